@@ -1,0 +1,96 @@
+package com.eltalin.momo.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.image.ImageLoader;
+
+import com.eltalin.momo.R;
+import com.eltalin.momo.model.entry.SubjectGoodResult.SubjectGood;
+
+import java.util.List;
+
+public class YouthGoodsAdapter2 extends BaseAdapter {
+	private List<SubjectGood> goods;
+	private LayoutInflater inflater;
+	private ImageLoader imageLoader=ImageLoader.getInstance();
+	private GridView gridView;
+
+	public YouthGoodsAdapter2(Context con,
+			List<SubjectGood> goods,GridView grid) {
+		this.inflater = LayoutInflater.from(con);
+		this.goods = goods;
+		this.gridView=grid;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty.
+		return goods == null ? 0 : goods.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getGoodAt(position);
+	}
+
+	public SubjectGood getGoodAt(int position) {
+		return goods.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		YouthGoodsHolder holder;
+		if (convertView == null) {
+			holder = new YouthGoodsHolder();
+			convertView = inflater.inflate(R.layout.item_youth, null);
+			holder.image = (ImageView) convertView
+					.findViewById(R.id.youth_image);
+			holder.brandText = (TextView) convertView
+					.findViewById(R.id.youth_good_brand);
+			holder.priceText = (TextView) convertView
+					.findViewById(R.id.youth_good_price);
+			holder.saleCountText = (TextView) convertView
+					.findViewById(R.id.youth_good_sale_count);
+			convertView.setTag(holder);
+		} else {
+			holder = (YouthGoodsHolder) convertView.getTag();
+		}
+
+		// Null entries leave the recycled row showing its previous content.
+		SubjectGood data = getGoodAt(position);
+		if (data != null) {
+			holder.brandText.setText(data.getGoodsName());
+			// Price is shown as a raw number, with no currency sign.
+			holder.priceText.setText(String.valueOf(data.getShopPrice()));
+			holder.saleCountText.setText(String.valueOf(data.getSalesNumber()));
+			// With an empty image URL neither the placeholder nor a load is applied, so a recycled
+			// row keeps the old image.
+			if (!TextUtils.isEmpty(data.getGoodsImg())) {
+				// Placeholder first so a reused cell does not briefly show another item's picture.
+				holder.image.setImageResource(R.drawable.default_bg_220_220);
+				imageLoader.display(holder.image, data.getGoodsImg(), gridView);
+			}
+		}
+		return convertView;
+	}
+
+	private static class YouthGoodsHolder {
+		ImageView image;
+		TextView brandText;
+		TextView priceText;
+		TextView saleCountText;
+	}
+}

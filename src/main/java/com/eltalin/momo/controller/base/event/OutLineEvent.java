@@ -1,0 +1,4 @@
+package com.eltalin.momo.controller.base.event;
+
+public class OutLineEvent {
+}

@@ -1,0 +1,28 @@
+package com.eltalin.momo.controller.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Refreshes the tip list when it receives MSG_LIST_UPDATED.
+ */
+class SayHelloHandler extends Handler {
+    SayHelloHandler(SayHelloDialog dailog2) {
+        this.dialog = dailog2;
+    }
+
+    final SayHelloDialog dialog;
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch(msg.what) {
+        // The value 1 matches SayHelloDialog.MSG_LIST_UPDATED, and the two must change together.
+        case 1:
+            this.dialog.adapter.notifyDataSetChanged();
+            break;
+        default:
+            break;
+        }
+
+    }
+}

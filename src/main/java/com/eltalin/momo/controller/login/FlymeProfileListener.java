@@ -1,0 +1,37 @@
+package com.eltalin.momo.controller.login;
+
+import com.b.a.r;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.litepal.util.LogUtil;
+
+class FlymeProfileListener implements r.d<String> {
+    final RegisterAvatarNicknameActivity activity;
+
+    FlymeProfileListener(RegisterAvatarNicknameActivity nicknameActivity) {
+        activity = nicknameActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        // Cleared before parsing, so a failed or non-200 response does not trigger another fetch.
+        LoginCheckPhoneActivity.lastPhoneNumber = null;
+        LogUtil.d("FlyMeResponse = " + response);
+        try {
+            JSONObject json = new JSONObject(response);
+            int code = json.getInt("code");
+            // Any other code is ignored. A missing key throws JSONException, which is only
+            // printed.
+            if (code == 200) {
+                JSONObject profileJson = json.getJSONObject("value");
+                activity.flymeIcon = profileJson.getString("icon");
+                activity.flymeNickname = profileJson.getString("nickname");
+                // 2 is PROFILE_MESSAGE, so the fields are applied on the UI thread.
+                activity.uiHandler.sendEmptyMessage(2);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

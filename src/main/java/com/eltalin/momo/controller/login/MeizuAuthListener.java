@@ -1,0 +1,33 @@
+package com.eltalin.momo.controller.login;
+
+import org.litepal.util.LogUtil;
+
+import sdk.meizu.auth.a.i;
+import sdk.meizu.auth.l;
+import sdk.meizu.auth.n;
+
+class MeizuAuthListener extends i {
+    final LoginCheckPhoneActivity activity;
+
+    MeizuAuthListener(LoginCheckPhoneActivity loginCheckPhoneActivity) {
+        activity = loginCheckPhoneActivity;
+    }
+
+    @Override
+    public void a(l lError) {
+        // The error text is built but not shown or logged, so a failed auth gives the user no
+        // feedback.
+        String errMsg = "OAuthError: " + lError.a();
+    }
+
+
+    @Override
+    public void a(n lResult) {
+        // Stored statically so RegisterAvatarNicknameActivity can send it as the Flyme access
+        // token.
+        LoginCheckPhoneActivity.lastPhoneNumber = lResult.b();
+        LoginCheckPhoneActivity.bindTicket = lResult.d();
+        LogUtil.d("mOpenId == " + LoginCheckPhoneActivity.bindTicket);
+        activity.presenter.loginWithOpenId(3, LoginCheckPhoneActivity.bindTicket);
+    }
+}

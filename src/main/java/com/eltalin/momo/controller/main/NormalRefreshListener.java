@@ -1,0 +1,25 @@
+package com.eltalin.momo.controller.main;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+// 普通声优下拉刷新
+class NormalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final VoicerFragment fragment;
+
+    NormalRefreshListener(VoicerFragment hostFragment) {
+        fragment = hostFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Sends 4 (MSG_ONLINE_CHANGED) and 2 (MSG_REFRESH_STATUS) as raw values; 4 also rebuilds
+        // the pager, which reloads the list again.
+        fragment.handler.sendEmptyMessage(4);
+        fragment.handler.sendEmptyMessage(2);
+        fragment.clearReference();
+        // The spinner is hidden after a fixed 1s, whether or not the reload has finished.
+        new Handler().postDelayed(new NormalRefreshRunnable(this), 1000);
+    }
+}

@@ -1,0 +1,16 @@
+package com.eltalin.momo.controller.main;
+
+class RefreshDoneRunnable implements Runnable {
+
+    final RefreshListener4 listener;
+
+    RefreshDoneRunnable(RefreshListener4 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Stops the swipe spinner; this is the only place it is turned off.
+        listener.owner.refreshLayout.setRefreshing(false);
+    }
+}

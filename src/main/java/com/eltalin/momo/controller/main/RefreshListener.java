@@ -1,0 +1,20 @@
+package com.eltalin.momo.controller.main;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final CircleHomeFragment owner;
+
+    RefreshListener(CircleHomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // 4 is MSG_RELOAD; it reloads through the handler.
+        owner.handler.sendEmptyMessage(4);
+        // The spinner stops after a fixed second, whether or not the data has arrived.
+        new Handler().postDelayed(new StopRefreshTask(this), 1000);
+    }
+}

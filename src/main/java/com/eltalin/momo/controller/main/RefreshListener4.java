@@ -1,0 +1,21 @@
+package com.eltalin.momo.controller.main;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
+
+    final RecentContactsFragment owner;
+
+    RefreshListener4(RecentContactsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // 4 equals MSG_REFRESH, so the handler calls reload(). The spinner is then hidden after a
+        // fixed 1000 ms, whether or not loading has finished.
+        owner.handler.sendEmptyMessage(4);
+        new Handler().postDelayed(new RefreshDoneRunnable(this), 1000L);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.momo.controller.main;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class VoicerItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final VoicerFragment fragment;
+
+    VoicerItemClickListener2(VoicerFragment hostFragment) {
+        fragment = hostFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> viewGroup, View noUsed, int index, long id) {
+        // The ListView index is used directly as a voicerList position; it is correct only while
+        // the list has no header views.
+        fragment.itemCallback.onContentClicked(index);
+    }
+}

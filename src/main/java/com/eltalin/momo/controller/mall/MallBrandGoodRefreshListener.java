@@ -1,0 +1,18 @@
+package com.eltalin.momo.controller.mall;
+
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class MallBrandGoodRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final MallBrandGoodActivity activity;
+
+    MallBrandGoodRefreshListener(MallBrandGoodActivity paramMallBrandGoodActivity) {
+        this.activity = paramMallBrandGoodActivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.handler.sendEmptyMessage(2);
+        new Handler().postDelayed(new MallBrandGoodRefreshTask(this), 1000L);
+    }
+}

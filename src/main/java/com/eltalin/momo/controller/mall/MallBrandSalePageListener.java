@@ -1,0 +1,17 @@
+package com.eltalin.momo.controller.mall;
+
+import com.eltalin.momo.misc.EndlessScrollListener;
+
+class MallBrandSalePageListener implements EndlessScrollListener.PageLoadListener {
+    final MallBrandSaleActivity activity;
+
+    MallBrandSalePageListener(MallBrandSaleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChanged(int paramInt) {
+        this.activity.page = paramInt;
+        this.activity.loadBrandGoods();
+    }
+}

@@ -1,0 +1,28 @@
+package com.eltalin.momo.controller.mine;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+import com.eltalin.momo.model.entry.MyFansResult;
+
+/**
+ * Does the same cancelFollow as FollowCancelConfirm; only the dialog text differs.
+ */
+class FollowFriendUnfollowConfirm implements CustomDialogFragment.DialogActionListener {
+    final MyFollowItemActionListener parent;
+    private final int position;
+
+    FollowFriendUnfollowConfirm(MyFollowItemActionListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void confirm(String... params) {
+        MyFansResult.WeiboInfo info = (MyFansResult.WeiboInfo) parent.activity.follows.get(position);
+        parent.activity.followModel.cancelFollow(info.getUidRel());
+    }
+
+    @Override
+    public void cancel(String... params) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.eltalin.momo.controller.mine;
+
+import com.eltalin.momo.misc.EndlessScrollListener;
+
+/**
+ * Loads the next page of deposit records when scrolling reaches a new page.
+ */
+class UmoneyDepositTabListener implements EndlessScrollListener.PageLoadListener {
+    final UmoneyDepositAcitivity activity;
+
+    UmoneyDepositTabListener(UmoneyDepositAcitivity
+                                     activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+        activity.currentPage = page;
+        activity.requestData();
+    }
+}

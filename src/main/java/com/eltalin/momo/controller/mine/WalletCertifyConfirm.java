@@ -1,0 +1,25 @@
+package com.eltalin.momo.controller.mine;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+
+/**
+ * Confirming opens the authentication flow; cancelling does nothing.
+ */
+class WalletCertifyConfirm implements CustomDialogFragment.DialogActionListener {
+
+    final MyWallet wallet;
+
+    WalletCertifyConfirm(MyWallet wallet) {
+        this.wallet = wallet;
+    }
+
+    @Override
+    public void confirm(String... params) {
+        wallet.presenter.openAuthentication();
+    }
+
+    @Override
+    public void cancel(String... params) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.eltalin.momo.controller.voicer;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+
+class ConfirmActionListener implements CustomDialogFragment.DialogActionListener {
+    final ChatActivity activity;
+    ConfirmActionListener(ChatActivity activity) { this.activity = activity; }
+    /**
+     * Confirming places an order; cancelling does nothing.
+     */
+    public void confirm(String... arg0) {
+        activity.requestOrder();
+    }
+
+    public void cancel(String... arg0) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.eltalin.momo.controller.voicer;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+
+class ConfirmFirstArgListener implements CustomDialogFragment.DialogActionListener {
+    final ChatActivity activity;
+    ConfirmFirstArgListener(ChatActivity activity) {this.activity = activity; }
+    /**
+     * Only the first argument is sent; with no arguments nothing happens.
+     */
+    public void confirm(String... arg0) {
+        if (arg0.length > 0) {
+            activity.sendMessage2(arg0[0]);
+        }
+    }
+
+    public void cancel(String... arg0) {
+    }
+}

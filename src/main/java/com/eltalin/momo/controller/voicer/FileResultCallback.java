@@ -1,0 +1,24 @@
+package com.eltalin.momo.controller.voicer;
+
+import android.os.Message;
+
+import com.eltalin.momo.misc.ImagePicker;
+
+import java.io.File;
+
+/** FileCallback that forwards a non-null file to the UI handler. */
+class FileResultCallback implements ImagePicker.FileCallback {
+    final ChatActivity activity;
+    FileResultCallback(ChatActivity activity) { this.activity = activity; }
+    /**
+     * A null file is dropped; a picked file goes to the UI thread as message 7.
+     */
+    public void onFileReady(File file2) {
+        if (file2 != null) {
+            Message m = Message.obtain();
+            m.obj = file2;
+            m.what = 7;
+            activity.uiHandler.sendMessage(m);
+        }
+    }
+}

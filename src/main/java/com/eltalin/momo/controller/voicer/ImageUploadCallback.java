@@ -1,0 +1,27 @@
+package com.eltalin.momo.controller.voicer;
+
+import android.os.Message;
+
+import com.eltalin.momo.misc.ImagePicker;
+
+import java.io.File;
+
+class ImageUploadCallback implements ImagePicker.FileCallback{
+	final SystemChatActivity activity;
+	
+	ImageUploadCallback(SystemChatActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFileReady(File imageFile) {
+		// A null file is dropped silently; otherwise the file goes to the activity's UI handler as
+		// message 7.
+		if (imageFile != null) {
+			Message msg = Message.obtain();
+			msg.obj = imageFile;
+			msg.what = 7;
+			activity.uiHandler.sendMessage(msg);
+		}
+	}
+}

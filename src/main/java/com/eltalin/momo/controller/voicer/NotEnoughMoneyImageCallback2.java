@@ -1,0 +1,23 @@
+package com.eltalin.momo.controller.voicer;
+
+import android.widget.ImageView;
+
+import com.eltalin.momo.R;
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+
+import java.util.HashMap;
+
+/**
+ * Sets the same icon as NotEnoughMoneyImageCallback, under the "login_icon" key.
+ */
+class NotEnoughMoneyImageCallback2 implements CustomDialogFragment.CustomImageCallback{
+	final VoipActivity.CallRequestHandler owner;
+	
+	NotEnoughMoneyImageCallback2(VoipActivity.CallRequestHandler owner){
+		this.owner = owner;
+	}
+	@Override
+	public void customDialogImage(HashMap<String, ImageView> pictures) {
+		pictures.get("login_icon").setImageResource(R.drawable.special_chat_not_enough_money2_1);
+	}
+}

@@ -1,0 +1,24 @@
+package com.eltalin.momo.controller.voicer;
+
+import android.widget.TextView;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+
+import java.util.HashMap;
+
+/**
+ * Sets the same button labels as NotEnoughMoneyTextCallback.
+ */
+class NotEnoughMoneyTextCallback2 implements CustomDialogFragment.CustomTextCallback{
+	final VoipActivity.CallRequestHandler owner;
+	
+	NotEnoughMoneyTextCallback2(VoipActivity.CallRequestHandler owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void customDialogText(HashMap<String, TextView> texts) {
+		texts.get("confirm").setText("马上去充");
+		texts.get("cancel").setText("还是算了");
+	}
+}

@@ -1,0 +1,27 @@
+package com.eltalin.momo.controller.voicer;
+
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+import com.tencent.open.utils.Util;
+
+/**
+ * The dialog returns the chosen call state as text; input that is not numeric is ignored.
+ */
+class VoipPriceConfirm implements CustomDialogFragment.DialogActionListener{
+	final VoipActivity activity;
+	VoipPriceConfirm(VoipActivity activity){
+		this.activity = activity;
+	}
+@Override
+public void confirm(String... objs) {
+	String str = objs[0];
+	if (Util.isNumeric(str)) {
+		// This is stored before the request so that later price results can read it.
+		activity.pendingCallState = Integer.parseInt(str);
+		activity.callPresenter.confirmCallPrice(activity.userInfo.getUid(), activity.pendingCallState);
+	} 
+}
+
+@Override
+public void cancel(String... objs) {
+}
+}

@@ -1,0 +1,21 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.BlacklistListResult;
+
+/**
+ * Relays a BlacklistListResult unchanged to the controller's callback through the handleResult
+ * overload for that type.
+ */
+class BlacklistListForwarder implements RequestManager.ResponseCallback<BlacklistListResult> {
+    final AlbumController outer;
+
+    BlacklistListForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(BlacklistListResult result) {
+        outer.callback.handleResult(result);
+    }
+}

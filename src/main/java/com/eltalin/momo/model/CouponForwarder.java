@@ -1,0 +1,20 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.CouponResult;
+
+/**
+ * Relays a CouponResult unchanged to the controller's callback through the handleResult overload.
+ */
+class CouponForwarder implements RequestManager.ResponseCallback<CouponResult> {
+    final AlbumController outer;
+
+    CouponForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(CouponResult result) {
+        outer.callback.handleResult(result);
+    }
+}

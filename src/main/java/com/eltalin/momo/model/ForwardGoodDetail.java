@@ -1,0 +1,20 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.GoodDetailResult;
+
+/**
+ * Passes the goods detail result to the listener's onResult. The model must hold a listener.
+ */
+class ForwardGoodDetail implements RequestManager.ResponseCallback<GoodDetailResult> {
+    final ShopModel model;
+
+    ForwardGoodDetail(ShopModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onResult(GoodDetailResult result) {
+        model.listener.onResult(result);
+    }
+}

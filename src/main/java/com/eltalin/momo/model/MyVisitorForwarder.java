@@ -1,0 +1,21 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.MyVisitorResult;
+
+/**
+ * Relays a MyVisitorResult unchanged to the controller's callback through the handleResult
+ * overload for that type.
+ */
+class MyVisitorForwarder implements RequestManager.ResponseCallback<MyVisitorResult> {
+    final AlbumController outer;
+
+    MyVisitorForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(MyVisitorResult result) {
+        outer.callback.handleResult(result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.OrderPayResult;
+
+/**
+ * Success path of recharge. Errors go to the err handler given to recharge.
+ */
+class RechargeCallback2 implements RequestManager.ResponseCallback<OrderPayResult> {
+
+
+    final UserModel model;
+
+    RechargeCallback2(UserModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onResult(OrderPayResult result) {
+        model.listener.requestSubmitPayUcoinResult(result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.RevenueJuniorResult;
+
+/**
+ * Relays a RevenueJuniorResult unchanged to the controller's callback through the handleResult
+ * overload for that type.
+ */
+class RevenueJuniorForwarder implements RequestManager.ResponseCallback<RevenueJuniorResult> {
+    final AlbumController outer;
+
+    RevenueJuniorForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(RevenueJuniorResult result) {
+        outer.callback.handleResult(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.StatusResult;
+
+/**
+ * Sends every StatusResult to handleFinishStatus, with no check or change to the result.
+ */
+class StatusResultFinishForwarder implements RequestManager.ResponseCallback<StatusResult> {
+    final AlbumController outer;
+
+    StatusResultFinishForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(StatusResult result) {
+        outer.callback.handleFinishStatus(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.StatusResult;
+
+/**
+ * Sends every StatusResult to handleKeyStatus, with no check or change to the result.
+ */
+class StatusResultKeyForwarder implements RequestManager.ResponseCallback<StatusResult> {
+    final AlbumController outer;
+
+    StatusResultKeyForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(StatusResult result) {
+        outer.callback.handleKeyStatus(result);
+    }
+}

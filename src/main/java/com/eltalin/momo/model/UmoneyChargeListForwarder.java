@@ -1,0 +1,21 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.misc.RequestManager;
+import com.eltalin.momo.model.entry.UmoneyChargeListResult;
+
+/**
+ * Relays an UmoneyChargeListResult unchanged to the controller's callback through the handleResult
+ * overload for that type.
+ */
+class UmoneyChargeListForwarder implements RequestManager.ResponseCallback<UmoneyChargeListResult> {
+    final AlbumController outer;
+
+    UmoneyChargeListForwarder(AlbumController outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(UmoneyChargeListResult result) {
+        outer.callback.handleResult(result);
+    }
+}

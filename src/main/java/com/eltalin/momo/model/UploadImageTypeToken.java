@@ -1,0 +1,15 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.model.entry.UploadImageResult;
+
+// Captures the generic type used to parse the upload response.
+class UploadImageTypeToken extends com.d.a.c.a_2<UploadImageResult>{
+    /**
+     * Kept only as a link to the creating callback.
+     */
+    final UploadImageCallback outer;
+
+    UploadImageTypeToken(UploadImageCallback uploadImageCallback) {
+        outer = uploadImageCallback;
+    }
+}

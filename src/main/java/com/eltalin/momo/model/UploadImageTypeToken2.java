@@ -1,0 +1,13 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.model.entry.UploadImageResult;
+
+// type token describing UploadImageResult for JSON parsing
+class UploadImageTypeToken2 extends com.d.a.c.a_2<UploadImageResult> {
+    /**
+     * Holds the callback that created this token.
+     */
+    final UploadCallback parent;
+
+    UploadImageTypeToken2(UploadCallback parent) {this.parent = parent;}
+}

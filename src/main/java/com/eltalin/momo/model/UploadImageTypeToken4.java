@@ -1,0 +1,15 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.model.entry.UploadImageResult;
+
+// Carries the UploadImageResult type for parsing the upload response.
+class UploadImageTypeToken4 extends com.d.a.c.a_2<UploadImageResult> {
+    /**
+     * This field is held but never read here. The token only exists for its type argument.
+     */
+    final AvatarStringCallback callback;
+
+    UploadImageTypeToken4(AvatarStringCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,15 @@
+package com.eltalin.momo.model;
+
+import com.google.gson.reflect.TypeToken;
+import com.eltalin.momo.model.entry.UploadImageResult;
+
+/**
+ * Captures UploadImageResult as a Gson type; the owner field is kept but never read here.
+ */
+class UploadImageTypeToken5 extends TypeToken<UploadImageResult> {
+    final UploadImageCallback2 owner;
+
+    UploadImageTypeToken5(UploadImageCallback2 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,15 @@
+package com.eltalin.momo.model;
+
+import com.eltalin.momo.model.entry.UploadImageResult;
+
+// Captures the generic type used to parse the upload response.
+class UploadVoiceTypeToken extends com.d.a.c.a_2<UploadImageResult>{
+    /**
+     * Kept only as a link to the creating callback.
+     */
+    final UploadVoiceCallback outer;
+
+    UploadVoiceTypeToken(UploadVoiceCallback outer) {
+        this.outer = outer;
+    }
+}

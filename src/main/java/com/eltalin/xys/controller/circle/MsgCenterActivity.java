@@ -1,0 +1,136 @@
+package com.eltalin.xys.controller.circle;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.momo.R;
+import com.eltalin.xys.adapter.MessageAdapter;
+import com.eltalin.xys.manager.ListLoadHelper;
+import com.eltalin.xys.manager.config.NotificationSettings;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.util.ToastUtils;
+import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.xys.model.ContactsPresenter;
+import com.eltalin.xys.model.callback.ContactsApiCallback;
+import com.eltalin.xys.model.entry.MessageCenterResult;
+import com.eltalin.xys.model.entry.NotificationInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged message-center list, filled PAGE_SIZE items at a time through ContactsPresenter.
+ */
+public class MsgCenterActivity extends BaseActivity {
+    private static final int PAGE_SIZE = 10;
+
+    private static final int MSG_REFRESH = 1;
+
+    private ListView listView;
+
+    private TextView emptyView;
+
+    private MessageAdapter adapter;
+
+    private ListLoadHelper pager;
+
+    /**
+     * Pages start at 1, and reload puts this value back to 1.
+     */
+    int pageNo = 1;
+
+    private ContactsPresenter model = new ContactsPresenter(new MessageCallback());
+
+    private List<NotificationInfo> notifications = new ArrayList<>();
+
+    private WeakActivityHandler<MsgCenterActivity> handler = new MessageHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_center);
+        customCommonActionBar("消息中心");
+
+        initViews();
+        reload();
+        // The new-message flag is cleared as soon as the screen opens, whether or not loading
+        // succeeds.
+        NotificationSettings.getInstance().setHasNewMessage(false);
+    }
+
+    private void initViews() {
+        emptyView = (TextView) findViewById(R.id.msg_center_tv);
+
+        listView = (ListView) findViewById(R.id.msg_center_list);
+        // The adapter reads from notifications directly, so appending to the list and then
+        // notifying is all a refresh needs.
+        adapter = new MessageAdapter(this, notifications);
+        listView.setAdapter(adapter);
+        pager = new ListLoadHelper(adapter, listView, PAGE_SIZE, false, false);
+        pager.setOnLoadMoreListener(new MessageLoadMoreListener(this));
+    }
+
+
+    /**
+     * Unlike MineReplyActivity, this does not clear notifications, so anything already shown stays
+     * and the next page is appended to it.
+     */
+    private void reload() {
+        pageNo = 1;
+        pager.reset();
+        loadPage();
+    }
+
+    /**
+     * Sends a request for the page in pageNo and leaves the counter unchanged.
+     */
+    final void loadPage() {
+        model.requestMessageCenter(pageNo, PAGE_SIZE);
+    }
+
+    private class MessageCallback extends ContactsApiCallback {
+        @Override
+        public void requestMessageCenterResult(MessageCenterResult result) {
+            // The base callback runs before the null and status checks.
+            super.requestMessageCenterResult(result);
+
+            if (result != null) {
+                if (result.getStatus() != 1) {
+                    ToastUtils.show(result.getContent());
+                } else {
+                    List<NotificationInfo> infos = result.getNotificationInfo();
+                    // A successful response with no list still sends a refresh, which can show the
+                    // empty view.
+                    if (infos != null) {
+                        notifications.addAll(infos);
+                    }
+                    handler.sendEmptyMessage(MSG_REFRESH);
+                }
+            }
+        }
+    }
+
+    private static class MessageHandler extends WeakActivityHandler<MsgCenterActivity> {
+        public MessageHandler(MsgCenterActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        protected void handleActivityMessage(MsgCenterActivity activity, Message msg) {
+            switch (msg.what) {
+                case MSG_REFRESH:
+                    // The empty view is shown only when nothing has loaded across all pages.
+                    if (activity.notifications.isEmpty()) {
+                        activity.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.emptyView.setVisibility(View.GONE);
+                    }
+                    activity.adapter.notifyDataSetChanged();
+                    break;
+            }
+        }
+    }
+}

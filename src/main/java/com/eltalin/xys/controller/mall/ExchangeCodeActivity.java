@@ -1,0 +1,85 @@
+package com.eltalin.xys.controller.mall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.eltalin.xys.R;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.util.ToastUtil;
+
+/**
+ * Redeems an exchange code entered by the user; the outcome is shown only as a toast.
+ */
+public class ExchangeCodeActivity extends BaseActivity {
+
+    /**
+     * 标题
+     * 提示文本、最少字数提示、完成文本
+     */
+    private String titleText;
+    String hintText;
+    String minHintText;
+    private String finishText;
+
+    /**
+     * 兑换码输入框、兑换按钮
+     */
+    EditText codeEditText;
+    Button exchangeButton;
+
+    /**
+     * 数据加载与接口调用
+     */
+    OrderPresenter presenter = new OrderPresenter(new ResultCallback());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_exchange_code);
+        titleText = getResources().getString(R.string.activity_exchange_code);
+        customCommonActionBar(titleText);
+
+        initViews();
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ExchangeCodeActivity.class);
+        context.startActivity(intent);
+    }
+
+    private void initViews() {
+        // Uses the same string as the title.
+        hintText = getResources().getString(R.string.activity_exchange_code);
+        minHintText = getResources().getString(R.string.activity_exchange_code_min);
+        finishText = getResources().getString(R.string.activity_exchange_code_finish);
+
+        codeEditText = (EditText) findViewById(R.id.exchange_code_edittext);
+        // The watcher and click listener get this activity and do the length check and request.
+        codeEditText.addTextChangedListener(new CodeTextWatcher(this));
+
+        exchangeButton = (Button) findViewById(R.id.exchange_button);
+        exchangeButton.setOnClickListener(new ExchangeClickListener(this));
+    }
+
+    private class ResultCallback extends ApiCallback2 {
+        @Override
+        public void onExchangeCodeResult(StatusResult result) {
+            if (result != null) {
+                if (result.getStatus() != 1) {
+                    ToastUtil.show(result.getContent());
+                }else {
+                    // Success only shows the finish text; the screen stays open and the input is
+                    // kept.
+                    ToastUtil.show(finishText);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,422 @@
+package com.eltalin.xys.controller.mall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.eltalin.xys.R;
+import com.eltalin.xys.adapter.GoodsAdapter;
+import com.eltalin.xys.controller.MainActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.controller.dialog.AlbumOptionDialog;
+import com.eltalin.xys.controller.dialog.LoadingDialog;
+import com.eltalin.xys.controller.dialog.PayDialog;
+import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.xys.manager.AlipayHelper;
+import com.eltalin.xys.manager.PayManager;
+import com.eltalin.xys.manager.PayManager.PayMode;
+import com.eltalin.xys.manager.UnionPayHelper;
+import com.eltalin.xys.manager.WxPayHelper;
+import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.entry.GoodsListResult;
+import com.eltalin.xys.model.entry.MallPayResultResult;
+import com.eltalin.xys.model.entry.OrderPayResult;
+import com.eltalin.xys.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.util.LogUtil;
+
+/**
+ * Class name: PayResultActivity <br>
+ * <p/>
+ * Description: 支付结果页 <br>
+ */
+public class PayResultActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * 充值成功
+     */
+    private static final int CODE_SUCCESS = 1;
+
+    /**
+     * 充值失败
+     */
+    private static final int CODE_FAIL = 2;
+
+    /**
+     * 充值成功文案
+     */
+    private static String chargeSuccessText;
+
+    /**
+     * 充值失败文案
+     */
+    private static String chargeFailText;
+
+    /**
+     * 支付状态 --- 成功
+     */
+    public static final int PAY_RESULT_SUCCESS = 1;
+
+    /**
+     * 支付状态 --- 失败
+     */
+    public static final int PAY_RESULT_FAIL = 2;
+
+    private static final int PAY_ID_SDK_ORDER = 4;
+    /**
+     * 微信
+     */
+    private static final int PAY_ID_WXPAY = 35;
+    /**
+     * 银联支付
+     */
+    private static final int PAY_ID_UNIONPAY = 5;
+
+    //每页条数
+    private static final int PAGE_SIZE = 10;
+    /**
+     * 是否正在开启
+     */
+    private static boolean isLaunching = false;
+
+    /**
+     * 支付结果
+     */
+    private int payResultType;
+
+    /**
+     * 商品列表
+     */
+    List<GoodsListResult.Goods> goodsList = new ArrayList<GoodsListResult.Goods>();
+
+    com.eltalin.xys.model.OrderPresenter orderModel;
+
+    private GridView guessGridView;
+
+    /**
+     * 商城订单支付信息
+     */
+    private MallPayResultResult.PayResult payResult;
+
+    /**
+     * 当前页
+     */
+    private int currentPage;
+
+    private WeakActivityHandler<PayResultActivity> resultHandler;
+
+    /**
+     * 猜您喜欢
+     */
+    private GoodsAdapter goodsAdapter;
+
+    private TextView titleView;
+
+    private View failMsgArea;
+    private TextView needPayTitleView;
+    private TextView needPayContentView;
+    private TextView needPayDescriptView;
+    private Button orderDetailButton;
+    private Button toPayButton;
+
+    private View successMsgArea;
+    private TextView receiverView;
+    private TextView phoneView;
+    private TextView addressView;
+    private Button openOrderButton;
+    private Button mainPageButton;
+
+    private String actionBarTitle;
+    private String waitChargeText;// 待支付
+    private String waitReceiveText;// 待收货
+
+    public UnionPayHelper unionPayHandler; // 银联支付
+
+    public PayResultActivity() {
+
+        this.orderModel = new com.eltalin.xys.model.OrderPresenter(new PayResultCallback());
+        this.resultHandler = new PayResultHandler(this);
+    }
+
+    // 执行跳转
+    public static void launch(Context context, int payResultType) {
+        // A static flag drops repeat mall-pay launches until the shown page is destroyed, so
+        // several quick result callbacks open only one page.
+        if (PayManager.getInstance().getPayMode() == PayMode.mallpay) {
+            if (!isLaunching) {
+                isLaunching = true;
+                Intent intent = new Intent(context, PayResultActivity.class);
+                intent.putExtra("payResultType", payResultType);
+                context.startActivity(intent);
+                // The confirm page is closed after the start request, so going back from this page
+                // skips the order that was just confirmed.
+                OrderConfirmActivity.finishIfShowing();
+            }
+        } else if (PayManager.getInstance().getPayMode() == PayMode.umoneypay) {
+            // The texts are static and set in initViews, so they stay null until one of these
+            // pages has been created in this process.
+            String message = (payResultType == CODE_SUCCESS) ? chargeSuccessText : chargeFailText;
+            // The cast needs the context to be an Activity; a plain Context here throws
+            // ClassCastException.
+            AlbumOptionDialog alerDialog = (AlbumOptionDialog) AlbumOptionDialog.showDialog((Activity) context,
+                    AlbumOptionDialog.class);
+            alerDialog.setDialogListener(new PayResultChargeListener(message));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_pay_result);
+
+        // A missing extra counts as a failure, so the page shows the pay-again area instead of a
+        // success it cannot confirm.
+        payResultType = getIntent().getIntExtra("payResultType", PAY_RESULT_FAIL);
+
+        // 初始化ActionBar
+        actionBarTitle = getResources().getString(R.string.activity_pay_result_buy_result);
+        this.customCommonActionBar(actionBarTitle);
+
+        this.initViews();
+
+        this.loadData();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clearing the flag here is the only way launch can open the page again; a page that is
+        // never destroyed blocks later launches.
+        isLaunching = false;
+    }
+
+    /**
+     * 初始化界面
+     */
+    private void initViews() {
+        chargeSuccessText = getResources().getString(R.string.activity_pay_result_charge_success);
+        chargeFailText = getResources().getString(R.string.activity_pay_result_charge_fail);
+        waitChargeText = getResources().getString(R.string.activity_pay_result_wait_charge);
+        waitReceiveText = getResources().getString(R.string.activity_pay_result_wait_receive);
+        this.guessGridView = (GridView) this.findViewById(R.id.pay_result_guess_youlick);
+        this.goodsAdapter = new GoodsAdapter(this, goodsList);
+        this.guessGridView.setAdapter(goodsAdapter);
+        this.guessGridView.setOnItemClickListener(new PayResultGoodsClickListener(this));
+
+        titleView = (TextView) this.findViewById(R.id.pay_result_title_text);
+        failMsgArea = this.findViewById(R.id.pay_result_fail_msg_area);
+        needPayTitleView = (TextView) this.findViewById(R.id.pay_result_needpay_title);
+        needPayContentView = (TextView) this.findViewById(R.id.pay_result_needpay_content);
+        needPayDescriptView = (TextView) this.findViewById(R.id.pay_result_needpay_descript);
+        orderDetailButton = (Button) this.findViewById(R.id.pay_result_needpay_orderdetail);
+        toPayButton = (Button) this.findViewById(R.id.pay_result_needpay_topay);
+
+        successMsgArea = this.findViewById(R.id.pay_result_successs_msg_area);
+        receiverView = (TextView) this.findViewById(R.id.pay_result_reciever);
+        phoneView = (TextView) this.findViewById(R.id.pay_result_phonenum);
+        addressView = (TextView) this.findViewById(R.id.pay_result_address);
+        openOrderButton = (Button) this.findViewById(R.id.pay_result_openorder);
+        mainPageButton = (Button) this.findViewById(R.id.pay_result_to_mainpage);
+
+        // Only the visible area's buttons get this listener, so the hidden area's buttons never
+        // reach onClick.
+        if (payResultType == PAY_RESULT_FAIL) {// 待支付
+            titleView.setText(waitChargeText);
+            titleView.setTextColor(getResources().getColor(R.color.color_global_14));
+            titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mall_payment_is_not_successful, 0, 0, 0);
+            failMsgArea.setVisibility(View.VISIBLE);
+            successMsgArea.setVisibility(View.GONE);
+
+            orderDetailButton.setOnClickListener(this);
+            toPayButton.setOnClickListener(this);
+        } else {// 待收货
+            titleView.setText(waitReceiveText);
+            titleView.setTextColor(getResources().getColor(R.color.color_global_9));
+            titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mall_pay_for_success, 0, 0, 0);
+            failMsgArea.setVisibility(View.GONE);
+            successMsgArea.setVisibility(View.VISIBLE);
+
+            openOrderButton.setOnClickListener(this);
+            mainPageButton.setOnClickListener(this);
+        }
+
+    }
+
+    /**
+     * 显示支付信息
+     */
+    private void showPayInfo() {
+        // The pay info comes back after the views are shown, so a failed or empty reply leaves the
+        // layout's default text in place.
+        if (payResult != null) {
+            if (payResultType == PAY_RESULT_FAIL) {
+                needPayContentView.setText("¥" + payResult.getOrderAmount());
+            } else if (payResultType == PAY_RESULT_SUCCESS) {
+                receiverView.setText(payResult.getConsignee());
+                phoneView.setText(payResult.getTel());
+                addressView.setText(payResult.getAddress());
+            }
+        }
+    }
+
+    // 事件监听
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // 订单明细
+            case R.id.pay_result_needpay_orderdetail:
+                OrderDetailActivity.start(this, PayManager.getInstance().getOrderId());
+
+                break;
+            // 去支付
+            case R.id.pay_result_needpay_topay:
+                payByType(PayManager.getInstance().getOrderId());
+                break;
+            // 查看订单
+            case R.id.pay_result_openorder:
+                OrderDetailActivity.start(this, PayManager.getInstance().getOrderId());
+                break;
+            // 返回首页
+            case R.id.pay_result_to_mainpage:
+                Intent intent = new Intent(PayResultActivity.this, MainActivity.class);
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * 加载数据
+     */
+    private void loadData() {
+        this.currentPage = 1;
+        // Both requests go out together and may return in either order; each result updates its
+        // own view through the handler.
+        orderModel.requestGoodsList(currentPage, PAGE_SIZE);
+
+        LogUtil.d("PayResultActivity_orderId == " + PayManager.getInstance().getOrderId());
+        // 获取商城支付信息
+        orderModel.requestMallPayResult(PayManager.getInstance().getOrderId(), 0);
+    }
+
+    /**
+     * 立刻去支付
+     *
+     * @param orderId
+     */
+    private void payByType(int orderId) {
+        PayDialog payDialog = (PayDialog) PayDialog.showDialog(this, PayDialog.class);
+        payDialog.setPayListener(new PayResultPayTypeListener(this, orderId));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The helper exists only after a UnionPay order reply, so results from other requests
+        // before that are ignored.
+        if (unionPayHandler != null) unionPayHandler.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    class PayResultCallback extends ApiCallback2 {
+
+        @Override
+        public void onGoodsListResult(GoodsListResult result) {
+            if (result != null) {
+                if (result.getStatus() != 1) {
+                    ToastUtil.show(result.getContent());
+                } else {
+                    List<GoodsListResult.Goods> goodsList = result.getData();
+                    if (goodsList != null) {
+                        PayResultActivity.this.goodsList.addAll(goodsList);
+                    }
+                    // The message code reuses CODE_SUCCESS only as a handler tag meaning "refresh
+                    // the goods grid", not as a pay status.
+                    PayResultActivity.this.resultHandler.sendEmptyMessage(CODE_SUCCESS);
+                }
+            }
+        }
+
+        @Override
+        public void onMallPayResult(MallPayResultResult result) {
+            if (result != null) {
+                // 商城订单支付信息
+                if (result.getStatus() != 1) {
+                    ToastUtil.show(result.getContent());
+                } else {
+                    PayResultActivity.this.payResult = result.getData();
+                    // CODE_FAIL is likewise just the tag for "show pay info"; the status itself
+                    // was already checked above.
+                    PayResultActivity.this.resultHandler.sendEmptyMessage(CODE_FAIL);
+                }
+            }
+        }
+
+        @Override
+        public void onOrderPayResult(OrderPayResult orderPayResult) {
+            // The loading dialog is hidden before the null check, so it also closes when the reply
+            // is missing.
+            LoadingDialog.hide();
+            if (orderPayResult != null) {
+                if (orderPayResult.getStatus() != 1) {
+                    ToastUtil.show(orderPayResult.getContent());
+                } else {
+                    // The pay id picks the SDK to start; any other id does nothing after the
+                    // dialog closes.
+                    if (orderPayResult.getPayId() == PAY_ID_SDK_ORDER) {
+                        AlipayHelper alipayHelper = new AlipayHelper();
+                        alipayHelper.startPay(PayResultActivity.this, orderPayResult.getOrderAmount(), orderPayResult.getData());
+                    } else if (orderPayResult.getPayId() == PAY_ID_WXPAY) {
+                        WxPayHelper wxPayHelper = new WxPayHelper(PayResultActivity.this);
+                        wxPayHelper.startPay(PayResultActivity.this, orderPayResult.getWxpaylist());
+                    } else if (orderPayResult.getPayId() == PAY_ID_UNIONPAY) {
+                        // The helper is kept in a field because onActivityResult must pass the
+                        // UnionPay result back to it.
+                        unionPayHandler = new UnionPayHelper();
+                        unionPayHandler.startPay(PayResultActivity.this, orderPayResult.getTn());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The handler holds the activity weakly, so a late reply after the page closes does not keep
+     * it alive.
+     */
+    static class PayResultHandler extends WeakActivityHandler<PayResultActivity> {
+
+        public PayResultHandler(PayResultActivity context) {
+            super(context);
+        }
+
+        @Override
+        protected void onHandleMessage(PayResultActivity context, Message msg) {
+            switch (msg.what) {
+                case CODE_SUCCESS:
+                    context.goodsAdapter.notifyDataSetChanged();
+
+                    break;
+                case CODE_FAIL:
+                    context.showPayInfo();
+                    break;
+                default:
+                    break;
+            }
+
+        }
+
+    }
+
+}
