@@ -9,9 +9,9 @@ import android.util.LruCache;
 @SuppressWarnings("all")
 class BitmapLruCache extends LruCache<String, Bitmap> {
 
-    final BitmapLoader owner;
+    final ImageLoader owner;
 
-    BitmapLruCache(BitmapLoader owner, int maxSize) {
+    BitmapLruCache(ImageLoader owner, int maxSize) {
         super(maxSize);
         this.owner = owner;
     }

@@ -133,8 +133,8 @@ public class RequestManager {
 
     public void uploadLastTime() {
         this.postObject(
-                new Base64Helper(Base64Helper.UrlType.cvUrl).param("pushid", SystemConfig.getInstance().getPushId())
-                        .param("action", "xys_uploadLastTime"), StatusResult.class, new StatusResponseListener(this));
+                new Base64Helper(Base64Helper.Urls.cvUrl).addParam("pushid", SystemConfig.getInstance().getPushId())
+                        .addParam("action", "xys_uploadLastTime"), StatusResult.class, new StatusResponseListener(this));
     }
 
     public void fetchServerTime() {
@@ -144,7 +144,7 @@ public class RequestManager {
     }
 
     public void fetchSystemConfig() {
-        this.postObject(new Base64Helper(Base64Helper.UrlType.cvUrl).param("action", "systemConfig"),
+        this.postObject(new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "systemConfig"),
                 SystemConfigResult.class, new SystemConfigListener(this));
     }
 

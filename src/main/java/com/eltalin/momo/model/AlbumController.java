@@ -102,7 +102,7 @@ public class AlbumController extends EmptyModel {
      * Sends the phone number and the code the user typed; the reply is a plain StatusResult.
      */
     public void verifyPhone(String phone, String code) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_eeapprove_mobile")
                 .addParam("phonenum", phone).addParam("verifyCode", code);
         RequestManager.getInstance().postObject(helper, StatusResult.class, new StatusResultUnlockForwarder(AlbumController.this));
@@ -114,7 +114,7 @@ public class AlbumController extends EmptyModel {
      * by UploadCallback.
      */
     public void uploadAvatar(File file) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("type", 1).addParam("action", "xys_home_infochange");
         RequestManager.getInstance().uploadFile(request, "file", file, new UploadCallback(AlbumController.this));
     }
@@ -124,7 +124,7 @@ public class AlbumController extends EmptyModel {
      * affective updates; only the extra fields differ.
      */
     public void updateBirthInfo(int birthyear, String constellation) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_infochange_21")
                 .addParam("type", 1).addParam("nowyear", birthyear)
                 .addParam("constellation", constellation);
@@ -132,7 +132,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadAuthStatus() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "xys_seiyuu_authentication_info");
         RequestManager.getInstance().postObject(request, VoicerCheckStatusResult
                 .class, new VoicerCheckStatusForwarder(AlbumController.this));
@@ -144,7 +144,7 @@ public class AlbumController extends EmptyModel {
      * Sends "lzuid", so this loads the album of the given user rather than the caller's own.
      */
     public void loadAlbum(int uid, int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_home_album")
                 .addParam("lzuid", uid).addParam("page", page)
                 .addParam("size", size);
@@ -156,7 +156,7 @@ public class AlbumController extends EmptyModel {
      * Same action as loadAlbum but without "lzuid", and the reply goes to a different forwarder.
      */
     public void loadAlbumPage(int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_home_album")
                 .addParam("page", page)
                 .addParam("size", size);
@@ -169,7 +169,7 @@ public class AlbumController extends EmptyModel {
      * rather than UploadCallback.
      */
     public void uploadAlbumImage(File file) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_home_album_upload");
         RequestManager.getInstance().uploadFile(request, "file", file, new
                 UploadImageStringForwarder(AlbumController.this));
@@ -179,7 +179,7 @@ public class AlbumController extends EmptyModel {
      * Only the "suggest" field is sent; fields that are left out are not part of this request.
      */
     public void updateSuggestion(String suggestion) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_infochange_21")
                 .addParam("type", 1).addParam("suggest", suggestion);
         RequestManager.getInstance().postObject(helper, StatusResult.class, new SuggestionCallback(AlbumController.this));
@@ -188,7 +188,7 @@ public class AlbumController extends EmptyModel {
 
 
     public void loadCommunityClass() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls.bbsUrl)
+        Base64Helper request = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_members_grade");
         RequestManager.getInstance().postObject(request, CommunityClassResult.class, new
                 CommunityClassCallback(AlbumController.this));
@@ -198,7 +198,7 @@ public class AlbumController extends EmptyModel {
      * The tariff goes to the user server, not the bbs server like most profile updates.
      */
     public void setTariff(int tariff) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_set_tariff").addParam
                 ("tariff", tariff);
         RequestManager.getInstance().postObject(request, StatusResult.class, new
@@ -210,7 +210,7 @@ public class AlbumController extends EmptyModel {
      * "xys_home_attention" instead.
      */
     public void attentionUser(int uid) {
-        Base64Helper helper1 = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper1 = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_attention").addParam("buid",
                 uid);
         RequestManager.getInstance().postObject(helper1, StatusResult.class, new
@@ -218,7 +218,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadProfile() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls.bbsUrl)
+        Base64Helper request = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_info");
         RequestManager.getInstance().postObject(request,
                 PersonalProfileResult.class, new ProfileCallback(AlbumController.this));
@@ -230,7 +230,7 @@ public class AlbumController extends EmptyModel {
      * class it is parsed into.
      */
     public void loadDepositRecords(int page,int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 5).addParam("page",page).addParam("size",size);
         RequestManager.getInstance().postObject(request,
@@ -242,7 +242,7 @@ public class AlbumController extends EmptyModel {
      * Type 6 must stay paired with ConsumeRecordsResult.
      */
     public void loadConsumeRecords(int page,int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 6).addParam("page",page).addParam("size",size);
         RequestManager.getInstance().postObject(request,
@@ -254,7 +254,7 @@ public class AlbumController extends EmptyModel {
      * Type 4 must stay paired with RechargeRecordsResult.
      */
     public void loadRechargeRecords(int page,int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 4).addParam("page",page).addParam("size",size);
         RequestManager.getInstance().postObject(request,
@@ -263,7 +263,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void sendFeedback(String content) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "xys_seiyuu_feedback").addParam
                 ("message", content);
         RequestManager.getInstance().postObject(request, StatusResult.class, new FeedbackCallback(AlbumController
@@ -274,7 +274,7 @@ public class AlbumController extends EmptyModel {
      * Type is fixed at 1; width is passed through as given.
      */
     public void loadMyPosts(int page, int size, int uid, int width) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_mythread")
                 .addParam("page", page).addParam("size", size)
                 .addParam("lzuid", uid).addParam("type", 1).addParam("width",width);
@@ -286,7 +286,7 @@ public class AlbumController extends EmptyModel {
      * Type 3 must stay paired with RewardRecordsResult.
      */
     public void loadRewardRecords(int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 3).addParam("page", page).addParam("size", size);
         RequestManager.getInstance().postObject(request, RewardRecordsResult
@@ -297,7 +297,7 @@ public class AlbumController extends EmptyModel {
      * Type 2 must stay paired with IncomeRecordsResult.
      */
     public void loadIncomeRecords(int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 2).addParam("page", page).addParam("size", size);
         RequestManager.getInstance().postObject(request, IncomeRecordsResult
@@ -307,7 +307,7 @@ public class AlbumController extends EmptyModel {
       * Type 1 sends no page or size, so the whole summary comes back in one reply.
       */
      public void loadUmoneyInfo() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_seiyuu_my_u").addParam
                 ("type", 1);
         RequestManager.getInstance().postObject(request, PersonalUmoneyResult
@@ -318,7 +318,7 @@ public class AlbumController extends EmptyModel {
      * Sends count as "size"; type and width are passed through unchanged.
      */
     public void loadFans(int page, int count, int lzuid, int type, int width) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_kk_weibo")
             .addParam("type", type).addParam("lzuid", lzuid)
                 .addParam("page", page).addParam("size", count)
@@ -331,7 +331,7 @@ public class AlbumController extends EmptyModel {
      * Page size is fixed at 10, so callers paging through favorites must step by 10 items.
      */
     public void loadFavorites(int page) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_favorite_list")
                 .addParam("page", page).addParam("size", 10);
         RequestManager.getInstance().postObject(request, PostCollectionResult
@@ -339,7 +339,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadGifts() {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "xys_seiyuu_my_gift");
         RequestManager.getInstance().postObject(helper, MineGiftResult.class, new MineGiftForwarder(AlbumController.this));
     }
@@ -349,7 +349,7 @@ public class AlbumController extends EmptyModel {
      * The is flag is sent unchanged as "is"; the code does not check its range.
      */
     public void setBlacklistStatus(int uid, int is) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_pull_black").addParam
                 ("is", is).addParam("userId",uid);
         RequestManager.getInstance().postObject(request, StatusResult.class, new
@@ -357,7 +357,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadBlacklist(int page,int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_pull_black_list").addParam
                 ("page", page).addParam("size",size );
         RequestManager.getInstance().postObject(request, BlacklistListResult.class, new
@@ -368,7 +368,7 @@ public class AlbumController extends EmptyModel {
      * Goes to the cat server; money is sent as the "count" parameter, not as an amount field.
      */
     public void loadCoupons(int page, int size, int type, float money) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .catUrl).addParam("action", "myBonusList").addParam("page",
                 page).addParam("size", size).addParam("type", type).addParam
                 ("count",money);
@@ -377,7 +377,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadAppRecommendations(int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "appRecommend")
                 .addParam("page", page).addParam("size", size);
         RequestManager.getInstance().postObject(request,
@@ -386,7 +386,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadBadges() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_badge");
         RequestManager.getInstance().postObject(request, BadgeResult.class, new
                 DoNotUseBadgeCallback(AlbumController.this));
@@ -396,7 +396,7 @@ public class AlbumController extends EmptyModel {
      * The photo id is a String here, unlike the int ids used elsewhere.
      */
     public void deleteAlbumPhoto(String id) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_home_album_del")
                 .addParam("picid",id);
         RequestManager.getInstance().postObject(request, StatusResult.class, new
@@ -407,7 +407,7 @@ public class AlbumController extends EmptyModel {
      * isFav 1 follows this user; unfollowUser sends 0 on the same action.
      */
     public void followUser(int bid) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_attention").addParam
                 ("isFav", 1).addParam("rel", bid);
         RequestManager.getInstance().postObject(helper,
@@ -415,7 +415,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void unfollowUser(int fid) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_attention").addParam
                 ("rel", fid).addParam("isFav", 0);
         RequestManager.getInstance().postObject(helper,
@@ -427,7 +427,7 @@ public class AlbumController extends EmptyModel {
      * read the account back.
      */
     public void bindAccount(int payType, String accountStr) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_binding")
                 .addParam("type", "0").addParam("paytype", payType)
                 .addParam("account", accountStr);
@@ -437,7 +437,7 @@ public class AlbumController extends EmptyModel {
 
 
     public void loadBoundAccount() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_seiyuu_binding")
                 .addParam("type", "1");
         RequestManager.getInstance().postObject(request, GetBindAccountResult.class, new
@@ -449,7 +449,7 @@ public class AlbumController extends EmptyModel {
      * PersonInfoResult.
      */
     public void loadPersonInfo() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_infochange");
         RequestManager.getInstance().postObject(request, PersonInfoResult.class,
                 new PersonInfoCallback(AlbumController.this));
@@ -459,7 +459,7 @@ public class AlbumController extends EmptyModel {
      * The update reply arrives at the shared onStatus callback, not a dedicated one.
      */
     public void updateLocation(String province, String city) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_infochange_21")
                 .addParam("type", 1).addParam("resideprovince", province)
                 .addParam("residecity", city);
@@ -471,7 +471,7 @@ public class AlbumController extends EmptyModel {
      * The reply also arrives at onStatus, so it looks the same as a location update.
      */
     public void updateAffectiveStatus(String status) {
-        Base64Helper helper = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper helper = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_home_infochange_21")
                 .addParam("type", 1).addParam("affectivestatus", status);
         RequestManager.getInstance().postObject(helper, StatusResult.class, new AffectiveStatusCallback(AlbumController
@@ -480,7 +480,7 @@ public class AlbumController extends EmptyModel {
 
 
     public void loadLordVisitors(int page, int size, int uid) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "homeVisitorList")
                 .addParam("lzuid", uid).addParam("size", size).addParam
                 ("page", page);
@@ -494,7 +494,7 @@ public class AlbumController extends EmptyModel {
      * positional arguments.
      */
     public void loadMyVisitors(int uid, int size, int page, int width) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("uid", uid)
                 .addParam("action", "visitorList").addParam("size", size).addParam
                         ("page", page).addParam("width",width);
@@ -503,7 +503,7 @@ public class AlbumController extends EmptyModel {
     }
 
     public void loadMakeMoneyPage() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "userMakeMoney");
         RequestManager.getInstance().postObject(request,MakeMoneyPageResult.class, new
                 MakeMoneyPageForwarder(AlbumController.this));
@@ -513,7 +513,7 @@ public class AlbumController extends EmptyModel {
      * Goes to the user server with a camel-case action name, unlike the other thread actions.
      */
     public void deleteThread(int tid) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xysHomeMythreadDel").addParam
                 ("tid",tid);
         RequestManager.getInstance().postObject(request, StatusResult.class, new
@@ -522,7 +522,7 @@ public class AlbumController extends EmptyModel {
 
 
     public void loadRechargeList() {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "rechargeList");
         RequestManager.getInstance().postObject(request, UmoneyChargeListResult.class, new RechargeListCallback
                 (AlbumController.this));
@@ -532,7 +532,7 @@ public class AlbumController extends EmptyModel {
      * monthGot is sent as the "day" parameter as given; its format is not checked here.
      */
     public void loadAccountChanges(String monthGot, int type, int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "userAccountChange")
                 .addParam("day", monthGot).addParam("type", type)
                 .addParam("page", page).addParam("size", size);
@@ -544,7 +544,7 @@ public class AlbumController extends EmptyModel {
      * The uid is sent as "proxyUid".
      */
     public void loadInvitations(int uid, int page, int size) {
-        Base64Helper request = new Base64Helper(Base64Helper.ServerUrls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "xys_home_invitation_list")
                 .addParam("proxyUid", uid).addParam("page", page)
                 .addParam("size", size);

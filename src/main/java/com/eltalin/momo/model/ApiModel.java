@@ -1,7 +1,7 @@
 package com.eltalin.momo.model;
 
 import app.image.Base64Helper;
-import app.image.Base64Helper.BaseUrl;
+import app.image.Base64Helper.Urls;
 import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.AllTopicListDataResult;
 import com.eltalin.momo.model.entry.ChooseTypeResult;
@@ -46,7 +46,7 @@ public class ApiModel extends EmptyModel {
      * DetailVoteResult.
      */
     public void votePoll(List<Integer> ints, int id) {
-        Base64Helper www = new Base64Helper(BaseUrl.userUrl)
+        Base64Helper www = new Base64Helper(Urls.userUrl)
                 .addParam("action", "pollAnswers")
                 .addParam("tid", id);
         // A null list sends the request with only the action and tid. Options are numbered by list
@@ -66,7 +66,7 @@ public class ApiModel extends EmptyModel {
      * Reports a whole thread. The thread id is sent under the key "oid", not "tid".
      */
     public void reportPost(int tid, String reason) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_man_report")
                 .addParam("oid", tid)
                 .addParam("message", reason);
@@ -79,7 +79,7 @@ public class ApiModel extends EmptyModel {
      * value the server expects for that key.
      */
     public void reportReply(int pid, int tid, String reason) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_misc_report")
                 .addParam("pid", pid)
                 .addParam("fid", tid)
@@ -89,7 +89,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadChooseType(int tid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_choice_thread")
                 .addParam("fid", tid);
         RequestManager.getInstance().postObject(www, ChooseTypeResult.class,
@@ -101,7 +101,7 @@ public class ApiModel extends EmptyModel {
      * has its own callback so the two results can be told apart.
      */
     public void favoriteThread(int tid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_favorite")
                 .addParam("id", tid)
                 .addParam("idtype", "fid")
@@ -111,7 +111,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void unfavoriteThread(int tid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_favorite")
                 .addParam("id", tid)
                 .addParam("idtype", "fid")
@@ -121,14 +121,14 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadBanner() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_banner");
         RequestManager.getInstance().postObject(www, CircleBannerResult.class,
                 new CircleBannerCallback(this));
     }
 
     public void loadHomeSpace() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_space");
         RequestManager.getInstance().postObject(www, SystemMessageResult.class,
                 new SystemMessageCallback(this));
@@ -139,7 +139,7 @@ public class ApiModel extends EmptyModel {
      * 1 in unrecommendThread.
      */
     public void recommendThread(int id) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_recommend")
                 .addParam("type", 0)
                 .addParam("id", id);
@@ -148,7 +148,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void unrecommendThread(int id) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_recommend")
                 .addParam("type", 1)
                 .addParam("id", id);
@@ -161,7 +161,7 @@ public class ApiModel extends EmptyModel {
      * forum.
      */
     public void favoriteTidThread(int tid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_favorite")
                 .addParam("id", tid)
                 .addParam("idtype", "tid")
@@ -175,7 +175,7 @@ public class ApiModel extends EmptyModel {
      * hit the same server action.
      */
     public void favoriteThreadTypo(int tid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_favorie")
                 .addParam("id", tid)
                 .addParam("idtype", "tid")
@@ -188,7 +188,7 @@ public class ApiModel extends EmptyModel {
      * Paged request. The page, size and type values are passed through unchecked.
      */
     public void loadAboutMe(int page, int size, int type) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_post_aboutme")
                 .addParam("page", page)
                 .addParam("size", size)
@@ -198,7 +198,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void updateNickname(String val) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_nickname")
                 .addParam("nickname", val);
         RequestManager.getInstance().postObject(www, StatusResult.class,
@@ -210,7 +210,7 @@ public class ApiModel extends EmptyModel {
      * loadForumListDefault. Each routes its result to a separate callback.
      */
     public void loadForumList() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_forum")
                 .addParam("type", 1);
         RequestManager.getInstance().postObject(www, CircleForumResult.class,
@@ -218,7 +218,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadForumListDefault() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_forum")
                 .addParam("type", 0);
         RequestManager.getInstance().postObject(www, CircleForumResult.class,
@@ -229,7 +229,7 @@ public class ApiModel extends EmptyModel {
      * Without a type parameter, the server chooses the default header for the forum.
      */
     public void loadThreadInfo(int fid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_info")
                 .addParam("fid", fid);
         RequestManager.getInstance().postObject(www, CirclePostListHeadResult.class,
@@ -241,7 +241,7 @@ public class ApiModel extends EmptyModel {
      * differs, so each caller's result reaches its own handler.
      */
     public void loadThreadInfoByType(int tid, int eid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_info")
                 .addParam("fid", tid)
                 .addParam("type", eid);
@@ -250,7 +250,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadThreadInfoByTypeAlt(int tid, int eid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_info")
                 .addParam("fid", tid)
                 .addParam("type", eid);
@@ -263,7 +263,7 @@ public class ApiModel extends EmptyModel {
      * is sent as "filter", and w and h are passed on as width and height.
      */
     public void loadThreadList(int tid, String typeid, int page, int w, int h, int size) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_list")
                 .addParam("fid", tid)
                 .addParam("filter", typeid)
@@ -280,7 +280,7 @@ public class ApiModel extends EmptyModel {
      * Fixed request: forum "68", size 10 and height -1 are hard-coded. The h argument is not sent.
      */
     public void loadDefaultThreadList(int page, int w, int h) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_list")
                 .addParam("fid", "68")
                 .addParam("orderby", "lastpost")
@@ -293,7 +293,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadThreadListAlt(int tid, String typeid, int page, int w, int h, int size) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_list")
                 .addParam("fid", tid)
                 .addParam("filter", typeid)
@@ -307,7 +307,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadThreadListSecond(int tid, String typeid, int page, int w, int h, int size) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_thread_list")
                 .addParam("fid", tid)
                 .addParam("filter", typeid)
@@ -324,7 +324,7 @@ public class ApiModel extends EmptyModel {
      * The lamda flag is sent as louzhu, 1 when true and 0 otherwise.
      */
     public void loadPostList(int tid, boolean lamda, String sort, int page, int size) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_viewthread_list")
                 .addParam("tid", tid)
                 .addParam("louzhu", lamda ? 1 : 0)
@@ -339,7 +339,7 @@ public class ApiModel extends EmptyModel {
      * Loads the header of one thread by its id. The matching post list comes from loadPostList.
      */
     public void loadPostDetail(int v) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_viewthread_info")
                 .addParam("tid", v);
         RequestManager.getInstance().postObject(www, CircleDetailHeadResult.class,
@@ -351,7 +351,7 @@ public class ApiModel extends EmptyModel {
      * request without the type.
      */
     public void loadMyThreads(int tid, int p, int size, int uid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_mythread")
                 .addParam("type", tid)
                 .addParam("page", p)
@@ -362,7 +362,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadMyThreadsAlt(int p, int size, int uid) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_home_mythread")
                 .addParam("page", p)
                 .addParam("size", size)
@@ -376,7 +376,7 @@ public class ApiModel extends EmptyModel {
      * giving 1 and false giving 0.
      */
     public void publishThread(int tid, boolean os, boolean ostrike, List<String> files, String at, String msg) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_newthread")
                 .addParam("fid", tid)
                 .addParam("closed", os ? 0 : 1)
@@ -397,7 +397,7 @@ public class ApiModel extends EmptyModel {
      * The page size is fixed at 5 comments per request.
      */
     public void loadComments(int v, int page) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_comment_list")
                 .addParam("pid", v)
                 .addParam("page", page)
@@ -407,7 +407,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadCommentDetail(int id) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_comment_info")
                 .addParam("pid", id);
         RequestManager.getInstance().postObject(www, MoreCommentHeadResult.class,
@@ -419,7 +419,7 @@ public class ApiModel extends EmptyModel {
      * uploadPhotoAlt select the kind of upload, and each has its own callback.
      */
     public void uploadPhoto(File f) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_uploadphoto")
                 .addParam("uploadtype", 1);
         RequestManager.getInstance().uploadFile(www, "file", f,
@@ -427,7 +427,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void uploadPhotoAlt(File f) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_uploadphoto")
                 .addParam("uploadtype", 2);
         RequestManager.getInstance().uploadFile(www, "file", f,
@@ -439,7 +439,7 @@ public class ApiModel extends EmptyModel {
      * filepath.
      */
     public void deletePhotos() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_uploadphoto")
                 .addParam("del", 2);
         RequestManager.getInstance().postObject(www, StatusResult.class,
@@ -447,7 +447,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void deletePhoto(String v) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_uploadphoto")
                 .addParam("del", 1)
                 .addParam("filepath", v);
@@ -460,7 +460,7 @@ public class ApiModel extends EmptyModel {
      * Callers must follow the keys, not the names.
      */
     public void replyPost(int sid, int tid, int pid, int fid, String msg) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_post_reply")
                 .addParam("fid", sid)
                 .addParam("tid", tid)
@@ -476,7 +476,7 @@ public class ApiModel extends EmptyModel {
      * as size.
      */
     public void loadTopicSendList(int tid, int qid, int page, int width) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_threadsend_list")
                 .addParam("tid", tid)
                 .addParam("page", qid)
@@ -490,7 +490,7 @@ public class ApiModel extends EmptyModel {
      * Goes to the user endpoint. tid is sent as tuid, pid as tid, and pkey as amount.
      */
     public void sendThreadReward(int tid, int pid, int pkey) {
-        Base64Helper www = new Base64Helper(BaseUrl.userUrl)
+        Base64Helper www = new Base64Helper(Urls.userUrl)
                 .addParam("action", "xys_forum_threadsend_u")
                 .addParam("tuid", tid)
                 .addParam("tid", pid)
@@ -500,7 +500,7 @@ public class ApiModel extends EmptyModel {
     }
 
     public void loadTopicNotices() {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_topic_notices");
         RequestManager.getInstance().postObject(www, CircleHomeNoticeResult.class,
                 new CircleNoticeCallback(this));
@@ -511,7 +511,7 @@ public class ApiModel extends EmptyModel {
      * and rows is the page size.
      */
     public void loadTopicList(int v, int rows) {
-        Base64Helper www = new Base64Helper(BaseUrl.bbsUrl)
+        Base64Helper www = new Base64Helper(Urls.bbsUrl)
                 .addParam("action", "xys_forum_forum")
                 .addParam("threadtype", 2)
                 .addParam("page", v)

@@ -54,20 +54,20 @@ public class ChatServiceApi extends EmptyModel {
      * Queries the bbs server, while the contact-edit and price calls below go to the cv server.
      */
     public void loadMessageCenter(int page, int size) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.bbsUrl).param("action", "xys_home_news").param("page", page).param("size", size);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.bbsUrl).addParam("action", "xys_home_news").addParam("page", page).addParam("size", size);
         RequestManager.getInstance().postObject(bh, MessageCenterResult.class, new MessageCenterForwarder(this));
     }
 
     public void loadFriendList(int page, int size) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.bbsUrl).param("action", "xys_home_friends").param("page", page).param("size", size);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.bbsUrl).addParam("action", "xys_home_friends").addParam("page", page).addParam("size", size);
         RequestManager.getInstance().postObject(bh, FriendListResult.class, new FriendListForwarder(this));
     }
 
     /**
-     * The whole set of uids is sent as olduid, and its encoding is left to Base64Helper.param.
+     * The whole set of uids is sent as olduid, and its encoding is left to Base64Helper.addParam.
      */
     public void loadContacts(int page, int size, Set<String> uidSet, int width) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.bbsUrl).param("action", "xys_home_lastContacts").param("olduid", uidSet).param("page", page).param("size", size).param("width", width);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.bbsUrl).addParam("action", "xys_home_lastContacts").addParam("olduid", uidSet).addParam("page", page).addParam("size", size).addParam("width", width);
         RequestManager.getInstance().postObject(bh, ContactsListResult.class, new ContactsListForwarder(this));
     }
 
@@ -76,17 +76,17 @@ public class ChatServiceApi extends EmptyModel {
      * listener methods apart.
      */
     public void addRecentContact(int uid) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "xys_seiyuu_chats_log").param("buid", uid);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "xys_seiyuu_chats_log").addParam("buid", uid);
         RequestManager.getInstance().postObject(bh, StatusResult.class, new AddRecentContactForwarder(this));
     }
 
     public void deleteRecentContact(int uid) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "xys_home_contactsOperation").param("buid", uid);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "xys_home_contactsOperation").addParam("buid", uid);
         RequestManager.getInstance().postObject(bh, StatusResult.class, new DeleteRecentContactForwarder(this));
     }
 
     public void getChat5Price(int uid) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "xys_seiyuu_get_chat5price").param("buid", uid);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "xys_seiyuu_get_chat5price").addParam("buid", uid);
         RequestManager.getInstance().postObject(bh, Chat5PriceResult.class, new Chat5PriceStatusForwarder(this));
     }
 
@@ -95,7 +95,7 @@ public class ChatServiceApi extends EmptyModel {
      * order method.
      */
     public void setChat5Price(int uid) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "xys_seiyuu_set_chat5price").param("buid", uid);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "xys_seiyuu_set_chat5price").addParam("buid", uid);
         RequestManager.getInstance().postObject(bh, Chat5PriceResult.class, new Chat5PriceOrderForwarder(this));
     }
 
@@ -103,7 +103,7 @@ public class ChatServiceApi extends EmptyModel {
      * The orderId is passed through as given, with no check for null or empty.
      */
     public void confirmChat5Price(int type, String orderId) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "xys_seiyuu_confirm_chat5price").param("type", type).param("orderid", orderId);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "xys_seiyuu_confirm_chat5price").addParam("type", type).addParam("orderid", orderId);
         RequestManager.getInstance().postObject(bh, Chat5PriceResult.class, new ConfirmChat5PriceForwarder(this));
     }
 
@@ -111,7 +111,7 @@ public class ChatServiceApi extends EmptyModel {
      * Unlike the other list calls, this one sends only size and no page number.
      */
     public void loadRandomTips(int size) {
-        Base64Helper bh = new Base64Helper(Base64Helper.ServerUrls.cvUrl).param("action", "randomtipsList").param("size",size);
+        Base64Helper bh = new Base64Helper(Base64Helper.Urls.cvUrl).addParam("action", "randomtipsList").addParam("size",size);
         RequestManager.getInstance().postObject(bh, RandomTipListResult.class, new RandomTipListForwarder(this));
     }
 }

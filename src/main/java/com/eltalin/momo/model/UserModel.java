@@ -104,7 +104,7 @@ public class UserModel extends EmptyModel {
      * and profile (1), so the type picks which field changes.
      */
     public void updateGender(int gender) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_21")
                 .addParam("type", 2).addParam("gender", gender);
         RequestManager.getInstance().postObject(url, StatusResult.class, new GenderCallback(this));
@@ -115,7 +115,7 @@ public class UserModel extends EmptyModel {
      * same action with type fixed at 1.
      */
     public void loadLordCvInfo(int lzuid_local, int lzuid_tar) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_lzother_info")
                 .addParam("type", lzuid_local)
                 .addParam("lzuid", lzuid_tar);
@@ -123,7 +123,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void loadLordCenterInfo(int lzuid_tar) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_lzother_info")
                 .addParam("type", 1)
                 .addParam("lzuid", lzuid_tar);
@@ -131,7 +131,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void loadLordCenterHeadInfo(int uid) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_lzhead_info")
                 .addParam("lzuid", uid);
         RequestManager.getInstance().postObject(url, LordCenterHeadInformationResult.class, new LordCenterHeadCallback(this));
@@ -142,7 +142,7 @@ public class UserModel extends EmptyModel {
      * othertype and openid fields.
      */
     public void login(String username, String verifCode) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.userUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.userUrl)
                 .addParam("action", "xys_login21")
                 .addParam("username", username).addParam("verifCode", verifCode);
         RequestManager.getInstance().postObject(url, LoginResult.class, new LoginCallback(this));
@@ -152,7 +152,7 @@ public class UserModel extends EmptyModel {
      * Goes to catUrl, unlike sendSms and sendVoiceSms, which use cvUrl.
      */
     public void verifyMobile(String username, String verifCode) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "verifyMobile")
                 .addParam("username", username)
                 .addParam("verifCode", verifCode);
@@ -160,7 +160,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void sendSms(String username, int type) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "xys_sms")
                 .addParam("username", username)
                 .addParam("type", type);
@@ -172,7 +172,7 @@ public class UserModel extends EmptyModel {
      * returns its children.
      */
     public void loadProvinces() {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "address_list")
                 .addParam("address_id", 0).addParam("is_list", 0);
         RequestManager.getInstance().postObject(url, ProvinceListResult.class, new ProvinceListCallback(this));
@@ -182,7 +182,7 @@ public class UserModel extends EmptyModel {
      * pid is a province id taken from a loadProvinces result.
      */
     public void loadCities(int pid) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "address_list")
                 .addParam("address_id", pid)
                 .addParam("is_list", 0);
@@ -193,7 +193,7 @@ public class UserModel extends EmptyModel {
      * city is a city id taken from a loadCities result.
      */
     public void loadDistricts(int city) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "address_list")
                 .addParam("address_id", city)
                 .addParam("is_list", 0);
@@ -205,7 +205,7 @@ public class UserModel extends EmptyModel {
      * user.
      */
     public void setDefaultAddress(int addressId, int uid) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "user_address")
                 .addParam("type", "address_set")
                 .addParam("address_id", addressId)
@@ -214,7 +214,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void addAddress(String consignee, int province, int city, int district, String address, String tel) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "user_address")
                 .addParam("type", "add")
                 .addParam("consignee", consignee)
@@ -227,7 +227,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void queryAddresses() {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "user_address")
                 .addParam("type", "select");
         RequestManager.getInstance().postObject(url, AddressQueryResult.class, new QueryAddressCallback(this));
@@ -238,7 +238,7 @@ public class UserModel extends EmptyModel {
      * not only the changed ones.
      */
     public void updateAddress(int addressId, String consignee, int province, int city, int district, String address, String tel) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "user_address")
                 .addParam("type", "update")
                 .addParam("address_id", addressId)
@@ -252,7 +252,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void deleteAddress(int addressId) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.catUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "user_address")
                 .addParam("type", "del")
                 .addParam("address_id", addressId);
@@ -265,7 +265,7 @@ public class UserModel extends EmptyModel {
             return;
         }
         LogUtil.d("voipAccountssss == " + accid);
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "xys_voiptouserdate")
                 .addParam("voipaccount", accid.trim());
         RequestManager.getInstance().postObject(url, CallingUserInfoResult.class, new VoipUserCallback(this));
@@ -275,7 +275,7 @@ public class UserModel extends EmptyModel {
      * err is passed to postObjectWithError, so failures reach it rather than the listener.
      */
     public void recharge(int amount, int payType, com.b.a.r.b_2 err) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("money", amount).addParam("paytype", payType)
                 .addParam("action", "xys_seiyuu_my_recharge");
         RequestManager.getInstance().postObjectWithError(url, OrderPayResult.class,
@@ -287,13 +287,13 @@ public class UserModel extends EmptyModel {
      * requestSubmitHeadImageResult.
      */
     public void updateAvatarUrl(String url) {
-        Base64Helper param = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper param = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_avatar").addParam("url", url);
         RequestManager.getInstance().postObject(param, UploadImageResult.class, new AvatarUploadCallback(this));
     }
 
     public void uploadAvatar(File file) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_avatar");
         // Uses uploadFile with form field "file". The raw string reply is parsed by
         // AvatarStringCallback, not by RequestManager.
@@ -302,7 +302,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void updateTitle(String title) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_21")
                 .addParam("type", 3).addParam("title", title);
         RequestManager.getInstance().postObject(url, StatusResult.class, new RegistHonorCallback(this));
@@ -310,7 +310,7 @@ public class UserModel extends EmptyModel {
     }
 
     public void updateNickname(String nickname) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_21")
                 .addParam("type", 4).addParam("nickname", nickname);
         RequestManager.getInstance().postObject(url, StatusResult.class, new RegisterAvatarNicknameCallback(this));
@@ -322,7 +322,7 @@ public class UserModel extends EmptyModel {
      */
     public void updateProfile(int nowyear, int birthmonth, int birthday,
                               String affectivestatus, String resideprovince, String residecity) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.bbsUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.bbsUrl)
                 .addParam("action", "xys_home_infochange_21").addParam("type", 1)
                 .addParam("nowyear", nowyear).addParam("birthmonth", birthmonth)
                 .addParam("birthday", birthday).addParam("affectivestatus", affectivestatus)
@@ -331,14 +331,14 @@ public class UserModel extends EmptyModel {
     }
 
     public void loadRandomNames(String gender) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "xys_randomNames")
                 .addParam("gender", gender);
         RequestManager.getInstance().postObject(url, RandomNickName.class, new RandomNameCallback(this));
     }
 
     public void sendVoiceSms(String phone, int type) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "xys_VoiceSms")
                 .addParam("username", phone).addParam("type", type);
         RequestManager.getInstance().postObject(url, StatusResult.class, new VoiceCheckCodeCallback(this));
@@ -346,7 +346,7 @@ public class UserModel extends EmptyModel {
 
     //快速登录
     public void quickLogin(int fastlogin, String openid) {
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "fastlogin")
                 .addParam("fastlogin", fastlogin)
                 .addParam("openid", openid);
@@ -357,7 +357,7 @@ public class UserModel extends EmptyModel {
     public void bindQuickLogin(String name, String verifCode,
                                int otherType, String openid) {
         // Binds a phone number to the openid login, reusing xys_login21 with othertype added.
-        Base64Helper url = new Base64Helper(Base64Helper.Url.cvUrl)
+        Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("action", "xys_login21")
                 .addParam("username", name)
                 .addParam("verifCode", verifCode)

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model;
 
 import app.image.Base64Helper;
-import app.image.Base64Helper.Domain;
+import app.image.Base64Helper.Urls;
 import com.net.http.Response;
 import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.BindPhoneResult;
@@ -135,7 +135,7 @@ public class VoicerModel extends EmptyModel {
     public void requestVoicerList(int type, int title, int age, int tariff, int address, int page, int size, int width) {
         // The online filter is always sent as 0, so callers cannot filter by online state through
         // this method.
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_list")
                 .put("type", type)
                 .put("title", title)
@@ -156,7 +156,7 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestVoicerFilterOptions() {
         // Sent to the user domain, not the voicer domain used by most other requests here.
-        Base64Helper data = new Base64Helper(Domain.userUrl)
+        Base64Helper data = new Base64Helper(Urls.userUrl)
                 .put("action", "searchSeiyuu");
         RequestManager.getInstance()
                 .postObject(data, VoicerFilterOptionsResult.class, new VoicerFilterOptionsCallback(this));
@@ -168,7 +168,7 @@ public class VoicerModel extends EmptyModel {
      * caller's own code.
      */
     public void bindInvitationCode(String code) {
-        Base64Helper data = new Base64Helper(Domain.userUrl)
+        Base64Helper data = new Base64Helper(Urls.userUrl)
                 .put("action", "xys_seiyuu_invitation_code")
                 .put("type", 2)
                 .put("cd", code);
@@ -180,7 +180,7 @@ public class VoicerModel extends EmptyModel {
      * Same action as requestInvitationList, but with paging and a different result class.
      */
     public void requestInvitationPeople(int size, int page) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_home_invitation_list")
                 .put("size", size)
                 .put("page", page);
@@ -189,7 +189,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestRecharge(int money, int paytype) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_my_recharge")
                 .put("money", money)
                 .put("paytype", paytype);
@@ -201,7 +201,7 @@ public class VoicerModel extends EmptyModel {
      * The token is sent as given, and type is always 0.
      */
     public void saveEquipment(String token) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_save_equipment")
                 .put("type", 0)
                 .put("token", token);
@@ -210,7 +210,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void sendFlower(int incomeUid, int amount) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_send_flower")
                 .put("incomeUid", incomeUid)
                 .put("amount", amount);
@@ -219,7 +219,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestSystemMessages(String type, int page, int size) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_system_message")
                 .put("type", type)
                 .put("page", page)
@@ -229,7 +229,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestCallPayment(int incomeUid, int count) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_call_payment")
                 .put("incomeUid", incomeUid)
                 .put("count", count);
@@ -238,7 +238,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestIncomeRecords(int page, int size) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_income_record")
                 .put("page", page)
                 .put("size", size);
@@ -247,7 +247,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void convertUf(int getAssets, int assets) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_uf_convert")
                 .put("getAssets", getAssets)
                 .put("assets", assets);
@@ -256,7 +256,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void sendFeedback(String content) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_feedback")
                 .put("message", content);
         RequestManager.getInstance()
@@ -267,14 +267,14 @@ public class VoicerModel extends EmptyModel {
      * No page or size is sent, so the server's defaults decide how many entries come back.
      */
     public void requestInvitationList() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_home_invitation_list");
         RequestManager.getInstance()
                 .postObject(data, InvitationList.class, new InvitationListCallback(this));
     }
 
     public void requestMyGifts() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_my_gift");
         RequestManager.getInstance()
                 .postObject(data, MyGiftResult.class, new MyGiftCallback(this));
@@ -285,7 +285,7 @@ public class VoicerModel extends EmptyModel {
      * StatusResult instead of a NoDisturbResult.
      */
     public void setOnline(int status) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_set_online")
                 .put("type", status);
         RequestManager.getInstance()
@@ -296,7 +296,7 @@ public class VoicerModel extends EmptyModel {
      * The result is delivered as a QuickCallResult through requestQuickCallResult.
      */
     public void requestSpecialCall(int price) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_special_call")
                 .put("price", price);
         RequestManager.getInstance()
@@ -307,7 +307,7 @@ public class VoicerModel extends EmptyModel {
      * The price argument is sent under the key "buid", not "price".
      */
     public void requestNormalCall(int price) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_normal_call")
                 .put("buid", price);
         RequestManager.getInstance()
@@ -315,7 +315,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void setHonor(String content) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_members_honor")
                 .put("content", content);
         RequestManager.getInstance()
@@ -326,7 +326,7 @@ public class VoicerModel extends EmptyModel {
      * Type 1 fetches the code; type 2 in bindInvitationCode binds one.
      */
     public void requestInvitationCode2() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_invitation_code")
                 .put("type", 1);
         RequestManager.getInstance()
@@ -338,7 +338,7 @@ public class VoicerModel extends EmptyModel {
      * domain.
      */
     public void submitEvaluation(int etype, int anchorId, int orderId) {
-        Base64Helper data = new Base64Helper(Domain.bbsUrl)
+        Base64Helper data = new Base64Helper(Urls.bbsUrl)
                 .put("action", "xys_seiyuu_evaluation")
                 .put("etype", etype)
                 .put("userId", anchorId)
@@ -351,7 +351,7 @@ public class VoicerModel extends EmptyModel {
      * The phone argument is sent under the key "nickname", and accountType goes out as "type".
      */
     public void withdraw(String name, String account, String phone, int money, int accountType, int realPayType) {
-        Base64Helper data = new Base64Helper(Domain.bbsUrl)
+        Base64Helper data = new Base64Helper(Urls.bbsUrl)
                 .put("action", "xys_seiyuu_withdraw")
                 .put("name", name)
                 .put("account", account)
@@ -368,7 +368,7 @@ public class VoicerModel extends EmptyModel {
      * recent withdrawal info.
      */
     public void bindPayment(int type) {
-        Base64Helper data = new Base64Helper(Domain.bbsUrl)
+        Base64Helper data = new Base64Helper(Urls.bbsUrl)
                 .put("action", "xys_seiyuu_binding")
                 .put("type", 1)
                 .put("payType", type);
@@ -377,7 +377,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void applyVoicer() {
-        Base64Helper data = new Base64Helper(Domain.bbsUrl)
+        Base64Helper data = new Base64Helper(Urls.bbsUrl)
                 .put("action", "xys_seiyuu_apply");
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new FamousVoicerCallback(this));
@@ -388,7 +388,7 @@ public class VoicerModel extends EmptyModel {
      * postObject requests.
      */
     public void uploadVoicerImage(File file) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_eeapprove")
                 .put("type", 3);
         RequestManager.getInstance()
@@ -399,7 +399,7 @@ public class VoicerModel extends EmptyModel {
      * Queries status for type 3, matching uploadVoicerImage.
      */
     public void requestAuthenticationStatus() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_authentication_status")
                 .put("type", 3);
         RequestManager.getInstance()
@@ -410,7 +410,7 @@ public class VoicerModel extends EmptyModel {
      * Type 1 upload; its result reaches the same listener method as the type 3 upload.
      */
     public void uploadVoicerPhoto(File file) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_eeapprove")
                 .put("type", 1);
         RequestManager.getInstance()
@@ -423,7 +423,7 @@ public class VoicerModel extends EmptyModel {
      * as type 3.
      */
     public void requestAuthenticationStatusType1() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_authentication_status")
                 .put("type", 1);
         RequestManager.getInstance()
@@ -435,7 +435,7 @@ public class VoicerModel extends EmptyModel {
      * The id is sent under the key "oid".
      */
     public void grabOrder(String id) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_grad_order")
                 .put("oid", id);
         RequestManager.getInstance()
@@ -443,7 +443,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestHighQualityTalk() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_HighQualityTalk");
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new HighQualityCallCallback(this));
@@ -453,7 +453,7 @@ public class VoicerModel extends EmptyModel {
      * The result goes to requestDirectHeightQualityCallResult, shown by the callback's name only.
      */
     public void requestNeteaseCall(String buid) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_netease_call")
                 .put("buid", buid);
         RequestManager.getInstance()
@@ -462,14 +462,14 @@ public class VoicerModel extends EmptyModel {
     }
 
     public void requestMobileBinding() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_mobile");
         RequestManager.getInstance()
                 .postObject(data, BindPhoneResult.class, new MobileBindingCallback(this));
     }
 
     public void requestRandomTips(int type) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_randomTips")
                 .put("type", type);
         RequestManager.getInstance()
@@ -481,7 +481,7 @@ public class VoicerModel extends EmptyModel {
      * submit.
      */
     public void startCalling(long callid, int orderid, Response.ErrorListener2 errorListener) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_calling")
                 .put("callid", callid)
                 .put("orderid", orderid);
@@ -493,7 +493,7 @@ public class VoicerModel extends EmptyModel {
      * Sends the same callid and orderid pair as startCalling.
      */
     public void handleCall(long callid, int orderid) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_handleCall")
                 .put("callid", callid)
                 .put("orderid", orderid);
@@ -505,7 +505,7 @@ public class VoicerModel extends EmptyModel {
      * Same action as setOnline, but parsed as a NoDisturbResult.
      */
     public void setNoDisturb(int type) {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_set_online")
                 .put("type", type);
         RequestManager.getInstance()
@@ -516,7 +516,7 @@ public class VoicerModel extends EmptyModel {
      * Parsed into the same result class as setNoDisturb.
      */
     public void requestOnlineStatus() {
-        Base64Helper data = new Base64Helper(Domain.cvUrl)
+        Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .put("action", "xys_seiyuu_get_online");
         RequestManager.getInstance()
                 .postObject(data, NoDisturbResult.class, new OnlineStatusCallback(this));

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.image.b_2;
+import app.image.ImageLoader;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.controller.base.BaseActivity;
@@ -82,7 +82,7 @@ public class ProductOptionActivity extends BaseActivity implements OnClickListen
      * The `loaded` flag is never read or set by the code shown here.
      */
     boolean loaded = false;
-    private b_2 imageLoader = b_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private UserModel purchaseModel = new UserModel(new AddressQueryCallback());
     private ShopModel cartModel = new ShopModel(new CartCallback());
 

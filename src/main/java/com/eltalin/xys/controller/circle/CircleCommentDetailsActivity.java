@@ -33,7 +33,7 @@ import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.EmojiEditText;
 import com.eltalin.xys.view.RoundedCornerImage;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

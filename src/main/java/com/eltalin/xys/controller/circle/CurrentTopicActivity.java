@@ -27,7 +27,7 @@ import com.eltalin.xys.model.entry.CirclePostListResult;
 import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.util.ToastUtil;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -75,7 +75,7 @@ import com.eltalin.xys.view.VoteLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import org.litepal.util.LogUtil;
 

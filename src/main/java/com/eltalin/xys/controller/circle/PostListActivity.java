@@ -29,7 +29,7 @@ import com.eltalin.xys.model.entry.CirclePostListResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.view.StickyLayout;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

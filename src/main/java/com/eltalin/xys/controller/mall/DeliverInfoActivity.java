@@ -20,7 +20,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.DateUtil;
 import com.eltalin.xys.util.ToastUtil;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Shows one evaluation image and, after the server confirms deletion, returns imageUrl and

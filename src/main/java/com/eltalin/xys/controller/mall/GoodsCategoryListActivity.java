@@ -41,7 +41,7 @@ import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.HeaderGridView;
 import com.tencent.open.utils.Util;
-import lib.image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.eltalin.xys.model.entry.BrandDetailResult;
 import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.view.HeaderGridView;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.eltalin.xys.util.ToastUtil;
 
 import org.litepal.util.LogUtil;
 
-import common.util.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Shows the user's mall VIP rank, points needed to level up, and a progress bar between the

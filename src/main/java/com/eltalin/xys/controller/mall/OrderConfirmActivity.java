@@ -28,7 +28,7 @@ import com.eltalin.xys.entry.City;
 import com.eltalin.xys.entry.District;
 import com.eltalin.xys.entry.Province;
 import com.eltalin.xys.handler.WeakActivityHandler;
-import com.eltalin.xys.image.loader.ImageLoader;
+import app.image.ImageLoader;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;

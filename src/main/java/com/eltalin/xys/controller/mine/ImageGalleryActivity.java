@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import lib.imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseActivity;

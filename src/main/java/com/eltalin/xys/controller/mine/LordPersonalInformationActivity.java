@@ -55,7 +55,7 @@ import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.util.ToastUtil;
 import library.common.AppUrlSigner;
-import library.common.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

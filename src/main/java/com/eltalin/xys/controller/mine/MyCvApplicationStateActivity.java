@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseActivity;

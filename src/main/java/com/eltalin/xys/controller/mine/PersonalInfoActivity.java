@@ -29,7 +29,7 @@ import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.RoundedCornerImage;
-import imageloader.core.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Edits the signed-in user's profile: avatar, signature, age, affective status and residence. Each

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.cache.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * 系统设置

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import image.loader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * 评分结果提醒类

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.image.ImageLoader;
 import com.eltalin.momo.controller.CustomeApplication;
 import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.util.BitmapProcessor;
@@ -38,12 +37,12 @@ import org.litepal.util.LogUtil;
  * Two-level cache: decoded bitmaps in memory keyed by URL, raw downloaded bytes on disk keyed by a
  * derived cache key.
  */
-public class BitmapLoader implements ImageLoader.ImageCache{
+public class ImageLoader implements com.android.volley.toolbox.ImageLoader.ImageCache{
 
     private LruCache<String, Bitmap> memoryCache;
     private DiskLruCache diskCache;
     private Set<BitmapTask> runningTasks;
-    private static BitmapLoader instance ;
+    private static ImageLoader instance ;
     public static final int defaultWidth = DisplayUtil.getScreenWidth(CustomeApplication.getInstance());
     /**
      * Uses the screen width for height too, so the default request box is square.
@@ -62,13 +61,13 @@ public class BitmapLoader implements ImageLoader.ImageCache{
     /**
      * Lazy singleton without synchronization; expected to be first called from one thread.
      */
-    public static BitmapLoader getInstance(){
+    public static ImageLoader getInstance(){
         if(instance == null)
-            instance = new BitmapLoader(CustomeApplication.getInstance());
+            instance = new ImageLoader(CustomeApplication.getInstance());
         return instance;
     }
 
-    private BitmapLoader(Context context){
+    private ImageLoader(Context context){
         // One tenth of the heap, in bytes, becomes the memory cache budget; e.g. a 256 MB heap
         // gives about 25.6 MB.
         final int memClass = (int) Runtime.getRuntime().maxMemory() / 10;
