@@ -61,7 +61,7 @@ public class AlbumAdapter extends BaseAdapter implements View.OnClickListener, C
         this.mode = mode;
         // Three columns with a fixed 2dp total gap: on a 1080px screen at density 3 that is (1080
         // - 6) / 3 = 358px per cell.
-        itemSize = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(2.0F)) / 3;
+        itemSize = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(2.0F)) / 3;
     }
 
     @Override

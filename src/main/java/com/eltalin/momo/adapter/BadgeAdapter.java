@@ -78,7 +78,7 @@ public class BadgeAdapter extends BaseAdapter{
 				holder.contentText.setText(data.getContent());
 				// No placeholder is set before loading, so a recycled row can show the previous
 				// badge's icon until this one loads.
-				imageLoader.showBitmap(holder.icon, data.getPic());
+				imageLoader.display(holder.icon, data.getPic());
 			}
 		}
 		return convertView;

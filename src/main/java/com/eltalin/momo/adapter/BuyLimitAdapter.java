@@ -61,7 +61,7 @@ public class BuyLimitAdapter extends BaseAdapter{
 		BuyData data = buyData.get(position);
 		if(data != null){
 			holder.thumb.setImageResource(R.drawable.default_bg_220_220);
-			imageLoader.showBitmap(holder.thumb,data.getGoodsThumb());
+			imageLoader.display(holder.thumb,data.getGoodsThumb());
 			holder.nameText.setText(data.getGoodsName());
 			// The currency sign is appended after the number, e.g. 50 shows as "50¥".
 			holder.promotePriceText.setText(new StringBuilder(String.valueOf(data.getPromotePrice())).append("¥").toString());

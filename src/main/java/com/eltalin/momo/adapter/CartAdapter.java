@@ -50,7 +50,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener{
     /**
      * 把所有物品不可编辑
      */
-    private void resetEditable() {
+    public void resetEditable() {
         // Assumes a non-null list, unlike getCount which tolerates null.
         for (int i = 0; i < goods.size(); i++) {
             goods.get(i).setEditable(false);

@@ -316,8 +316,8 @@ public class ChatMessageAdapter extends BaseAdapter implements OnClickListener {
             } else {
 
                 // 本地图片
-                Bitmap bitmap = BitmapUtil.decodeFile(imgLocalUrl, DisplayUtil.dp2px(130.0F),
-                        DisplayUtil.dp2px(150.0F));
+                Bitmap bitmap = BitmapUtil.decodeFile(imgLocalUrl, DisplayUtil.dpToPx(130.0F),
+                        DisplayUtil.dpToPx(150.0F));
                 if (bitmap != null) {
                     imageContent.setImageBitmap(bitmap);
                 }

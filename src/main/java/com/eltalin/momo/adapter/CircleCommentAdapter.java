@@ -63,7 +63,7 @@ public class CircleCommentAdapter extends BaseAdapter implements View.OnClickLis
         textColor = context.getResources().getColor(R.color.color_global_2);
         replyTextSize = context.getResources().getDimensionPixelSize(R.dimen.dimen_global_20);
         nameTextSize = context.getResources().getDimensionPixelSize(R.dimen.dimen_global_24);
-        iconWidth = DisplayUtil.dipToPx(12.0F);
+        iconWidth = DisplayUtil.dpToPx(12.0F);
     }
 
     @Override

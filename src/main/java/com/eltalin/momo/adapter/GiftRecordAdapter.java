@@ -1,7 +1,7 @@
 package com.eltalin.momo.adapter;
 
 import android.content.Context;
-import android.support.v4.n.n;
+import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public class GiftRecordAdapter extends BaseAdapter implements OnCheckedChangeLis
 	
 	private List<MineGift> gifts;
 	
-	private n<Integer, Boolean> checkedStates = new n<Integer, Boolean>();
+	private ArrayMap<Integer, Boolean> checkedStates = new ArrayMap<Integer, Boolean>();
 	
 	public GiftRecordAdapter(Context context, List<MineGift> gifts) {
 		super();
@@ -88,7 +88,7 @@ public class GiftRecordAdapter extends BaseAdapter implements OnCheckedChangeLis
 		CheckBox chooseBox;
 	}
 
-	public n<Integer, Boolean> getCheckedStates() {
+	public ArrayMap<Integer, Boolean> getCheckedStates() {
 		return checkedStates;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.eltalin.momo.R;
-import com.eltalin.momo.controller.filter.VoicerFilterController.FilterGroup;
+import com.eltalin.momo.controller.dialog.VoicerFilterDialog.FilterGroup;
 import com.eltalin.xys.view.VoicerTextViewGroup;
 
 import java.util.List;

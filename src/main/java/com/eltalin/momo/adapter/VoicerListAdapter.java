@@ -206,12 +206,12 @@ public class VoicerListAdapter extends CallbackAdapter implements
 			if (listener != null) {
 				// The listener field comes from the parent class; with no listener set, clicks are
 				// ignored.
-				listener.onPlayClick((Integer) v.getTag());
+				listener.onPlayClicked((Integer) v.getTag());
 			}
 			break;
 		case R.id.seiyu_temp_callout:
 			if (listener != null) {
-				listener.onCalloutClick((Integer) v.getTag());
+				listener.onItemHeld((Integer) v.getTag());
 			}
 			break;
 

@@ -5,12 +5,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.image.Base64Helper;
 import com.eltalin.momo.R;
 import com.eltalin.momo.controller.base.BaseWebActivity;
 import com.eltalin.momo.controller.circle.CircleCommentDetailsActivity;
@@ -53,10 +55,9 @@ import com.eltalin.momo.model.entry.ReChangeResult;
 import com.eltalin.momo.model.entry.ReplyMeResult;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.model.entry.SystemMessageResult;
-import com.eltalin.momo.util.DeviceInfoUtil;
+import com.eltalin.momo.util.DeviceUtil;
 import com.eltalin.momo.util.ToastUtil;
 
-import app.image.Base64Helper;
 
 import org.litepal.util.LogUtil;
 
@@ -226,7 +227,7 @@ public class DebugActivity extends Activity implements View.OnClickListener {
             case R.id.debug_get_device_num:
                 // The device id is copied to the clipboard under the label "deviceId" and shown in
                 // the toast, so it can be pasted elsewhere.
-                String id = DeviceInfoUtil.getDeviceId(this);
+                String id = DeviceUtil.getDeviceId2(this);
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("deviceId", id));
                 ToastUtil.showToast("已复制到剪切板 " + id);
@@ -235,7 +236,8 @@ public class DebugActivity extends Activity implements View.OnClickListener {
                 startActivity(new Intent(this, RegisterAvatarNicknameActivity.class));
                 break;
             case R.id.debug_im_login:
-                BaseWebActivity.startActivity(this, "http://api.app.example/html/20160416/");
+                BaseWebActivity.startActivity(this,
+                        Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/html/20160416/").build().toString());
                 break;
             case R.id.debug_model_test:
                 // Arguments are fixed at 1 and 1. The result arrives in RechangeResultListener.

@@ -1,6 +1,7 @@
 package com.eltalin.momo.controller;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -14,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import app.image.Base64Helper;
 import com.eltalin.momo.R;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.misc.AudioPlayerManager;
@@ -58,7 +60,7 @@ public class GuideActivity extends BaseActivity {
         //生成分页的小圆点，共有四张图片
         for (int i = 0; i < pageViews.size(); i++) {
             pointImage = new ImageView(this);
-            pointImage.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.dip2px(20.0F), DisplayUtil.dip2px(20.0F)));
+            pointImage.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.dpToPx(20.0F), DisplayUtil.dpToPx(20.0F)));
             pointImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             pointImages[i] = pointImage;
@@ -85,7 +87,8 @@ public class GuideActivity extends BaseActivity {
         // that null is what onDestroy passes to releasePlayer.
         if (NetworkUtil.isNetworkAvailable(this)) {
             guideMusicPlayer = AudioPlayerManager.getInstance().play(this,false,
-                    "http://203.0.113.1/interface/img.php?fileVoice=upload/1/v206.mp3",
+                    Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/interface/img.php")
+                            .encodedQuery("fileVoice=upload/1/v206.mp3").build().toString(),
                     new GuidePlaybackListener(this));
         }
     }

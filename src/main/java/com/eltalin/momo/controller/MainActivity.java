@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.ak;
-import android.support.v4.app.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -54,6 +55,7 @@ import com.eltalin.momo.update.SoftUpdater;
 import com.eltalin.momo.util.DeviceUtil;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.TabBarItem;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity {
 		/**
 		 * 初始化友盟
 		 */
-		com.umeng.a.g.d(this);
+		MobclickAgent.updateOnlineConfig(this);
 		
 		UserConfig.getInstance().handleLogin(this);
 		
@@ -203,8 +205,9 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	private void updateTabSelection() {
-		tabItems.get(currentIndex).select();
+		// Deselect first: at start both indexes are 0, and the current tab must end selected.
 		tabItems.get(previousIndex).deselect();
+		tabItems.get(currentIndex).select();
 		viewPager.setCurrentItem(currentIndex);
 	}
 
@@ -314,7 +317,7 @@ public class MainActivity extends BaseFragmentActivity {
 					return;
 				case TYPE_POST:
 					if (id != -1) {
-						PostDetailsActivity.start6(this, id);
+						PostDetailsActivity.start(this, id);
 					}
 					return;
 				case TYPE_WALLET:
@@ -421,16 +424,16 @@ public class MainActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private class MainPagerAdapter extends ak {
+	private class MainPagerAdapter extends FragmentPagerAdapter {
 
 		private SparseArray<BaseMainFragment> fragmentCache = new SparseArray<BaseMainFragment>();
 
-		public MainPagerAdapter(android.support.v4.app.ab fragmentManager) {
+		public MainPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		@Override
-		public u a(int index) {
+		public Fragment getItem(int index) {
 			BaseMainFragment fragment = null;
 			try {
 				currentFragment = (BaseMainFragment) fragmentClasses[index]
@@ -444,7 +447,7 @@ public class MainActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragmentClasses.length;
 		}
 

@@ -1,6 +1,7 @@
 package com.eltalin.momo.controller;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -68,6 +69,7 @@ public class SplashActivity extends Activity{
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus && !hasNavigated) {
+			hasNavigated = true;
 			handler.sendEmptyMessage(MSG_START);
 		}
 	}
@@ -85,7 +87,8 @@ public class SplashActivity extends Activity{
 			LogUtil.d("之前版本号:" + last);
 			if (cur > last) { 
 					SystemConfig.getInstance().setVersionCode(cur);
-					MainActivity.launch(this, MainActivity.TYPE_MALL_GOOD, goodsId);
+					// 新安装或升级后先看引导页
+					startActivity(new Intent(this, GuideActivity.class));
 			} else {
 					MainActivity.launch(this, MainActivity.TYPE_MALL_GOOD, goodsId);
 			}

@@ -28,5 +28,11 @@ public abstract class WeakHandler<T> extends Handler {
         }
     }
 
-    protected abstract void onMessage(T net, Message msg);
+    // Subclasses implement either onMessage or handleMessage(T, Message).
+    protected void onMessage(T net, Message msg) {
+        handleMessage(net, msg);
+    }
+
+    protected void handleMessage(T net, Message msg) {
+    }
 }

@@ -1,6 +1,7 @@
 package com.eltalin.momo.misc;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
 
@@ -27,6 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import app.image.Base64Helper;
 import com.eltalin.momo.R;
 import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.controller.voicer.VoipActivity;
@@ -536,7 +538,7 @@ public class CallImManager {
 	 * @param direction 消息方向 0角色发送的、1角色接受的
 	 * @param allowNotify 是否通知消息监听者
      */
-	private void saveIMMessage(IMMessage message, int direction, boolean allowNotify) {
+	void saveIMMessage(IMMessage message, int direction, boolean allowNotify) {
 		// 把消息存储进数据库
 		com.eltalin.momo.entry.IMMessage iMMessage = new com.eltalin.momo.entry.IMMessage();
 		iMMessage.setMsgId(message.getUuid());
@@ -588,7 +590,8 @@ public class CallImManager {
 					iMMessage.setMsgType(MSG_TYPE_IMAGE);
 				}
 				iMMessage.setOtherNickName("小U助理");
-				iMMessage.setOtherHeadImg("http://203.0.113.10/interface/img.php?file=avatar/2016/fixed/message_small_secretary_head2_1.png");
+				Uri server = Uri.parse(Base64Helper.serverUrl); // 头像取自服务器地址设置所指的主机
+				iMMessage.setOtherHeadImg(server.getScheme() + "://" + server.getAuthority() + "/interface/img.php?file=avatar/2016/fixed/message_small_secretary_head2_1.png");
 			}
 		}
 

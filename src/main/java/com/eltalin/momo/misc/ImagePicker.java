@@ -2,6 +2,7 @@ package com.eltalin.momo.misc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -18,6 +19,8 @@ import com.eltalin.momo.util.BitmapUtil;
 import com.eltalin.momo.util.ToastUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImagePicker {
 
@@ -90,9 +93,9 @@ public class ImagePicker {
 
 		if (!SystemConfig.getInstance().getPermission("permision_notifi_camera")) {
 			PermissionNotifyDialog notifyDialog = (PermissionNotifyDialog) PermissionNotifyDialog.showDialog(activity, PermissionNotifyDialog.class);
-			notifyDialog.setImageCallback(new CameraPermissionImageCallback(this));
-			notifyDialog.setTextCallback(new CameraPermissionTextCallback(this));
-			notifyDialog.setActionListener(new CameraPermissionConfirmCallback(this,activity));
+			notifyDialog.setImageCallback(new CameraPermissionImageSetter(this));
+			notifyDialog.setTextCallback(new CameraNoticeTextSetter(this));
+			notifyDialog.setActionListener(new CameraPermissionConfirmListener(this,activity));
 		}else {
 			takePhoto(activity);
 		}
@@ -193,6 +196,40 @@ public class ImagePicker {
 		thread.start();
 	}
 	
+	/**
+	 * 把图片缩小到不超过 maxWidth x maxHeight，以 JPEG 质量 quality 另存到缓存目录
+	 * @return 压缩后的文件，读不出图片时为 null
+	 */
+	public static File compress(File file, int maxWidth, int maxHeight, int quality) {
+		Bitmap bitmap = BitmapUtil.decodeFile(file.getPath(), maxWidth, maxHeight);
+		if (bitmap == null) {
+			return null;
+		}
+		float scale = Math.min(1f, Math.min(maxWidth / (float) bitmap.getWidth(), maxHeight / (float) bitmap.getHeight()));
+		if (scale < 1f) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+					Math.round(bitmap.getHeight() * scale), true);
+		}
+		File out = new File(CustomeApplication.getInstance().getCacheDir(), "compress_" + file.getName());
+		FileOutputStream stream = null;
+		try {
+			stream = new FileOutputStream(out);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return out;
+	}
+
 	public void setFileCallback(FileCallback fileCallback) {
 		this.fileCallback = fileCallback;
 	}

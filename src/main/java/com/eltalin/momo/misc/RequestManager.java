@@ -11,9 +11,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import app.image.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.GsonBuilder;
 import com.eltalin.momo.controller.CustomeApplication;
 import com.eltalin.momo.controller.dialog.LoadingDialog;
 import com.eltalin.momo.entry.SystemConfigResult;
@@ -41,7 +41,7 @@ public class RequestManager {
 
         @Override
         public void onResponse(String response) {
-            T result = new com.d.a.r().d().i().a(response, clazz);
+            T result = new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(response, clazz);
             onParsed(result);
         }
 
@@ -123,8 +123,9 @@ public class RequestManager {
     }
 
     public void loadImage(String url, ImageView imageView, int defaultImageResId, int errorImageResId) {
-        ImageLoader imageLoader = new ImageLoader(requestQueue, app.image.ImageLoader.getInstance());
-        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView, defaultImageResId,
+        com.android.volley.toolbox.ImageLoader imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue,
+                app.image.ImageLoader.getInstance());
+        com.android.volley.toolbox.ImageLoader.ImageListener imageListener = com.android.volley.toolbox.ImageLoader.getImageListener(imageView, defaultImageResId,
                 errorImageResId);
         if (url != null) {
             imageLoader.get(url, imageListener);
@@ -159,7 +160,7 @@ public class RequestManager {
             }
             if (error != null) {
                 LogUtil.e(error.getMessage());
-                LoadingDialog.show();
+                LoadingDialog.hide();
             }
         }
     }

@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.AccountBindTypeOneResult;
 
 /**
- * Relays an AccountBindTypeOneResult unchanged to the controller's callback through the
- * handleResult overload for that type.
+ * Relays an AccountBindTypeOneResult unchanged to the controller's callback to onAccountBound.
  */
 class AccountBindTypeOneForwarder implements RequestManager.ResponseCallback<AccountBindTypeOneResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class AccountBindTypeOneForwarder implements RequestManager.ResponseCallback<Acc
 
     @Override
     public void onResult(AccountBindTypeOneResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onAccountBound(result);
     }
 }

@@ -128,7 +128,7 @@ public class AlbumController extends EmptyModel {
                 .bbsUrl).addParam("action", "xys_home_infochange_21")
                 .addParam("type", 1).addParam("nowyear", birthyear)
                 .addParam("constellation", constellation);
-        RequestManager.getInstance().postObject(helper, StatusResult.class, new BirthInfoCallback(AlbumController.this));
+        RequestManager.getInstance().postObject(helper, StatusResult.class, new StatusResultForwarder(AlbumController.this));
     }
 
     public void loadAuthStatus() {
@@ -389,7 +389,7 @@ public class AlbumController extends EmptyModel {
         Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .userUrl).addParam("action", "xys_badge");
         RequestManager.getInstance().postObject(request, BadgeResult.class, new
-                DoNotUseBadgeCallback(AlbumController.this));
+                BadgeResultForwarder(AlbumController.this));
     }
 
     /**
@@ -524,7 +524,7 @@ public class AlbumController extends EmptyModel {
     public void loadRechargeList() {
         Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .cvUrl).addParam("action", "rechargeList");
-        RequestManager.getInstance().postObject(request, UmoneyChargeListResult.class, new RechargeListCallback
+        RequestManager.getInstance().postObject(request, UmoneyChargeListResult.class, new UmoneyChargeListForwarder
                 (AlbumController.this));
     }
 
@@ -536,7 +536,7 @@ public class AlbumController extends EmptyModel {
                 .cvUrl).addParam("action", "userAccountChange")
                 .addParam("day", monthGot).addParam("type", type)
                 .addParam("page", page).addParam("size", size);
-        RequestManager.getInstance().postObject(request, InOutComeDetailResult.class, new InOutComeDetailCallback
+        RequestManager.getInstance().postObject(request, InOutComeDetailResult.class, new InOutComeDetailForwarder
                 (AlbumController.this));
     }
 

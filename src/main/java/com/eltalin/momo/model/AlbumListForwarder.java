@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.AlbumListResult;
 
 /**
- * Relays an AlbumListResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays an AlbumListResult unchanged to the controller's callback to onAlbumList.
  */
 class AlbumListForwarder implements RequestManager.ResponseCallback<AlbumListResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class AlbumListForwarder implements RequestManager.ResponseCallback<AlbumListRes
 
     @Override
     public void onResult(AlbumListResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onAlbumList(result);
     }
 }

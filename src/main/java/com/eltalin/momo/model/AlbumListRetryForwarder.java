@@ -15,6 +15,6 @@ class AlbumListRetryForwarder implements RequestManager.ResponseCallback<AlbumLi
 
     @Override
     public void onResult(AlbumListResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onAlbumList(result);
     }
 }

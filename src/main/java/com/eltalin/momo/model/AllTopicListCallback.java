@@ -14,6 +14,6 @@ class AllTopicListCallback implements RequestManager.ResponseCallback<AllTopicLi
     @Override
     public void onResult(AllTopicListDataResult result) {
         // Forwards the topic list result to the dispatcher's callback unchanged.
-        dispatcher.callback.onAllTopicList(result);
+        dispatcher.callback.onTopicList(result);
     }
 }

@@ -171,12 +171,11 @@ public class ApiModel extends EmptyModel {
     }
 
     /**
-     * The action string here differs from the one in favoriteTidThread, so the two methods do not
-     * hit the same server action.
+     * Sends the same request as favoriteTidThread; only the callback differs.
      */
     public void favoriteThreadTypo(int tid) {
         Base64Helper www = new Base64Helper(Urls.bbsUrl)
-                .addParam("action", "xys_home_favorie")
+                .addParam("action", "xys_home_favorite")
                 .addParam("id", tid)
                 .addParam("idtype", "tid")
                 .addParam("isFav", 1);
@@ -527,9 +526,13 @@ public class ApiModel extends EmptyModel {
     public interface CircleCallback {
         void onBanner(CircleBannerResult result);
 
-        void onForumList(CircleForumResult result);
+        void onForumListResult(CircleForumResult result);
+
+        void onMyForumListResult(CircleForumResult result);
 
         void onPostList(CirclePostListResult result);
+
+        void onPostListAlt(CirclePostListResult result);
 
         void onPostListHead(CirclePostListHeadResult result);
 
@@ -543,17 +546,13 @@ public class ApiModel extends EmptyModel {
 
         void onCommentHead(MoreCommentHeadResult result);
 
-        void onHomeNotice(CircleHomeNoticeResult result);
+        void onTopicNoticesResult(CircleHomeNoticeResult result);
 
         void onStatus(StatusResult result);
 
         void onUploadImage(UploadImageResult result);
 
-        void onPostListAlt(CirclePostListResult result);
-
         void onUploadImageAlt(UploadImageResult result);
-
-        void onForumListAlt(CircleForumResult result);
 
         void onSystemMessage(SystemMessageResult result);
 
@@ -565,33 +564,31 @@ public class ApiModel extends EmptyModel {
 
         void onReplyMe(ReplyMeResult result);
 
-        void onStatusAlt(StatusResult result);
+        void onReport(StatusResult result);
 
-        void onFavoriteForum(StatusResult result);
+        void onFollowed(StatusResult result);
 
-        void onUnfavoriteForum(StatusResult result);
+        void onUnfollowed(StatusResult result);
 
-        void onFavoriteThreadAlt(StatusResult result);
-
-        void onNicknameUpdated(StatusResult result);
-
-        void onPhotosDeleted(StatusResult result);
-
-        void onPhotoDeleted(StatusResult result);
-
-        void onReplyPosted(StatusResult result);
-
-        void onRewardSent(StatusResult result);
-
-        void onThreadPublished(StatusResult result);
-
-        void onActionStatus(StatusResult result);
-
-        void onRecommended(StatusResult result);
+        void onFollowStatus(StatusResult result);
 
         void onFavoriteThread(StatusResult result);
 
-        void onUnrecommended(StatusResult result);
+        void onStatusF(StatusResult result);
+
+        void onPhotoDeleted(StatusResult result);
+
+        void onReply(StatusResult result);
+
+        void onReward(StatusResult result);
+
+        void onPublishResult(StatusResult result);
+
+        void onActionStatus(StatusResult result);
+
+        void onRecommend(StatusResult result);
+
+        void onPraiseResult(StatusResult result);
 
         void onVote(DetailVoteResult result);
 

@@ -1,5 +1,7 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.GsonBuilder;
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 import com.eltalin.momo.util.ToastUtil;
 
@@ -8,7 +10,7 @@ import org.litepal.util.LogUtil;
 /**
  * Handles the raw string from uploadAvatar and parses it into UploadImageResult itself.
  */
-class AvatarStringCallback implements com.b.a.r.d<String> {
+class AvatarStringCallback implements Response.Listener<String> {
 
     final UserModel model;
 
@@ -17,14 +19,14 @@ class AvatarStringCallback implements com.b.a.r.d<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // A null reply shows a toast and never calls the listener, so callers waiting for it get
         // nothing.
         if (s != null) {
             LogUtil.d("上传头像结果 == " + s);
             // The type token supplies the generic result type for parsing the string.
-            UploadImageResult result = new com.d.a.r()
-                    .d().i().a(s, new UploadImageTypeToken4(AvatarStringCallback.this).b());
+            UploadImageResult result = new GsonBuilder().serializeNulls().create()
+                    .fromJson(s, new UploadImageTypeToken4(AvatarStringCallback.this).getType());
             model.listener.requestSubmitHeadImageResult(result);
         } else {
             ToastUtil.showToast("系统后台返回错误");

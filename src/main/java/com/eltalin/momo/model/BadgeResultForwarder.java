@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.BadgeResult;
 
 /**
- * Relays a BadgeResult unchanged to the controller's callback through the handleResult overload
- * for that type.
+ * Relays a BadgeResult unchanged to the controller's callback to onBadges.
  */
 class BadgeResultForwarder implements RequestManager.ResponseCallback<BadgeResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class BadgeResultForwarder implements RequestManager.ResponseCallback<BadgeResul
 
     @Override
     public void onResult(BadgeResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onBadges(result);
     }
 }

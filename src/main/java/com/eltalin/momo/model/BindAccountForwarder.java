@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.GetBindAccountResult;
 
 /**
- * Relays a GetBindAccountResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a GetBindAccountResult unchanged to the controller's callback to onBoundAccount.
  */
 class BindAccountForwarder implements RequestManager.ResponseCallback<GetBindAccountResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class BindAccountForwarder implements RequestManager.ResponseCallback<GetBindAcc
 
     @Override
     public void onResult(GetBindAccountResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onBoundAccount(result);
     }
 }

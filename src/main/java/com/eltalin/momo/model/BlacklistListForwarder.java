@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.BlacklistListResult;
 
 /**
- * Relays a BlacklistListResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a BlacklistListResult unchanged to the controller's callback to onBlacklist.
  */
 class BlacklistListForwarder implements RequestManager.ResponseCallback<BlacklistListResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class BlacklistListForwarder implements RequestManager.ResponseCallback<Blacklis
 
     @Override
     public void onResult(BlacklistListResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onBlacklist(result);
     }
 }

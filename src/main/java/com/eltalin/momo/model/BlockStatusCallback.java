@@ -14,6 +14,6 @@ class BlockStatusCallback implements RequestManager.ResponseCallback<StatusResul
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onBlockStatus(result);
+        dispatcher.callback.onUnfollowed(result);
     }
 }

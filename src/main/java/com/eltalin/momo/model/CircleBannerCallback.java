@@ -14,6 +14,6 @@ class CircleBannerCallback implements RequestManager.ResponseCallback<CircleBann
     @Override
     public void onResult(CircleBannerResult result) {
         // Forwards the banner result to the dispatcher's callback unchanged.
-        dispatcher.callback.onCircleBanner(result);
+        dispatcher.callback.onBanner(result);
     }
 }

@@ -14,6 +14,6 @@ class CircleNoticeCallback implements RequestManager.ResponseCallback<CircleHome
     @Override
     public void onResult(CircleHomeNoticeResult result) {
         // Forwards the notice result to the dispatcher's callback unchanged.
-        dispatcher.callback.onCircleNotice(result);
+        dispatcher.callback.onTopicNoticesResult(result);
     }
 }

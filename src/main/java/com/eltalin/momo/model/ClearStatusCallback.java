@@ -19,6 +19,6 @@ class ClearStatusCallback implements RequestManager.ResponseCallback<StatusResul
     public void onResult(StatusResult result) {
         // The result is dereferenced here, so a null result throws before dispatch.
         LogUtil.d("清楚状态 = " + result.getStatus() + ", 清除提示" + result.getContent());
-        dispatcher.callback.onClearStatus(result);
+        dispatcher.callback.onStatusF(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.CouponResult;
 
 /**
- * Relays a CouponResult unchanged to the controller's callback through the handleResult overload.
+ * Relays a CouponResult unchanged to the controller's callback to onCoupons.
  */
 class CouponForwarder implements RequestManager.ResponseCallback<CouponResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class CouponForwarder implements RequestManager.ResponseCallback<CouponResult> {
 
     @Override
     public void onResult(CouponResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onCoupons(result);
     }
 }

@@ -14,6 +14,6 @@ class DeleteStatusCallback implements RequestManager.ResponseCallback<StatusResu
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onDeleteStatus(result);
+        dispatcher.callback.onReply(result);
     }
 }

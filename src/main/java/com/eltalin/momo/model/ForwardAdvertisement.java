@@ -4,8 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.AdvertisementResult;
 
 /**
- * Passes the advertisement result to the listener's onResult. The refresh variant uses onRefresh
- * instead.
+ * Passes the advertisement result to the listener's onAdvertisement. The refresh variant uses
+ * onAdvertisementUpdate instead.
  */
 class ForwardAdvertisement implements RequestManager.ResponseCallback<AdvertisementResult> {
     final ShopModel model;
@@ -16,6 +16,6 @@ class ForwardAdvertisement implements RequestManager.ResponseCallback<Advertisem
 
     @Override
     public void onResult(AdvertisementResult result) {
-        model.listener.onResult(result);
+        model.listener.onAdvertisement(result);
     }
 }

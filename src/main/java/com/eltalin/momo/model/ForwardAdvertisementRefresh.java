@@ -4,8 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.AdvertisementResult;
 
 /**
- * Sends advertisement results to onRefresh rather than onResult, so refreshed data takes a
- * different path.
+ * Sends advertisement results to onAdvertisementUpdate rather than onAdvertisement, so refreshed
+ * data takes a different path.
  */
 class ForwardAdvertisementRefresh implements RequestManager.ResponseCallback<AdvertisementResult> {
     final ShopModel model;
@@ -16,6 +16,6 @@ class ForwardAdvertisementRefresh implements RequestManager.ResponseCallback<Adv
 
     @Override
     public void onResult(AdvertisementResult result) {
-        model.listener.onRefresh(result);
+        model.listener.onAdvertisementUpdate(result);
     }
 }

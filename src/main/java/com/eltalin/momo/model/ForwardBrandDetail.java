@@ -15,6 +15,6 @@ class ForwardBrandDetail implements RequestManager.ResponseCallback<BrandDetailR
 
     @Override
     public void onResult(BrandDetailResult result) {
-        model.listener.onResult(result);
+        model.listener.onBrandDetail(result);
     }
 }

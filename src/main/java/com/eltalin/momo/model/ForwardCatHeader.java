@@ -15,6 +15,6 @@ class ForwardCatHeader implements RequestManager.ResponseCallback<CatHeaderResul
 
     @Override
     public void onResult(CatHeaderResult result) {
-        model.listener.onResult(result);
+        model.listener.onCatHeader(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardCircleBanner implements RequestManager.ResponseCallback<CircleBanne
 
     @Override
     public void onResult(CircleBannerResult result) {
-        model.listener.onResult(result);
+        model.listener.onCircleBanner(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardCollocation implements RequestManager.ResponseCallback<CollocationR
 
     @Override
     public void onResult(CollocationResult result) {
-        model.listener.onResult(result);
+        model.listener.onCollocation(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardGoodComment implements RequestManager.ResponseCallback<GoodCommentR
 
     @Override
     public void onResult(GoodCommentResult result) {
-        model.listener.onResult(result);
+        model.listener.onGoodComment(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.GoodDetailResult;
 
 /**
- * Passes the goods detail result to the listener's onResult. The model must hold a listener.
+ * Passes the goods detail result to the listener's onGoodDetail. The model must hold a listener.
  */
 class ForwardGoodDetail implements RequestManager.ResponseCallback<GoodDetailResult> {
     final ShopModel model;
@@ -15,6 +15,6 @@ class ForwardGoodDetail implements RequestManager.ResponseCallback<GoodDetailRes
 
     @Override
     public void onResult(GoodDetailResult result) {
-        model.listener.onResult(result);
+        model.listener.onGoodDetail(result);
     }
 }

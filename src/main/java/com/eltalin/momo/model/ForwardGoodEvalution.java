@@ -15,6 +15,6 @@ class ForwardGoodEvalution implements RequestManager.ResponseCallback<GoodEvalut
 
     @Override
     public void onResult(GoodEvalutionResult result) {
-        model.listener.onResult(result);
+        model.listener.onGoodEvaluation(result);
     }
 }

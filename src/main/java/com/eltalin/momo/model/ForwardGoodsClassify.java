@@ -16,6 +16,6 @@ class ForwardGoodsClassify implements RequestManager.ResponseCallback<GoodsClass
 
     @Override
     public void onResult(GoodsClassifyResult result) {
-        model.listener.onResult(result);
+        model.listener.onGoodsClassify(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardLogistics implements RequestManager.ResponseCallback<LogisticsInfor
 
     @Override
     public void onResult(LogisticsInformationResult result) {
-        model.listener.onResult(result);
+        model.listener.onLogistics(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardMallVipRank implements RequestManager.ResponseCallback<MyMallVipRan
 
     @Override
     public void onResult(MyMallVipRankResult result) {
-        model.listener.onResult(result);
+        model.listener.onVipRank(result);
     }
 }

@@ -4,8 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.SearchResult;
 
 /**
- * Forwards a search result to the listener's onResult, unlike ForwardSearchRefresh, which uses
- * onRefresh.
+ * Forwards the hot list search result to the listener's onSearch, unlike ForwardSearchRefresh,
+ * which uses onSearchBrand.
  */
 class ForwardSearch implements RequestManager.ResponseCallback<SearchResult> {
     final ShopModel model;
@@ -16,6 +16,6 @@ class ForwardSearch implements RequestManager.ResponseCallback<SearchResult> {
 
     @Override
     public void onResult(SearchResult result) {
-        model.listener.onResult(result);
+        model.listener.onSearch(result);
     }
 }

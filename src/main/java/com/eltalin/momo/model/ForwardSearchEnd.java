@@ -4,8 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.SearchResult;
 
 /**
- * Sends search results to onSearchEnd, unlike the other two search forwarders, which use onResult
- * and onRefresh.
+ * Sends search results to onHotList, unlike the other two search forwarders, which use onSearch
+ * and onSearchBrand.
  */
 class ForwardSearchEnd implements RequestManager.ResponseCallback<SearchResult> {
     final ShopModel model;
@@ -16,6 +16,6 @@ class ForwardSearchEnd implements RequestManager.ResponseCallback<SearchResult> 
 
     @Override
     public void onResult(SearchResult result) {
-        model.listener.onSearchEnd(result);
+        model.listener.onHotList(result);
     }
 }

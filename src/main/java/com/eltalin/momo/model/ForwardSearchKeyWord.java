@@ -15,6 +15,6 @@ class ForwardSearchKeyWord implements RequestManager.ResponseCallback<SearchKeyW
 
     @Override
     public void onResult(SearchKeyWordResult result) {
-        model.listener.onResult(result);
+        model.listener.onSearchKeyWord(result);
     }
 }

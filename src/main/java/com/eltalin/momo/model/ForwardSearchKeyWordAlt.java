@@ -16,6 +16,6 @@ class ForwardSearchKeyWordAlt implements RequestManager.ResponseCallback<SearchK
 
     @Override
     public void onResult(SearchKeyWordResult result) {
-        model.listener.onResult(result);
+        model.listener.onSearchKeyWord(result);
     }
 }

@@ -4,8 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.SearchResult;
 
 /**
- * Sends search results to onRefresh rather than onResult, so the listener can replace its data
- * instead of adding to it.
+ * Sends category goods search results to onSearchBrand rather than onSearch, so the listener can
+ * replace its data instead of adding to it.
  */
 class ForwardSearchRefresh implements RequestManager.ResponseCallback<SearchResult> {
     final ShopModel model;
@@ -16,6 +16,6 @@ class ForwardSearchRefresh implements RequestManager.ResponseCallback<SearchResu
 
     @Override
     public void onResult(SearchResult result) {
-        model.listener.onRefresh(result);
+        model.listener.onSearchBrand(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardShoppingGoods implements RequestManager.ResponseCallback<ShoppingGo
 
     @Override
     public void onResult(ShoppingGoodsResult result) {
-        model.listener.onResult(result);
+        model.listener.onShoppingGoods(result);
     }
 }

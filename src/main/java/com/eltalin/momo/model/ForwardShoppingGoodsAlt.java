@@ -16,6 +16,6 @@ class ForwardShoppingGoodsAlt implements RequestManager.ResponseCallback<Shoppin
 
     @Override
     public void onResult(ShoppingGoodsResult result) {
-        model.listener.onResult(result);
+        model.listener.onShoppingGoods(result);
     }
 }

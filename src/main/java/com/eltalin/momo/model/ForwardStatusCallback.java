@@ -15,6 +15,6 @@ class ForwardStatusCallback implements RequestManager.ResponseCallback<StatusRes
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onForwardStatus(result);
+        dispatcher.callback.onPhotoDeleted(result);
     }
 }

@@ -15,6 +15,6 @@ class ForwardStatusCallback2 implements RequestManager.ResponseCallback<StatusRe
 
     @Override
     public void onResult(StatusResult result) {
-        owner.callback.onStatusResult(result);
+        owner.callback.onPraiseResult(result);
     }
 }

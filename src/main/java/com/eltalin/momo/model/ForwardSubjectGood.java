@@ -15,6 +15,6 @@ class ForwardSubjectGood implements RequestManager.ResponseCallback<SubjectGoodR
 
     @Override
     public void onResult(SubjectGoodResult result) {
-        model.listener.onResult(result);
+        model.listener.onSubjectGood(result);
     }
 }

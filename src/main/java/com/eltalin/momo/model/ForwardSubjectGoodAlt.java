@@ -16,6 +16,6 @@ class ForwardSubjectGoodAlt implements RequestManager.ResponseCallback<SubjectGo
 
     @Override
     public void onResult(SubjectGoodResult result) {
-        model.listener.onResult(result);
+        model.listener.onSubjectGood(result);
     }
 }

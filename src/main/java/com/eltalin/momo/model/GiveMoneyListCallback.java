@@ -14,6 +14,6 @@ class GiveMoneyListCallback implements RequestManager.ResponseCallback<GiveMonyL
     @Override
     public void onResult(GiveMonyListResult result) {
         // Forwards the list result to the dispatcher's callback unchanged.
-        dispatcher.callback.onGiveMoneyList(result);
+        dispatcher.callback.onRewardList(result);
     }
 }

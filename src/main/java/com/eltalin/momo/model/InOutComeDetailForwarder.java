@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.InOutComeDetailResult;
 
 /**
- * Relays an InOutComeDetailResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays an InOutComeDetailResult unchanged to the controller's callback to onAccountChanges.
  */
 class InOutComeDetailForwarder implements RequestManager.ResponseCallback<InOutComeDetailResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class InOutComeDetailForwarder implements RequestManager.ResponseCallback<InOutC
 
     @Override
     public void onResult(InOutComeDetailResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onAccountChanges(result);
     }
 }

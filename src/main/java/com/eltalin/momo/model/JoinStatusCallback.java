@@ -14,6 +14,6 @@ class JoinStatusCallback implements RequestManager.ResponseCallback<StatusResult
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onJoinStatus(result);
+        dispatcher.callback.onReward(result);
     }
 }

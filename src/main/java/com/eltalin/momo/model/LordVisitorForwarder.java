@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.LordVisitorResult;
 
 /**
- * Relays a LordVisitorResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a LordVisitorResult unchanged to the controller's callback to onLordVisitors.
  */
 class LordVisitorForwarder implements RequestManager.ResponseCallback<LordVisitorResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class LordVisitorForwarder implements RequestManager.ResponseCallback<LordVisito
 
     @Override
     public void onResult(LordVisitorResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onLordVisitors(result);
     }
 }

@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.MakeMoneyPageResult;
 
 /**
- * Relays a MakeMoneyPageResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a MakeMoneyPageResult unchanged to the controller's callback to onMakeMoneyPage.
  */
 class MakeMoneyPageForwarder implements RequestManager.ResponseCallback<MakeMoneyPageResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class MakeMoneyPageForwarder implements RequestManager.ResponseCallback<MakeMone
 
     @Override
     public void onResult(MakeMoneyPageResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onMakeMoneyPage(result);
     }
 }

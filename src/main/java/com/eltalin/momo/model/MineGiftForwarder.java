@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.MineGiftResult;
 
 /**
- * Relays a MineGiftResult unchanged to the controller's callback through the handleResult overload
- * for that type.
+ * Relays a MineGiftResult unchanged to the controller's callback to onGifts.
  */
 class MineGiftForwarder implements RequestManager.ResponseCallback<MineGiftResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class MineGiftForwarder implements RequestManager.ResponseCallback<MineGiftResul
 
     @Override
     public void onResult(MineGiftResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onGifts(result);
     }
 }

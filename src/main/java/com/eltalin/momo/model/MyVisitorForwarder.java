@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.MyVisitorResult;
 
 /**
- * Relays a MyVisitorResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a MyVisitorResult unchanged to the controller's callback to onMyVisitors.
  */
 class MyVisitorForwarder implements RequestManager.ResponseCallback<MyVisitorResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class MyVisitorForwarder implements RequestManager.ResponseCallback<MyVisitorRes
 
     @Override
     public void onResult(MyVisitorResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onMyVisitors(result);
     }
 }

@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.PostCollectionResult;
 
 /**
- * Relays a PostCollectionResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a PostCollectionResult unchanged to the controller's callback to onFavorites.
  */
 class PostCollectionForwarder implements RequestManager.ResponseCallback<PostCollectionResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class PostCollectionForwarder implements RequestManager.ResponseCallback<PostCol
 
     @Override
     public void onResult(PostCollectionResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onFavorites(result);
     }
 }

@@ -14,6 +14,6 @@ class ReadStatusCallback implements RequestManager.ResponseCallback<StatusResult
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onReadStatus(result);
+        dispatcher.callback.onRecommend(result);
     }
 }

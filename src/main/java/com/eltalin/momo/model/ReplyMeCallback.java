@@ -16,6 +16,6 @@ class ReplyMeCallback implements RequestManager.ResponseCallback<ReplyMeResult> 
 
     @Override
     public void onResult(ReplyMeResult result) {
-        callback.callback.onResult(result);
+        callback.callback.onReplyMe(result);
     }
 }

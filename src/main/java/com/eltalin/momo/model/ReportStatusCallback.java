@@ -14,6 +14,6 @@ class ReportStatusCallback implements RequestManager.ResponseCallback<StatusResu
     @Override
     public void onResult(StatusResult result) {
         // Passes the result through unchanged, with no null check.
-        dispatcher.callback.onReportStatus(result);
+        dispatcher.callback.onFollowed(result);
     }
 }

@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.RevenueJuniorResult;
 
 /**
- * Relays a RevenueJuniorResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a RevenueJuniorResult unchanged to the controller's callback to onInvitations.
  */
 class RevenueJuniorForwarder implements RequestManager.ResponseCallback<RevenueJuniorResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class RevenueJuniorForwarder implements RequestManager.ResponseCallback<RevenueJ
 
     @Override
     public void onResult(RevenueJuniorResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onInvitations(result);
     }
 }

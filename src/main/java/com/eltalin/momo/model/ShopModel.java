@@ -1,5 +1,6 @@
 package com.eltalin.momo.model;
 
+import com.android.volley.Response;
 import app.image.Base64Helper;
 import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.ActivitiesResult;
@@ -213,7 +214,7 @@ public class ShopModel extends EmptyModel {
      * Direct purchase of one goods item with attributes (type 1). Unlike placeOrderWithAddress,
      * request errors go to the caller's errorListener as well as the reply going to onOrderPlaced.
      */
-    public void placeOrderWithAttr(float shippingFee, int bonus, int payId, int addressId, int goodsId, String attrId, int number, com.b.a.r.b_2 errorListener) {
+    public void placeOrderWithAttr(float shippingFee, int bonus, int payId, int addressId, int goodsId, String attrId, int number, Response.ErrorListener errorListener) {
         Base64Helper helper = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "addOrder")
                 .addParam("shippingFee", shippingFee)
@@ -233,7 +234,7 @@ public class ShopModel extends EmptyModel {
      * Order built from an existing item (type 0, itemId instead of goodsId/attrId/number). The
      * reply reaches onOrderPay rather than onOrderPlaced.
      */
-    public void placeOrderByItem(float shippingFee, int bonus, int payId, int addressId, String itemId, com.b.a.r.b_2 errorListener) {
+    public void placeOrderByItem(float shippingFee, int bonus, int payId, int addressId, String itemId, Response.ErrorListener errorListener) {
         Base64Helper helper = new Base64Helper(Base64Helper.Urls.catUrl)
                 .addParam("action", "addOrder")
                 .addParam("shippingFee", shippingFee)
@@ -718,7 +719,7 @@ public class ShopModel extends EmptyModel {
     /**
      * Errors go to the supplied errorListener; successful replies go to PayOrderCallback.
      */
-    public void payOrder(int orderId, int paymentId, com.b.a.r.b_2 errorListener) {
+    public void payOrder(int orderId, int paymentId, Response.ErrorListener errorListener) {
         Base64Helper helper = new Base64Helper(Base64Helper.Urls.catUrl).addParam("action", "orderPay")
                 .addParam("orderId",orderId)
                 .addParam("payId", paymentId);

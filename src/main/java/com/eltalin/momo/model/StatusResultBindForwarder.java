@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleBindStatus, with no check or change to the result.
+ * Sends every StatusResult to onAlbumPhotoDeleted, with no check or change to the result.
  */
 class StatusResultBindForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class StatusResultBindForwarder implements RequestManager.ResponseCallback<Statu
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleBindStatus(result);
+        outer.callback.onAlbumPhotoDeleted(result);
     }
 }

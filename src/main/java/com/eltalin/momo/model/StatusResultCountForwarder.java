@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleCountStatus, with no check or change to the result.
+ * Sends every StatusResult to onBlacklistUpdated, with no check or change to the result.
  */
 class StatusResultCountForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class StatusResultCountForwarder implements RequestManager.ResponseCallback<Stat
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleCountStatus(result);
+        outer.callback.onBlacklistUpdated(result);
     }
 }

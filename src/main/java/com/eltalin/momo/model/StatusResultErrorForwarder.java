@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleErrorStatus, so that callback decides for itself whether the
+ * Sends every StatusResult to onFollowed, so that callback decides for itself whether the
  * result is an error.
  */
 class StatusResultErrorForwarder implements RequestManager.ResponseCallback<StatusResult> {
@@ -16,6 +16,6 @@ class StatusResultErrorForwarder implements RequestManager.ResponseCallback<Stat
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleErrorStatus(result);
+        outer.callback.onFollowed(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleFinishStatus, with no check or change to the result.
+ * Sends every StatusResult to onFollowStatus, with no check or change to the result.
  */
 class StatusResultFinishForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class StatusResultFinishForwarder implements RequestManager.ResponseCallback<Sta
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleFinishStatus(result);
+        outer.callback.onFollowStatus(result);
     }
 }

@@ -18,6 +18,6 @@ class StatusResultForwarder implements RequestManager.ResponseCallback<StatusRes
     public void onResult(StatusResult result) {
         // Reads outer.callback when the reply arrives, so it reaches whichever callback the
         // controller holds at that time.
-        outer.callback.handleStatusResult(result);
+        outer.callback.onPhoneVerified(result);
     }
 }

@@ -15,6 +15,6 @@ class StatusResultForwarder2 implements RequestManager.ResponseCallback<StatusRe
 
     @Override
     public void onResult(StatusResult result) {
-        delegate.callback.onResult(result);
+        delegate.callback.onStatus(result);
     }
 }

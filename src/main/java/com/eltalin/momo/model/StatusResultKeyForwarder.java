@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleKeyStatus, with no check or change to the result.
+ * Sends every StatusResult to onAttentionUpdated, with no check or change to the result.
  */
 class StatusResultKeyForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class StatusResultKeyForwarder implements RequestManager.ResponseCallback<Status
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleKeyStatus(result);
+        outer.callback.onAttentionUpdated(result);
     }
 }

@@ -5,7 +5,7 @@ import com.eltalin.momo.model.entry.StatusResult;
 
 /**
  * Unlike most forwarders here, this one is bound to ApiModel and reports to that model's
- * handleLockStatus.
+ * onFollowStatus.
  */
 class StatusResultLockForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final ApiModel outer;
@@ -16,6 +16,6 @@ class StatusResultLockForwarder implements RequestManager.ResponseCallback<Statu
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleLockStatus(result);
+        outer.callback.onFollowStatus(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Bound to ApiModel, and sends every StatusResult to handleNotifyStatus, with no check or change.
+ * Bound to ApiModel, and sends every StatusResult to onFavoriteThread, with no check or change.
  */
 class StatusResultNotifyForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final ApiModel outer;
@@ -15,6 +15,6 @@ class StatusResultNotifyForwarder implements RequestManager.ResponseCallback<Sta
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleNotifyStatus(result);
+        outer.callback.onFavoriteThread(result);
     }
 }

@@ -4,7 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.StatusResult;
 
 /**
- * Sends every StatusResult to handleUnlockStatus, with no check or change to the result.
+ * Sends every StatusResult to onPhoneVerified, with no check or change to the result.
  */
 class StatusResultUnlockForwarder implements RequestManager.ResponseCallback<StatusResult> {
     final AlbumController outer;
@@ -15,6 +15,6 @@ class StatusResultUnlockForwarder implements RequestManager.ResponseCallback<Sta
 
     @Override
     public void onResult(StatusResult result) {
-        outer.callback.handleUnlockStatus(result);
+        outer.callback.onPhoneVerified(result);
     }
 }

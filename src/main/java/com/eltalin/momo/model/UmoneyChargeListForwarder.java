@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.UmoneyChargeListResult;
 
 /**
- * Relays an UmoneyChargeListResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays an UmoneyChargeListResult unchanged to the controller's callback to onRechargeList.
  */
 class UmoneyChargeListForwarder implements RequestManager.ResponseCallback<UmoneyChargeListResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class UmoneyChargeListForwarder implements RequestManager.ResponseCallback<Umone
 
     @Override
     public void onResult(UmoneyChargeListResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onRechargeList(result);
     }
 }

@@ -1,11 +1,13 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.GsonBuilder;
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 /**
  * Receives the avatar upload reply as a raw String and parses it itself.
  */
-class UploadCallback implements com.b.a.r.d<String> {
+class UploadCallback implements Response.Listener<String> {
     final AlbumController owner;
 
     UploadCallback(AlbumController owner) {
@@ -13,9 +15,10 @@ class UploadCallback implements com.b.a.r.d<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         // parse the raw JSON response into an UploadImageResult
-        UploadImageResult ref = (UploadImageResult) new com.d.a.r().d().i().a(result, new UploadImageTypeToken2(this).b());
+        UploadImageResult ref = (UploadImageResult) new GsonBuilder().serializeNulls().create()
+                .fromJson(result, new UploadImageTypeToken2(this).getType());
         // An avatar upload reports through onAlbumImageUploaded, not onUploadResult.
         owner.callback.onAlbumImageUploaded(ref);
     }

@@ -1,5 +1,7 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.GsonBuilder;
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 import org.litepal.util.LogUtil;
@@ -7,7 +9,7 @@ import org.litepal.util.LogUtil;
 /**
  * Logs the raw upload response, parses it and forwards it to the dispatcher.
  */
-class UploadImageCallback implements com.b.a.r.d<String> {
+class UploadImageCallback implements Response.Listener<String> {
 
     final ApiModel dispatcher;
 
@@ -16,10 +18,11 @@ class UploadImageCallback implements com.b.a.r.d<String> {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         LogUtil.d("uploadimage == " + result);
         // The type token supplies the generic result type for parsing the raw string.
-        UploadImageResult uploadImageResult = new com.d.a.r().d().i().a(result, new UploadImageTypeToken(this).b());
+        UploadImageResult uploadImageResult = new GsonBuilder().serializeNulls().create()
+                .fromJson(result, new UploadImageTypeToken(this).getType());
         dispatcher.callback.onUploadImage(uploadImageResult);
     }
 }

@@ -1,9 +1,10 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 // type token describing UploadImageResult for JSON parsing
-class UploadImageTypeToken2 extends com.d.a.c.a_2<UploadImageResult> {
+class UploadImageTypeToken2 extends TypeToken<UploadImageResult> {
     /**
      * Holds the callback that created this token.
      */

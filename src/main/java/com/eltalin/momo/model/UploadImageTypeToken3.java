@@ -1,11 +1,12 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 /**
  * Exists only so that its generic superclass records UploadImageResult for the parser to read.
  */
-class UploadImageTypeToken3 extends com.d.a.c.a_2<UploadImageResult> {
+class UploadImageTypeToken3 extends TypeToken<UploadImageResult> {
     final UploadImageStringForwarder outer;
 
     UploadImageTypeToken3(UploadImageStringForwarder outer) {

@@ -1,9 +1,10 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 // Carries the UploadImageResult type for parsing the upload response.
-class UploadImageTypeToken4 extends com.d.a.c.a_2<UploadImageResult> {
+class UploadImageTypeToken4 extends TypeToken<UploadImageResult> {
     /**
      * This field is held but never read here. The token only exists for its type argument.
      */

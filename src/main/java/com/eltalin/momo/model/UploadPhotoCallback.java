@@ -2,7 +2,7 @@ package com.eltalin.momo.model;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.net.http.Response;
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 /**

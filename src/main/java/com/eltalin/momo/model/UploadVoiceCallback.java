@@ -1,5 +1,7 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.GsonBuilder;
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 import org.litepal.util.LogUtil;
@@ -7,7 +9,7 @@ import org.litepal.util.LogUtil;
 /**
  * Logs the raw response, parses it and forwards it as a voice result.
  */
-class UploadVoiceCallback implements com.b.a.r.d<String> {
+class UploadVoiceCallback implements Response.Listener<String> {
     final ApiModel dispatcher;
 
     UploadVoiceCallback(ApiModel dispatcher) {
@@ -15,10 +17,11 @@ class UploadVoiceCallback implements com.b.a.r.d<String> {
     }
 
     @Override
-    public void a(String result){
+    public void onResponse(String result){
         LogUtil.d("uploadvoice == " + result);
         // Voice uploads parse into the same result type as image uploads.
-        UploadImageResult voiceResult = new com.d.a.r().d().i().a(result, new UploadVoiceTypeToken(this).b());
-        dispatcher.callback.onUploadVoice(voiceResult);
+        UploadImageResult voiceResult = new GsonBuilder().serializeNulls().create()
+                .fromJson(result, new UploadVoiceTypeToken(this).getType());
+        dispatcher.callback.onUploadImageAlt(voiceResult);
     }
 }

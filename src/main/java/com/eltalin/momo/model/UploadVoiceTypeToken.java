@@ -1,9 +1,10 @@
 package com.eltalin.momo.model;
 
+import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 // Captures the generic type used to parse the upload response.
-class UploadVoiceTypeToken extends com.d.a.c.a_2<UploadImageResult>{
+class UploadVoiceTypeToken extends TypeToken<UploadImageResult>{
     /**
      * Kept only as a link to the creating callback.
      */

@@ -1,5 +1,6 @@
 package com.eltalin.momo.model;
 
+import com.android.volley.Response;
 import com.eltalin.momo.model.entry.AddressAddResult;
 import com.eltalin.momo.model.entry.AddressDelResult;
 import com.eltalin.momo.model.entry.AddressQueryResult;
@@ -274,7 +275,7 @@ public class UserModel extends EmptyModel {
     /**
      * err is passed to postObjectWithError, so failures reach it rather than the listener.
      */
-    public void recharge(int amount, int payType, com.b.a.r.b_2 err) {
+    public void recharge(int amount, int payType, Response.ErrorListener err) {
         Base64Helper url = new Base64Helper(Base64Helper.Urls.cvUrl)
                 .addParam("money", amount).addParam("paytype", payType)
                 .addParam("action", "xys_seiyuu_my_recharge");

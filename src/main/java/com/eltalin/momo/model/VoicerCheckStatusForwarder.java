@@ -4,8 +4,7 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.VoicerCheckStatusResult;
 
 /**
- * Relays a VoicerCheckStatusResult unchanged to the controller's callback through the handleResult
- * overload for that type.
+ * Relays a VoicerCheckStatusResult unchanged to the controller's callback to onAuthStatus.
  */
 class VoicerCheckStatusForwarder implements RequestManager.ResponseCallback<VoicerCheckStatusResult> {
     final AlbumController outer;
@@ -16,6 +15,6 @@ class VoicerCheckStatusForwarder implements RequestManager.ResponseCallback<Voic
 
     @Override
     public void onResult(VoicerCheckStatusResult result) {
-        outer.callback.handleResult(result);
+        outer.callback.onAuthStatus(result);
     }
 }

@@ -2,7 +2,7 @@ package com.eltalin.momo.model;
 
 import app.image.Base64Helper;
 import app.image.Base64Helper.Urls;
-import com.net.http.Response;
+import com.android.volley.Response;
 import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.BindPhoneResult;
 import com.eltalin.momo.model.entry.CallStatusResult;
@@ -136,16 +136,16 @@ public class VoicerModel extends EmptyModel {
         // The online filter is always sent as 0, so callers cannot filter by online state through
         // this method.
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_list")
-                .put("type", type)
-                .put("title", title)
-                .put("age", age)
-                .put("tariff", tariff)
-                .put("address", address)
-                .put("online", 0)
-                .put("page", page)
-                .put("size", size)
-                .put("width", width);
+                .addParam("action", "xys_seiyuu_list")
+                .addParam("type", type)
+                .addParam("title", title)
+                .addParam("age", age)
+                .addParam("tariff", tariff)
+                .addParam("address", address)
+                .addParam("online", 0)
+                .addParam("page", page)
+                .addParam("size", size)
+                .addParam("width", width);
         RequestManager.getInstance()
                 .postObject(data, VoicerListResult.class, new VoicerListCallback(this));
     }
@@ -157,7 +157,7 @@ public class VoicerModel extends EmptyModel {
     public void requestVoicerFilterOptions() {
         // Sent to the user domain, not the voicer domain used by most other requests here.
         Base64Helper data = new Base64Helper(Urls.userUrl)
-                .put("action", "searchSeiyuu");
+                .addParam("action", "searchSeiyuu");
         RequestManager.getInstance()
                 .postObject(data, VoicerFilterOptionsResult.class, new VoicerFilterOptionsCallback(this));
     }
@@ -169,9 +169,9 @@ public class VoicerModel extends EmptyModel {
      */
     public void bindInvitationCode(String code) {
         Base64Helper data = new Base64Helper(Urls.userUrl)
-                .put("action", "xys_seiyuu_invitation_code")
-                .put("type", 2)
-                .put("cd", code);
+                .addParam("action", "xys_seiyuu_invitation_code")
+                .addParam("type", 2)
+                .addParam("cd", code);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new BindInvitationCodeCallback(this));
     }
@@ -181,20 +181,20 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestInvitationPeople(int size, int page) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_home_invitation_list")
-                .put("size", size)
-                .put("page", page);
+                .addParam("action", "xys_home_invitation_list")
+                .addParam("size", size)
+                .addParam("page", page);
         RequestManager.getInstance()
                 .postObject(data, InvitationPeropleResult.class, new InvitationPeopleCallback(this));
     }
 
     public void requestRecharge(int money, int paytype) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_my_recharge")
-                .put("money", money)
-                .put("paytype", paytype);
+                .addParam("action", "xys_seiyuu_my_recharge")
+                .addParam("money", money)
+                .addParam("paytype", paytype);
         RequestManager.getInstance()
-                .postObject(data, ReChangeResult.class, new RechargeCallback(this));
+                .postObject(data, ReChangeResult.class, new AddRechangeCallback(this));
     }
 
     /**
@@ -202,63 +202,63 @@ public class VoicerModel extends EmptyModel {
      */
     public void saveEquipment(String token) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_save_equipment")
-                .put("type", 0)
-                .put("token", token);
+                .addParam("action", "xys_seiyuu_save_equipment")
+                .addParam("type", 0)
+                .addParam("token", token);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new SaveEquipmentCallback(this));
     }
 
     public void sendFlower(int incomeUid, int amount) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_send_flower")
-                .put("incomeUid", incomeUid)
-                .put("amount", amount);
+                .addParam("action", "xys_seiyuu_send_flower")
+                .addParam("incomeUid", incomeUid)
+                .addParam("amount", amount);
         RequestManager.getInstance()
                 .postObject(data, SendFlowerResult.class, new SendFlowerCallback(this));
     }
 
     public void requestSystemMessages(String type, int page, int size) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_system_message")
-                .put("type", type)
-                .put("page", page)
-                .put("size", size);
+                .addParam("action", "xys_seiyuu_system_message")
+                .addParam("type", type)
+                .addParam("page", page)
+                .addParam("size", size);
         RequestManager.getInstance()
-                .postObject(data, CvSystemMessageResult.class, new SystemMessageCallback(this));
+                .postObject(data, CvSystemMessageResult.class, new CvSystemMessageCallback(this));
     }
 
     public void requestCallPayment(int incomeUid, int count) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_call_payment")
-                .put("incomeUid", incomeUid)
-                .put("count", count);
+                .addParam("action", "xys_seiyuu_call_payment")
+                .addParam("incomeUid", incomeUid)
+                .addParam("count", count);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new CallPaymentCallback(this));
     }
 
     public void requestIncomeRecords(int page, int size) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_income_record")
-                .put("page", page)
-                .put("size", size);
+                .addParam("action", "xys_seiyuu_income_record")
+                .addParam("page", page)
+                .addParam("size", size);
         RequestManager.getInstance()
                 .postObject(data, IncomeRecordResult.class, new IncomeRecordCallback(this));
     }
 
     public void convertUf(int getAssets, int assets) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_uf_convert")
-                .put("getAssets", getAssets)
-                .put("assets", assets);
+                .addParam("action", "xys_seiyuu_uf_convert")
+                .addParam("getAssets", getAssets)
+                .addParam("assets", assets);
         RequestManager.getInstance()
                 .postObject(data, UfConvertResult.class, new UfConvertCallback(this));
     }
 
     public void sendFeedback(String content) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_feedback")
-                .put("message", content);
+                .addParam("action", "xys_seiyuu_feedback")
+                .addParam("message", content);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new FeedBackCallback(this));
     }
@@ -268,14 +268,14 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestInvitationList() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_home_invitation_list");
+                .addParam("action", "xys_home_invitation_list");
         RequestManager.getInstance()
                 .postObject(data, InvitationList.class, new InvitationListCallback(this));
     }
 
     public void requestMyGifts() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_my_gift");
+                .addParam("action", "xys_seiyuu_my_gift");
         RequestManager.getInstance()
                 .postObject(data, MyGiftResult.class, new MyGiftCallback(this));
     }
@@ -286,8 +286,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void setOnline(int status) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_set_online")
-                .put("type", status);
+                .addParam("action", "xys_seiyuu_set_online")
+                .addParam("type", status);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new SetOnLineCallback(this));
     }
@@ -297,8 +297,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestSpecialCall(int price) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_special_call")
-                .put("price", price);
+                .addParam("action", "xys_seiyuu_special_call")
+                .addParam("price", price);
         RequestManager.getInstance()
                 .postObject(data, QuickCallResult.class, new QuickCallCallback(this));
     }
@@ -308,16 +308,16 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestNormalCall(int price) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_normal_call")
-                .put("buid", price);
+                .addParam("action", "xys_seiyuu_normal_call")
+                .addParam("buid", price);
         RequestManager.getInstance()
                 .postObject(data, NomalCallResult.class, new NomalCallCallback(this));
     }
 
     public void setHonor(String content) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_members_honor")
-                .put("content", content);
+                .addParam("action", "xys_members_honor")
+                .addParam("content", content);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new SettingHonorCallback(this));
     }
@@ -327,8 +327,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestInvitationCode2() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_invitation_code")
-                .put("type", 1);
+                .addParam("action", "xys_seiyuu_invitation_code")
+                .addParam("type", 1);
         RequestManager.getInstance()
                 .postObject(data, InvitationCodeResult.class, new InvitationCodeCallback(this));
     }
@@ -339,10 +339,10 @@ public class VoicerModel extends EmptyModel {
      */
     public void submitEvaluation(int etype, int anchorId, int orderId) {
         Base64Helper data = new Base64Helper(Urls.bbsUrl)
-                .put("action", "xys_seiyuu_evaluation")
-                .put("etype", etype)
-                .put("userId", anchorId)
-                .put("orderId", orderId);
+                .addParam("action", "xys_seiyuu_evaluation")
+                .addParam("etype", etype)
+                .addParam("userId", anchorId)
+                .addParam("orderId", orderId);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new CommentCallback(this));
     }
@@ -352,13 +352,13 @@ public class VoicerModel extends EmptyModel {
      */
     public void withdraw(String name, String account, String phone, int money, int accountType, int realPayType) {
         Base64Helper data = new Base64Helper(Urls.bbsUrl)
-                .put("action", "xys_seiyuu_withdraw")
-                .put("name", name)
-                .put("account", account)
-                .put("nickname", phone)
-                .put("money", money)
-                .put("type", accountType)
-                .put("paytype", realPayType);
+                .addParam("action", "xys_seiyuu_withdraw")
+                .addParam("name", name)
+                .addParam("account", account)
+                .addParam("nickname", phone)
+                .addParam("money", money)
+                .addParam("type", accountType)
+                .addParam("paytype", realPayType);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new GetCashCallback(this));
     }
@@ -369,16 +369,16 @@ public class VoicerModel extends EmptyModel {
      */
     public void bindPayment(int type) {
         Base64Helper data = new Base64Helper(Urls.bbsUrl)
-                .put("action", "xys_seiyuu_binding")
-                .put("type", 1)
-                .put("payType", type);
+                .addParam("action", "xys_seiyuu_binding")
+                .addParam("type", 1)
+                .addParam("payType", type);
         RequestManager.getInstance()
                 .postObject(data, RecentGetCashInfoResult.class, new RecentGetCashInfoCallback(this));
     }
 
     public void applyVoicer() {
         Base64Helper data = new Base64Helper(Urls.bbsUrl)
-                .put("action", "xys_seiyuu_apply");
+                .addParam("action", "xys_seiyuu_apply");
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new FamousVoicerCallback(this));
     }
@@ -389,8 +389,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void uploadVoicerImage(File file) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_eeapprove")
-                .put("type", 3);
+                .addParam("action", "xys_seiyuu_eeapprove")
+                .addParam("type", 3);
         RequestManager.getInstance()
                 .uploadFile(data, "file", file, new UploadImageCallback2(this));
     }
@@ -400,8 +400,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestAuthenticationStatus() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_authentication_status")
-                .put("type", 3);
+                .addParam("action", "xys_seiyuu_authentication_status")
+                .addParam("type", 3);
         RequestManager.getInstance()
                 .postObject(data, VoicerImageStatusResult.class, new AuthStatusType3Callback(this));
     }
@@ -411,8 +411,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void uploadVoicerPhoto(File file) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_eeapprove")
-                .put("type", 1);
+                .addParam("action", "xys_seiyuu_eeapprove")
+                .addParam("type", 1);
         RequestManager.getInstance()
                 .uploadFile(data, "file", file, new UploadPhotoCallback(this));
 
@@ -424,8 +424,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestAuthenticationStatusType1() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_authentication_status")
-                .put("type", 1);
+                .addParam("action", "xys_seiyuu_authentication_status")
+                .addParam("type", 1);
         RequestManager.getInstance()
                 .postObject(data, VoicerImageStatusResult.class, new AuthStatusType1Callback(this));
 
@@ -436,15 +436,15 @@ public class VoicerModel extends EmptyModel {
      */
     public void grabOrder(String id) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_grad_order")
-                .put("oid", id);
+                .addParam("action", "xys_seiyuu_grad_order")
+                .addParam("oid", id);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new GrabOrderCallback(this));
     }
 
     public void requestHighQualityTalk() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_HighQualityTalk");
+                .addParam("action", "xys_seiyuu_HighQualityTalk");
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new HighQualityCallCallback(this));
     }
@@ -454,8 +454,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestNeteaseCall(String buid) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_netease_call")
-                .put("buid", buid);
+                .addParam("action", "xys_seiyuu_netease_call")
+                .addParam("buid", buid);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new NeteaseCallCallback(this));
 
@@ -463,15 +463,15 @@ public class VoicerModel extends EmptyModel {
 
     public void requestMobileBinding() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_mobile");
+                .addParam("action", "xys_seiyuu_mobile");
         RequestManager.getInstance()
                 .postObject(data, BindPhoneResult.class, new MobileBindingCallback(this));
     }
 
     public void requestRandomTips(int type) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_randomTips")
-                .put("type", type);
+                .addParam("action", "xys_randomTips")
+                .addParam("type", type);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new RandomTipsCallback(this));
     }
@@ -480,11 +480,11 @@ public class VoicerModel extends EmptyModel {
      * Only this request takes an error listener, so the caller sees failures of the calling-status
      * submit.
      */
-    public void startCalling(long callid, int orderid, Response.ErrorListener2 errorListener) {
+    public void startCalling(long callid, int orderid, Response.ErrorListener errorListener) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_calling")
-                .put("callid", callid)
-                .put("orderid", orderid);
+                .addParam("action", "xys_seiyuu_calling")
+                .addParam("callid", callid)
+                .addParam("orderid", orderid);
         RequestManager.getInstance()
                 .postObjectWithError(data, CallStatusResult.class, new CallingCallback(this), errorListener);
     }
@@ -494,9 +494,9 @@ public class VoicerModel extends EmptyModel {
      */
     public void handleCall(long callid, int orderid) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_handleCall")
-                .put("callid", callid)
-                .put("orderid", orderid);
+                .addParam("action", "xys_seiyuu_handleCall")
+                .addParam("callid", callid)
+                .addParam("orderid", orderid);
         RequestManager.getInstance()
                 .postObject(data, StatusResult.class, new HandleCallCallback(this));
     }
@@ -506,8 +506,8 @@ public class VoicerModel extends EmptyModel {
      */
     public void setNoDisturb(int type) {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_set_online")
-                .put("type", type);
+                .addParam("action", "xys_seiyuu_set_online")
+                .addParam("type", type);
         RequestManager.getInstance()
                 .postObject(data, NoDisturbResult.class, new NoDisturbCallback(this));
     }
@@ -517,7 +517,7 @@ public class VoicerModel extends EmptyModel {
      */
     public void requestOnlineStatus() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
-                .put("action", "xys_seiyuu_get_online");
+                .addParam("action", "xys_seiyuu_get_online");
         RequestManager.getInstance()
                 .postObject(data, NoDisturbResult.class, new OnlineStatusCallback(this));
     }

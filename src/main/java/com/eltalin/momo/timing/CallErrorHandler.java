@@ -2,8 +2,8 @@ package com.eltalin.momo.timing;
 
 import android.os.Message;
 
-import com.b.a.r;
-import com.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.eltalin.momo.misc.CallImManager;
 import com.eltalin.momo.util.ToastUtil;
 
@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
  * Request failure handler for the status report; any error ends the call the same way a rejected
  * status does.
  */
-class CallErrorHandler implements r.b_2 {
+class CallErrorHandler implements Response.ErrorListener {
     final CallTimerTask timerTask;
 
     CallErrorHandler(CallTimerTask callTimerTask) {
@@ -22,7 +22,7 @@ class CallErrorHandler implements r.b_2 {
     }
 
     @Override
-    public void a(w w) {
+    public void onErrorResponse(VolleyError w) {
         Message msg = Message.obtain();
         msg.what = 507;
         EventBus.getDefault().post(msg);

@@ -1,6 +1,6 @@
 package com.eltalin.momo.wxapi;
 
-import com.b.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the token response by starting the user-info request.
  */
 class AccessTokenCallback
-  implements r.d<String>
+  implements Response.Listener<String>
 {
   final WXEntryActivity activity;
 
@@ -19,7 +19,7 @@ class AccessTokenCallback
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
     try
     {

@@ -2,7 +2,7 @@ package com.eltalin.momo.wxapi;
 
 import android.os.Message;
 
-import com.b.a.r;
+import com.android.volley.Response;
 
 import de.greenrobot.event.EventBus;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the user-info response into an "openId#nickname" message and closes the login activity.
  */
 class UserInfoCallback
-  implements r.d<String>
+  implements Response.Listener<String>
 {
   final WXEntryActivity activity;
   private final String openId;
@@ -24,7 +24,7 @@ class UserInfoCallback
   }
 
   @Override
-  public void a(String response)
+  public void onResponse(String response)
   {
     try
     {

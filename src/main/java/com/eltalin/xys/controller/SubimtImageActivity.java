@@ -8,16 +8,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.eltalin.momo.R;
-import com.eltalin.xys.adapter.PhotoAdapter;
-import com.eltalin.xys.manager.PhotoPickerManager;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.circle.ReadMePostActivity;
-import com.eltalin.xys.util.ToastUtils;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.PhotoAdapter;
+import com.eltalin.momo.misc.ImagePicker;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.circle.PostActivity;
+import com.eltalin.momo.controller.circle.ReadMePostActivity;
+import com.eltalin.momo.util.ToastUtil;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.CircleDataModel;
 import com.eltalin.xys.model.callback.BaseCircleCallback;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.model.entry.UploadImageResult;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.model.entry.UploadImageResult;
 import com.eltalin.xys.view.HorizontalListView;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
 
     private HorizontalListView photoList;
 
-    List<String> imagePaths = new ArrayList<>();
+    List<PostActivity.UploadedImage> imagePaths = new ArrayList<>();
     private PhotoAdapter adapter;
 
     /**
@@ -48,7 +49,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
      * Adapter refreshes are sent through this handler instead of being called straight from the
      * model callbacks.
      */
-    WeakActivityHandler<SubimtImageActivity> handler = new UploadHandler(this);
+    WeakHandler<SubimtImageActivity> handler = new UploadHandler(this);
 
 
     @Override
@@ -74,12 +75,12 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
         checkBox = (CheckBox) this.findViewById(R.id.post_checkbox);
         contentText = (EditText) this.findViewById(R.id.post_content_text);
 
-        adapter.setOnPhotoActionListener(new PhotoActionListener(this));
+        adapter.setOnPhotoClickListener(new PhotoActionListener(this));
         this.findViewById(R.id.post_readme_button).setOnClickListener(this);
 
         // The pick listener is registered on a shared manager instance, so each new screen of this
         // kind replaces the listener the last one set.
-        PhotoPickerManager.getInstance().setOnPickListener(new PhotoPickListener(this));
+        ImagePicker.getInstance().setFileCallback(new PhotoPickListener(this));
     }
 
     private void clearRequests() {
@@ -93,12 +94,12 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
                 String content = contentText.getText().toString();
                 // length() counts UTF-16 units, so ten Chinese characters pass and nine do not.
                 if (content.length() < 10) {
-                    ToastUtils.show("发帖内容不能少于10个字");
+                    ToastUtil.showToast("发帖内容不能少于10个字");
                     break;
                 }
 
                 if (imagePaths.isEmpty()) {
-                    ToastUtils.show("晒图至少得上传一张图片");
+                    ToastUtil.showToast("晒图至少得上传一张图片");
                     break;
                 }
 
@@ -116,7 +117,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is handed to the picker manager, whatever its request code.
-        PhotoPickerManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        ImagePicker.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
     private class UploadCallback extends BaseCircleCallback {
@@ -126,13 +127,13 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
             // 1 shows the server's text and adds no path.
             if (result == null || result.getStatus() != 1) {
                 if (result != null) {
-                    ToastUtils.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
                 return ;
             }
 
             // The path from the server is stored, not the local file path.
-            imagePaths.add(result.getFilepath());
+            imagePaths.add(new PostActivity.UploadedImage(result.getThumbfilepath(), result.getFilepath()));
             handler.sendEmptyMessage(MSG_REFRESH);
         }
 
@@ -143,24 +144,24 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
             }
 
             if (result.getStatus() != 1) {
-                ToastUtils.show(result.getContent());
+                ToastUtil.showToast(result.getContent());
                 return ;
             }
 
-            ToastUtils.show("晒图成功，审核过后即可显示");
+            ToastUtil.showToast("晒图成功，审核过后即可显示");
             // The screen closes only on status 1. Any other status keeps the text and images so
             // the user can retry.
             finish();
         }
     }
 
-    private static class UploadHandler extends WeakActivityHandler<SubimtImageActivity> {
+    private static class UploadHandler extends WeakHandler<SubimtImageActivity> {
         public UploadHandler(SubimtImageActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void handleActivityMessage(SubimtImageActivity activity, Message msg) {
+        protected void onMessage(SubimtImageActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH:
                     activity.adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.eltalin.momo.model.entry.GoodDetailResult;
 
 /**
  * Single selection among spec values. Each listener holds one value and reports that value's
- * price.
+ * id.
  */
 class TextViewGroupClickListener
         implements View.OnClickListener {
@@ -35,7 +35,7 @@ class TextViewGroupClickListener
         this.group.setTempIsClicked(true);
         this.group.setTextContent(localTextView.getText().toString());
         if (this.group.mTextListener != null) {
-            this.group.mTextListener.onPriceSelected(values.getPrice());
+            this.group.mTextListener.onItemsSelected(values.getId());
         }
     }
 }

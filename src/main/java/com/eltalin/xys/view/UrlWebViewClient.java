@@ -95,7 +95,7 @@ public class UrlWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
     }
 
     @Override

@@ -43,7 +43,7 @@ class VoicerOptionClickListener
         this.group.setTextContent(textView.getText().toString());
         // Selection state and text change even without a listener.
         if (this.group.textListener != null) {
-            this.group.textListener.onOptionSelected(this.option.getId(), value);
+            this.group.textListener.onTextSelected(this.option.getId(), value);
         }
     }
 }

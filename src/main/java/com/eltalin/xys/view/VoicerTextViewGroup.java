@@ -132,7 +132,7 @@ public class VoicerTextViewGroup extends ViewGroup {
                 Option option = lists.get(j);
                 if (option == null) continue;
                 final TextView textView = createItemView(option.getName(), j);
-                textView.setOnClickListener(new OptionClickListener(this, option, optionId));
+                textView.setOnClickListener(new VoicerOptionClickListener(this, option, optionId));
                 addView(textView);
             }
         }
@@ -141,7 +141,7 @@ public class VoicerTextViewGroup extends ViewGroup {
     private TextView createItemView(String itemName, int j) {
         // Recomputed per item so four columns with three gaps fit the screen minus a 24dp margin;
         // the attribute value read in the constructor is overwritten.
-        itemWidth = (DisplayUtil.getScreenWidth(getContext()) - itemHorizontalSpacing * 3 - DisplayUtil.dipToPx(24.0F)) / 4;
+        itemWidth = (DisplayUtil.getScreenWidth(getContext()) - itemHorizontalSpacing * 3 - DisplayUtil.dpToPx(24.0F)) / 4;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemWidth, itemHeight);
         TextView label = new TextView(getContext());
         label.setEllipsize(TextUtils.TruncateAt.END);

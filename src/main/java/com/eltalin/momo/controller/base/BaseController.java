@@ -37,9 +37,8 @@ public class BaseController {
         if (KeepAliveReceiver.needPasswordCheck) {
             String activityName = activity.getClass().getName();
             // The lock screen itself and the call screen are exempt, so the lock never opens on
-            // top of itself or interrupts a call. The names compared are in the com.eltalin.xys
-            // package.
-            if (SystemConfig.getInstance().getPasswordLocknum() != null && !"com.eltalin.xys.controller.mine.MyPasswordLock".equals(activityName) && !"com.eltalin.xys.controller.voicer.VoipActivity".equals(activityName)) {
+            // top of itself or interrupts a call.
+            if (SystemConfig.getInstance().getPasswordLocknum() != null && !"com.eltalin.momo.controller.mine.MyPasswordLock".equals(activityName) && !"com.eltalin.momo.controller.voicer.VoipActivity".equals(activityName)) {
                 MyPasswordLock.start(activity, 4);
             }
 

@@ -42,7 +42,7 @@ public class BaseWebActivity extends BaseActivity {
         this.mWebView.setWebViewClient(new UrlWebViewClient(this, new UrlWebViewClient.FinishCallback() {
             @Override
             public void finish() {
-                LoadingDialog.show();
+                LoadingDialog.hide();
                 BaseWebActivity.this.finish();
             }
         }));
@@ -54,15 +54,13 @@ public class BaseWebActivity extends BaseActivity {
         // activity only when no history remains.
         if (keyCode == 4) {
             if (this.mWebView == null || !this.mWebView.canGoBack()) {
-                LoadingDialog.show();
+                LoadingDialog.hide();
                 this.finish();
             } else {
                 this.mWebView.goBack();
             }
+            return true;
         }
-
-        // The event is also passed to super even after handling, so the default back behaviour
-        // still runs.
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -276,7 +276,7 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void handleMessage(CircleCommentDetailsActivity a,
+		protected void onMessage(CircleCommentDetailsActivity a,
 				Message msg) {
 			switch (msg.what) {
 			case MSG_HEAD_LOADED:
@@ -410,7 +410,7 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 		case R.id.circle_comment_emoji_bt:
 			if ("close".equals(v.getTag())) {
 				emojiGrid.setVisibility(View.VISIBLE);
-				KeyboardUtil.hideSoftInput(this, commentEdit);
+				KeyboardUtil.hideKeyboard(this, commentEdit);
 
 				emojiButton.setImageResource(R.drawable.community_post_keyboard);
 				v.setTag("opened");

@@ -17,7 +17,7 @@ class CircleCommentSendListener implements CustomDialogFragment.DialogActionList
     public void confirm(String... values) {
         // values[0] is the text entered in the dialog, passed on to report.
         String content = values[0];
-        activity.dataModel.report(activity.pid, activity.fid, content);
+        activity.dataModel.reportReply(activity.pid, activity.fid, content);
     }
 
     @Override

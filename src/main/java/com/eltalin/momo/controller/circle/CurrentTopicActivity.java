@@ -163,7 +163,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 				DisplayUtil.getScreenWidth(this) / 3, PAGE_SIZE);
 	}
 
-	public static void start2(Activity context, int topicId) {
+	public static void start(Activity context, int topicId) {
 		Intent intent = new Intent(context, CurrentTopicActivity.class);
 		intent.putExtra("fid", topicId);
 		context.startActivity(intent);
@@ -297,7 +297,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void dispatchMessage(CurrentTopicActivity activity,
+		protected void onMessage(CurrentTopicActivity activity,
 				Message msg) {
 			switch (msg.what) {
 			case MSG_HEAD:

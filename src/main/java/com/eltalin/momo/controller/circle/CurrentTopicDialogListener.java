@@ -29,7 +29,7 @@ class CurrentTopicDialogListener implements CustomDialogFragment.DialogActionLis
                         PostActivity.launchPost(activity,
                                 activity.topicId, activity.themeInfo.getName(), 2);
                     } else if ("event_vote".equals(keys[0])) {
-                        PostVoteActivity.launchVote(activity, activity.topicId, activity.themeInfo.getName(), 2);
+                        PostVoteActivity.start(activity, activity.topicId, activity.themeInfo.getName(), 2);
                     }
                 }
             }

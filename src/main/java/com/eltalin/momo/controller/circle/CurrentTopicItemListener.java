@@ -64,7 +64,7 @@ class CurrentTopicItemListener implements TopicActionListener {
                 // "13".
                 textView.setText(String.valueOf(Integer.parseInt(originNum) + 1));
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.community_thumb_up_pink, 0, 0, 0);
-                activity.model.praise(position);
+                activity.model.recommendThread(position);
                 result = true;
             }
         }

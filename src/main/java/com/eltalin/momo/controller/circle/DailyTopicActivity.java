@@ -137,7 +137,7 @@ public class DailyTopicActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void dispatchMessage(DailyTopicActivity activity, Message msg) {
+		protected void onMessage(DailyTopicActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_LIST:
 				activity.adapter.notifyDataSetChanged();

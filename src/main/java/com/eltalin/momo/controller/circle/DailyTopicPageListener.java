@@ -13,7 +13,7 @@ class DailyTopicPageListener implements EndlessScrollListener.PageLoadListener {
     }
 
     @Override
-    public void onLoadPage(int pageIndex) {
+    public void onPageLoad(int pageIndex) {
         // The page must be set before loadTopics, which reads activity.page.
         activity.page = pageIndex;
         activity.loadTopics();

@@ -128,11 +128,11 @@ public class EventBulletinActivity extends BaseActivity implements
 	final void loadPosts() {
 		// Images are requested at full screen width and 300 dp high.
 		model.loadThreadListAlt(95, "lastpost", page,
-				DisplayUtil.getScreenWidth(this), DisplayUtil.dipToPx(300.0F),
+				DisplayUtil.getScreenWidth(this), DisplayUtil.dpToPx(300.0F),
 				PAGE_SIZE);
 	}
 
-	public static void start3(Activity context) {
+	public static void start(Activity context) {
 		context.startActivity(new Intent(context, EventBulletinActivity.class));
 	}
 
@@ -245,7 +245,7 @@ public class EventBulletinActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void dispatchMessage(EventBulletinActivity activity,
+		protected void onMessage(EventBulletinActivity activity,
 				Message msg) {
 			switch (msg.what) {
 			case MSG_HEAD:

@@ -14,7 +14,7 @@ class EventBulletinPageListener implements EndlessScrollListener.PageLoadListene
     }
 
     @Override
-    public void onLoadPage(int pageIndex) {
+    public void onPageLoad(int pageIndex) {
         // The page must be set before loadPosts, which reads activity.page.
         activity.page = pageIndex;
         activity.loadPosts();

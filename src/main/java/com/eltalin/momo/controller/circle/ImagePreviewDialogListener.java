@@ -23,8 +23,8 @@ class ImagePreviewDialogListener implements CustomDialogFragment.CustomImageCall
 		ImageView imageView = images.get("image_notify_image");
 		LogUtil.d("查看大图 "
 				+ imageCallback.postActivity.imageList.get(position));
-		imageCallback.postActivity.dataManager.loadImage(imageView,
-				((PostActivity.ImageItem) imageCallback.postActivity.imageList.get(position)).getFilePath());
+		imageCallback.postActivity.dataManager.display(imageView,
+				((PostActivity.UploadedImage) imageCallback.postActivity.imageList.get(position)).getFilePath());
 
 	}
 

@@ -50,7 +50,7 @@ import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.AnimatedExpandableListView;
 import com.eltalin.xys.view.EmojiEditText;
 
-import app.data.DataManager;
+import app.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	 * A weak handler, so queued update messages do not keep a finished activity alive.
 	 */
 	WeakHandler<PostActivity> handler = new PostHandler(this);
-	DataManager dataManager = DataManager.getInstance();
-	/** 录音时长 */
-	long voiceTimeLenth = 0;
+	ImageLoader dataManager = ImageLoader.getInstance();
+	/** 录音开始时间 */
+	long recordTime = 0;
 	/** 录音完成后实际录制的时长,单位毫秒 */
 	long millisRecordTime = 0;
 	/** 录音是否已经开始,默认为未开始 */
@@ -228,7 +228,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 		// ImagePicker and AudioRecordManager are shared instances, so each new PostActivity
 		// replaces the callbacks set by an earlier one.
 		ImagePicker.getInstance().setFileCallback(new PostFileCallback(this));
-		typeAdapter.setChildClickListener(new ThreadSelectListener(this));
+		typeAdapter.setListener(new ThreadSelectListener(this));
 		contentEdit = (EmojiEditText) findViewById(R.id.post_content);
 		contentEdit.setOnClickListener(this);
 
@@ -236,7 +236,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 		titleView.setText(forumName);
 	}
 
-	public class UploadedImage {
+	public static class UploadedImage {
 		private String thumbPath;
 		private String filePath;
 
@@ -265,7 +265,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	private class PostResultCallback extends CircleResultListener {
 		@Override
 		public void onUploadImage(UploadImageResult result) {
-			LoadingDialog.dismiss();
+			LoadingDialog.hide();
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -360,7 +360,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	 * @Description 松开录音按钮事件 ,如果录音已经开始,根据是否正在播放来停止或播放录音,否则判断是否取消录音
 	 * @param event
 	 */
-	private void finishRecord(MotionEvent event) {
+	void finishRecord(MotionEvent event) {
 		// 通过调用 cancelToast() 来取消 Toast
 		hasAction = false;
 		// The recording hint toast is dismissed on every release, whichever branch follows.
@@ -470,7 +470,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 		}
 	}
 
-	private void loadPostInfo(int PostID) {
+	void loadPostInfo(int PostID) {
 		ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
 		dialog.setTextCallback(new PostDialogTextListener(this));
 		dialog.setActionListener(new PostDeleteConfirmListener(this, PostID));
@@ -567,7 +567,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 		context.startActivity(intent);
 	}
 
-	private void toggleTypeList(View v) {
+	void toggleTypeList(View v) {
 		// The first tap only expands the list if the button's initial tag is "unexpand"; any other
 		// tag, null included, collapses it.
 		if ("unexpand".equals((String) v.getTag())) {
@@ -626,7 +626,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	 * photo from being loaded at full resolution. The file name is built from the index, so images
 	 * at different indexes do not overwrite each other's temp files.
 	 */
-	private void saveCompressedImage(String origin, int index) {
+	void saveCompressedImage(String origin, int index) {
 		BitmapFactory.Options bfo = new BitmapFactory.Options();
 		bfo.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(origin, bfo);

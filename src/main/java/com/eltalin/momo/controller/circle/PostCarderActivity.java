@@ -81,7 +81,7 @@ public class PostCarderActivity extends BaseActivity implements OnClickListener 
 		findViewById(R.id.actionbar_common_confirm).setOnClickListener(this);
 
 		loadMorePager = new EndlessScrollListener(fansAdapter, listView, PAGE_SIZE, true, false);
-		loadMorePager.setScrollListener(new PostCarderLoadMoreListener(this));
+		loadMorePager.setScrollListener(new PostCarderSelectListener(this));
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.postcarder_refresh_view);
 		refreshLayout.setOnRefreshListener(new PostCarderRefreshListener(this));
@@ -105,7 +105,7 @@ public class PostCarderActivity extends BaseActivity implements OnClickListener 
 	}
 
 	final void requestFans() {
-		fansRequest.loadFans(currentPage, PAGE_SIZE, UserConfig.getInstance().getUserId(), 1, DisplayUtil.dipToPx(60.0F));
+		fansRequest.loadFans(currentPage, PAGE_SIZE, UserConfig.getInstance().getUserId(), 1, DisplayUtil.dpToPx(60.0F));
 	}
 
 	public static void launch(Activity activity, HashSet<WeiboInfo> list) {

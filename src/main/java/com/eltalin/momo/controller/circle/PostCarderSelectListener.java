@@ -11,7 +11,7 @@ class PostCarderSelectListener implements EndlessScrollListener.PageLoadListener
 	}
 
 	@Override
-	public void onPageChanged(int page) {
+	public void onPageLoad(int page) {
 		// The page is stored before the request, which reads currentPage.
 		activity.currentPage = page;
 		activity.requestFans();

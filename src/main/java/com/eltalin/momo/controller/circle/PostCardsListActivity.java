@@ -213,7 +213,7 @@ public class PostCardsListActivity extends BaseActivity implements
 		postButton.setOnClickListener(this);
 		loadMoreHelper = new EndlessScrollListener(postAdapter, postListView,
 				PAGE_SIZE, true, false);
-		loadMoreHelper.setLoadMoreListener(new PostCardsSelectListener(this));
+		loadMoreHelper.setScrollListener(new PostCardsSelectListener(this));
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.postcards_list_refresh_view);
 		refreshLayout.setOnRefreshListener(new PostCardsRefreshListener(this));
 		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -221,12 +221,12 @@ public class PostCardsListActivity extends BaseActivity implements
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
 		postListView.setOnItemClickListener(new PostCardsItemClickListener(this));
-		postAdapter.setAdapterListener(new PostCardsListListener(this));
+		postAdapter.setOnCirclePostActionListener(new PostCardsListListener(this));
 	}
 
 	private void initData() {
 		// The head and the first page are requested separately and may arrive in either order.
-		model.requestCircleHead(fid);
+		model.loadThreadInfo(fid);
 		refresh();
 	}
 
@@ -239,7 +239,7 @@ public class PostCardsListActivity extends BaseActivity implements
 		if (loadMoreHelper != null) {
 			// The load-more helper keeps its own paging state; without a reset it would go on from
 			// the old sort order's position.
-			loadMoreHelper.reset();
+			loadMoreHelper.clearLoadedPages();
 		}
 		requestPosts();
 	}
@@ -266,7 +266,7 @@ public class PostCardsListActivity extends BaseActivity implements
 		}
 		// The request carries the screen width in pixels and 300dp converted to pixels, e.g. 900
 		// px on a device where one dp is 3 px, along with PAGE_SIZE of 10 per page.
-		model.requestPostList(fid, orderby, page, DisplayUtil.getScreenWidth(this),
+		model.loadThreadList(fid, orderby, page, DisplayUtil.getScreenWidth(this),
 				DisplayUtil.dpToPx(300.0F), PAGE_SIZE);
 	}
 
@@ -306,12 +306,12 @@ public class PostCardsListActivity extends BaseActivity implements
 		case R.id.post_list_noattention_button:
 			// Following is guarded by the login check; unfollowing is not.
 			if (UserConfig.getInstance().checkLoginCompletion(this)) {
-				model.followCircle(fid);
+				model.favoriteThread(fid);
 			}
 			break;
 
 		case R.id.post_list_attentioned_button:
-			model.unfollowCircle(fid);
+			model.unfavoriteThread(fid);
 			break;
 
 		case R.id.actionbar_cardlist_all:
@@ -350,10 +350,14 @@ public class PostCardsListActivity extends BaseActivity implements
 			refresh();
 			break;
 
+		case R.id.circle_rule_area:
+			ReadMeCircle.start(this, titleText.getText().toString());
+			break;
+
 		case R.id.post_card_button:
 			PostCardDialog cardDialog = (PostCardDialog) CustomDialogFragment
 					.showDialog(this, PostCardDialog.class);
-			cardDialog.setDialogListener(new PostCardsListDialogListener(this));
+			cardDialog.setActionListener(new PostCardsListDialogListener(this));
 			break;
 		}
 	}
@@ -400,7 +404,7 @@ public class PostCardsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPlayStop(int mid, int duration) {
+	public void onStop2(int mid, int duration) {
 		if (playIcon != null) {
 			playIcon.setImageResource(R.drawable.community_the_play);
 		}
@@ -415,7 +419,7 @@ public class PostCardsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPlayStart(int mid, int duration) {
+	public void onStart2(int mid, int duration) {
 		// Rows are found by tag, the play icon by the bare mid and the other views by "progress-"
 		// and "duration-" prefixes. A row scrolled out of view gives null, and the null checks in
 		// the playback callbacks cover that.

@@ -64,7 +64,7 @@ class PostCardsListListener implements CirclePostAdapter.CirclePostActionListene
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.community_thumb_up_pink, 0, 0, 0);
                 textView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_click_likes));
                 // The view is updated before praisePost runs, so the new count shows right away.
-                activity.model.praisePost(position);
+                activity.model.recommendThread(position);
                 liked = true;
             }
         }

@@ -11,7 +11,7 @@ class PostCardsSelectListener implements EndlessScrollListener.PageLoadListener 
 	}
 
 	@Override
-	public void onPageChanged(int page) {
+	public void onPageLoad(int page) {
 		// The page is stored before the request, which reads page.
 		activity.page = page;
 		activity.requestPosts();

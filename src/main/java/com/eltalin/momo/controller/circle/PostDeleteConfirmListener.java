@@ -25,7 +25,7 @@ class PostDeleteConfirmListener implements CustomDialogFragment.DialogActionList
         activity.handler.sendEmptyMessage(1);
 
         // The image is also dropped from the sender by its file path, so it is not uploaded.
-        activity.postSender.removeImage(image.getFilePath());
+        activity.postSender.deletePhoto(image.getFilePath());
     }
 
     @Override

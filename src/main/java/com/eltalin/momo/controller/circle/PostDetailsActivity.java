@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.adapter.EmojiAdapter;
-import com.eltalin.momo.adapter.ThreadCommentAdapter;
+import com.eltalin.momo.adapter.CircleCommentAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.controller.dialog.CardDetailsDialog;
 import com.eltalin.momo.controller.dialog.SeekBarDialog;
@@ -98,7 +98,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	List<FthreadInfo> threadList = new ArrayList<FthreadInfo>();
 	private List<String> threadImages;
 	private int threadVoiceDuration;
-	private CircleDetailHeadResult detailResult;
+	CircleDetailHeadResult detailResult;
 
 	// params
 	int threadId;
@@ -120,7 +120,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	private TextView praiseText;
 
 	/**** comment bar widgets ****/
-	private ThreadCommentAdapter threadAdapter;
+	private CircleCommentAdapter threadAdapter;
 	private EmojiAdapter emojiAdapter;
 	private ImageView emojiButton;
 	private GridView emojiGrid;
@@ -184,7 +184,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 		initHeader(v);
 
 		listView = (ListView) findViewById(R.id.card_details_list);
-		threadAdapter = new ThreadCommentAdapter(this, threadList);
+		threadAdapter = new CircleCommentAdapter(this, threadList);
 		listView.addHeaderView(v);
 		listView.setAdapter(threadAdapter);
 
@@ -307,7 +307,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 					iv.setImageResource(R.drawable.default_bg_full_width);
 					// Images are scaled to the screen width minus 24dp of side margins, matching
 					// the margin used for the avatar row.
-					imageLoader.displayFitWidth(iv, item, DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(24));
+					imageLoader.display(iv, item, DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(24));
 					imageLayout.addView(iv);
 				}
 			}
@@ -588,7 +588,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 				}
 
 				emojiGrid.setVisibility(View.VISIBLE);
-				KeyboardUtil.hideSoftInput(this, commentInput);
+				KeyboardUtil.hideKeyboard(this, commentInput);
 				emojiButton.setImageResource(R.drawable.community_post_keyboard);
 				v.setTag("opened");
 			} else {
@@ -659,7 +659,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 			if (UserConfig.getInstance().checkLoginCompletion(this)) {
 				ThreadInfo info2 = detailResult.getThreadInfo();
 				if (info2 != null) {
-					TipHistoryActivity.start(this, threadId, info2.getAuthorid(), info2.getUserU());
+					TipHistoryActivity.startActivity(this, threadId, info2.getAuthorid(), info2.getUserU());
 				}
 			}
 			break;
@@ -760,7 +760,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 		}
 	}
 
-	public static void startWithForum(Context context, int tid, int fid) {
+	public static void start(Context context, int tid, int fid) {
 		Intent intent = new Intent(context, PostDetailsActivity.class);
 		intent.putExtra("tid", tid);
 		intent.putExtra("fid", fid);
@@ -802,7 +802,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 			super(h);
 		}
 		@Override
-		protected void onHandleMessage(PostDetailsActivity h, Message msg) {
+		protected void onMessage(PostDetailsActivity h, Message msg) {
 			switch (msg.what) {
 			case MSG_RENDER_DETAIL:
 				h.renderThread();
@@ -957,7 +957,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onPlayStop(int position, int originalDuration) {
+	public void onStop2(int position, int originalDuration) {
 		if (null != playButton) {
 			playButton.setImageResource(R.drawable.community_the_play);
 		}
@@ -970,7 +970,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onPlayStart(int position, int fullDuration) {
+	public void onStart2(int position, int fullDuration) {
 		if (null != voiceProgress) {
 			voiceProgress.setMax(fullDuration);
 		}

@@ -33,8 +33,8 @@ class PostDetailsLikeListener implements CircleCommentAdapter.CommentListener {
                 textView.setText(num);
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.community_thumb_up_pink, 0, 0, 0);
                 textView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_click_likes));
-                // The view is updated before praiseComment is called.
-                activity.threadModel.praiseComment(position);
+                // The view is updated before the praise request is sent.
+                activity.threadModel.unrecommendThread(position);
                 liked = true;
             }
         }

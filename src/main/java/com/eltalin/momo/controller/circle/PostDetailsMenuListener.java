@@ -30,7 +30,7 @@ class PostDetailsMenuListener implements CustomDialogFragment.DialogActionListen
         } else if (tag.equals("text_item2")) {//举报
             AccusationDialog dialog = (AccusationDialog) CustomDialogFragment.showDialog(activity, AccusationDialog.class);
             // The report listener gets this listener so it can reach the activity.
-            dialog.bindListeners(new PostDetailsTipListener(this));
+            dialog.setActionListener(new PostDetailsTipListener(this));
         }
     }
 }

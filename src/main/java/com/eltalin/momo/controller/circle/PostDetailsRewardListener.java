@@ -34,7 +34,7 @@ class PostDetailsRewardListener implements CustomDialogFragment.DialogActionList
                 ToastUtil.showToast("最少需要选择1U币");
             } else {
                 CircleDetailHeadResult.ThreadInfo threadInfo = activity.detailResult.getThreadInfo();
-                activity.threadModel.reward(threadInfo.getAuthorid(), activity.threadId, ucoin);
+                activity.threadModel.sendThreadReward(threadInfo.getAuthorid(), activity.threadId, ucoin);
             }
         }
     }

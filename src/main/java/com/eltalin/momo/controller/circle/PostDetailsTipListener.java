@@ -23,7 +23,7 @@ class PostDetailsTipListener implements CustomDialogFragment.DialogActionListene
             // Nothing is sent until the post detail has loaded.
             if (menuListener.activity.detailResult != null) {
                 CircleDetailHeadResult.ThreadInfo threadInfo = menuListener.activity.detailResult.getThreadInfo();
-                menuListener.activity.threadModel.report(threadInfo.getPid(), threadInfo.getFid(), content);
+                menuListener.activity.threadModel.reportReply(threadInfo.getPid(), threadInfo.getFid(), content);
             }
         }
     }

@@ -13,7 +13,7 @@ class PostImageCallback implements PhotoAdapter.OnPhotoClickListener {
 
 	@Override
 	public void onDeleteClick(int position) {
-		postActivity.deleteImage(position);
+		postActivity.loadPostInfo(position);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class PostTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 		// CANCEL ends recording like UP so a stolen gesture does not leave it running.
 		case MotionEvent.ACTION_CANCEL:
-			postActivity.finishVoiceRecord(event);
+			postActivity.finishRecord(event);
 			break;
 		default:
 			break;

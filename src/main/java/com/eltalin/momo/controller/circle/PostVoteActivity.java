@@ -149,7 +149,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		protected void dispatchMessage(PostVoteActivity refObject, Message msg) {
+		protected void onMessage(PostVoteActivity refObject, Message msg) {
 
 			switch (msg.what) {
 				// Rebinding the adapter and expanding every group makes all three thread lists
@@ -219,7 +219,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 
 	private void initViews() {
 		this.typeAdapter = new ExpandListPostTypeAdapter(this, this.threadGroups);
-		this.typeAdapter.setCategoryListener(new PostVoteCategoryListener(this));
+		this.typeAdapter.setListener(new PostVoteCategoryListener(this));
 		this.typeList = ((AnimatedExpandableListView) findViewById(R.id.post_type_expand_list));
 		this.typeList.setOnChildClickListener(new PostVoteChildClickListener(this));
 		this.multipleChoiceCheck = ((CheckBox) findViewById(R.id.post_vote_can_choose_multiple));
@@ -268,14 +268,14 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 		this.contentEdit.setOnClickListener(this);
 		// The record callback is set on the shared AudioRecordManager instance, so it replaces
 		// whatever callback another screen set before.
-		AudioRecordManager.getInstance().setRecordCallback(new VoiceRecordCallback());
+		AudioRecordManager.getInstance().setCallback(new VoiceRecordCallback());
 	}
 
 	/**
 	 * On release: with a finished clip the touch toggles playback; while recording, releasing
 	 * above the area (y < 0) takes the resumeWithDelay path, otherwise the recording is finished.
 	 */
-	private void onVoiceRecordFinish(MotionEvent event) {
+	final void onVoiceRecordStop(MotionEvent event) {
 		this.isRecordPressed = false;
 		ToastUtil.cancelToast(this.voiceToast);
 		this.voiceRecorderArea.setBackgroundResource(R.drawable.post_recorde_voice_bt_nomal);
@@ -381,7 +381,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 				break;
 
 			case R.id.post_choose_type_button:
-				this.toggleTypeList(view);
+				this.toggleChooseButton(view);
 				break;
 			case R.id.post_content:
 				this.hideEmojiPanel();
@@ -413,7 +413,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void toggleTypeList(View view) {
+	void toggleChooseButton(View view) {
 		// The button tag holds the list state; any tag other than "unexpand" (including none)
 		// makes the list collapse.
 		if ("unexpand".equals((String) view.getTag())) {
@@ -431,7 +431,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 
 	private void showEmojiPanel() {
 		this.emojiGrid.setVisibility(0);
-		KeyboardUtil.hideSoftInput(this, this.contentEdit);
+		KeyboardUtil.hideKeyboard(this, this.contentEdit);
 		this.faceButton.setImageResource(R.drawable.community_post_keyboard);
 		this.faceButton.setTag("opened");
 	}
@@ -521,23 +521,26 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 
 	class VoiceRecordCallback implements RecordCallback {
 
+		final PostVoteActivity activity = PostVoteActivity.this;
+
 		VoiceRecordCallback() {
 
 		}
 
 		@Override
-		public void onRecordSuccess() {
+		public void onRecordFinished() {
 			ToastUtil.cancelToast(voiceToast);
 			voiceToast = null;
 			long endtime = System.currentTimeMillis();
 			LogUtil.d("endTime ---- " + endtime);
-			// Length is measured from onRecordBegin's timestamp in milliseconds; e.g. 4999 ms is
+			// Length is measured from onRecordStart's timestamp in milliseconds; e.g. 4999 ms is
 			// below 5000 and rejected as too short.
 			long time = endtime - recordStartTime;
 			if (time < MIN_RECORD_SECONDS * 1000) {
 				ToastUtil.showRecordVoiceShortToast();
 			} else {
 				hasRecording = true;
+				recordDuration = time;
 				voiceText.setText(time / 1000 + "s");
 				voiceText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.community_audio, 0, 0, 0);
 				voiceDeleteButton.setVisibility(View.VISIBLE);
@@ -547,7 +550,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public void onRecordBegin() {
+		public void onRecordStart() {
 			// If the finger was lifted before recording actually began, the recording is finished
 			// straight away instead of showing the hint toast.
 			if (isRecordPressed) {
@@ -568,7 +571,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public void onRecordAbort() {
+		public void onRecordRetry() {
 			// A recording aborted while the finger is still down is started again.
 			if (isRecordPressed) {
 				AudioRecordManager.getInstance().beginRecording(PostVoteActivity.this);
@@ -630,8 +633,8 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 
 	private void showExitConfirm() {
 		ConfirmDialog dialog = (ConfirmDialog) CustomDialogFragment.showDialog(this, ConfirmDialog.class);
-		dialog.setTextListener(new PostVoteExitTextListener(this));
-		dialog.setConfirmListener(new PostVoteExitConfirmListener(this));
+		dialog.setTextCallback(new PostVoteExitTextListener(this));
+		dialog.setActionListener(new PostVoteExitConfirmListener(this));
 	}
 
 }

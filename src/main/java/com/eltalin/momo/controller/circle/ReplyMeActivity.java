@@ -140,7 +140,7 @@ public class ReplyMeActivity extends BaseActivity {
 		// the last page was reached.
 		loadMoreHelper = new EndlessScrollListener(adapter, listView,
 				PAGE_SIZE, false, false);
-		loadMoreHelper.setPageLoadListener(new ReplyMePageListener(this));
+		loadMoreHelper.setScrollListener(new ReplyMePageListener(this));
 
 	}
 
@@ -202,7 +202,7 @@ public class ReplyMeActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void handleMessage(ReplyMeActivity activity, Message msg) {
+		protected void onMessage(ReplyMeActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_UPDATE_VIEW:
 				activity.updateEmptyView();

@@ -14,11 +14,11 @@ class ThreadSelectListener implements ExpandListPostTypeAdapter.ChildClickListen
 	}
 
 	@Override
-	public void onThreadSelected(int groupPosition, int childPosition) {
+	public void onChildClick(int groupPosition, int childPosition) {
 		// typeData holds one list of ThreadInfo per group.
 		ChooseTypeResult.ThreadInfo threadInfo = (ChooseTypeResult.ThreadInfo) ((List) postActivity.typeData
 				.get(groupPosition)).get(childPosition);
-		postActivity.fid = threadInfo.getFid();
+		postActivity.PostFid = threadInfo.getFid();
 		postActivity.forumName = threadInfo.getName();
 		postActivity.titleView.setText(postActivity.forumName);
 		postActivity.toggleTypeList(postActivity.chooseTypeButton);

@@ -86,7 +86,7 @@ public class TipHistoryActivity extends BaseActivity {
 		// Page size must equal the one sent in requestTips for end-of-list detection.
 		loadMoreHelper = new EndlessScrollListener(adapter, listView,
 				PAGE_SIZE, true, false);
-		loadMoreHelper.setPageLoadListener(new TipHistoryPageListener(this));
+		loadMoreHelper.setScrollListener(new TipHistoryPageListener(this));
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.tip_history_refresh_view);
 		refreshLayout.setOnRefreshListener(new TipHistoryRefreshListener(this));
@@ -131,7 +131,7 @@ public class TipHistoryActivity extends BaseActivity {
 	final void requestTips() {
 		// The last argument is 40dp converted to pixels for this device.
 		model.loadTopicSendList(tid, currentPage, PAGE_SIZE,
-				DisplayUtil.dipToPx(40.0F));
+				DisplayUtil.dpToPx(40.0F));
 	}
 
 	static class TipHistoryHandler extends
@@ -142,7 +142,7 @@ public class TipHistoryActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void handleMessage(TipHistoryActivity activity, Message msg) {
+		protected void onMessage(TipHistoryActivity activity, Message msg) {
 			switch (msg.what) {
 			// Clears but keeps currentPage, so after a later page it refetches that page rather
 			// than page 1.

@@ -32,7 +32,7 @@ class TipHistoryRewardListener implements CustomDialogFragment.DialogActionListe
             if (ucoin <= 0) {
                 ToastUtil.showToast("最少需要选择1U币");
             } else {
-                activity.model.reward(activity.authorUid, activity.tid, ucoin);
+                activity.model.sendThreadReward(activity.authorUid, activity.tid, ucoin);
             }
         }
     }

@@ -21,7 +21,7 @@ class VoiceRecordCallback implements AudioRecordManager.RecordCallback {
 	public void onRecordStart() {
 		// If the press already ended before recording started, stop recording instead of showing
 		// the toast.
-		if (postActivity.isVoicePressed) {
+		if (postActivity.hasAction) {
 			postActivity.recordTime = System.currentTimeMillis();
 			postActivity.toast = ToastUtil
 					.showVoiceRecordToast(new VoiceRecordDialogListener(this));
@@ -29,7 +29,7 @@ class VoiceRecordCallback implements AudioRecordManager.RecordCallback {
 					.findViewById(R.id.dialog_voice_record_image);
 			image.startAnimation(postActivity.voiceAlphaAnimation);
 			// The flag stays false until a long-enough recording is done.
-			postActivity.isRecordingStarted = false;
+			postActivity.isStart = false;
 		} else {
 			AudioRecordManager.getInstance().finishWithDelay();
 		}
@@ -43,8 +43,8 @@ class VoiceRecordCallback implements AudioRecordManager.RecordCallback {
 	}
 
 	@Override
-	public void onRecordMove() {
-		if (postActivity.isVoicePressed) {
+	public void onRecordRetry() {
+		if (postActivity.hasAction) {
 			AudioRecordManager.getInstance().beginRecording(postActivity);
 		}
 	}
@@ -55,21 +55,21 @@ class VoiceRecordCallback implements AudioRecordManager.RecordCallback {
 		postActivity.toast = null;
 		long time = System.currentTimeMillis();
 		// Measured from onRecordStart, e.g. 7400 ms shows "7s" since division truncates.
-		postActivity.recordDuration = time - postActivity.recordTime;
+		postActivity.millisRecordTime = time - postActivity.recordTime;
 		// recordings shorter than five seconds are rejected
-		if (postActivity.recordDuration < 5 * 1000) {
+		if (postActivity.millisRecordTime < 5 * 1000) {
 			ToastUtil.showRecordVoiceShortToast();
 		} else {
-			postActivity.isRecordingStarted = true;
+			postActivity.isStart = true;
 			postActivity.voiceRecorderText
-					.setText(postActivity.recordDuration / 1000 + "s");
+					.setText(postActivity.millisRecordTime / 1000 + "s");
 			postActivity.voiceRecorderText
 					.setCompoundDrawablesWithIntrinsicBounds(
 							R.drawable.community_audio, 0, 0, 0);
 			postActivity.voiceDeleteView.setVisibility(View.VISIBLE);
 			LogUtil.d("上传录音文件----------------");
-			postActivity.postSender.uploadVoice(AudioRecordManager
-					.getInstance().getAudioEngine().getOutputFile());
+			postActivity.postSender.uploadPhotoAlt(AudioRecordManager
+					.getInstance().getAudioEngine().getRecordFile());
 		}
 
 	}

@@ -14,7 +14,7 @@ class VoiceRecordDialogListener implements ToastUtil.OnRecordTickListener {
 	@Override
 	public void onRecordTick(long tick) {
 		// Closes the toast once the finger lifts while ticks are still arriving.
-		if (!voiceCallback.postActivity.isVoicePressed) {
+		if (!voiceCallback.postActivity.hasAction) {
 			ToastUtil.cancelToast(voiceCallback.postActivity.toast);
 		}
 	}

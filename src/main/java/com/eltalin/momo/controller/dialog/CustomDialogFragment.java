@@ -85,8 +85,8 @@ public abstract class CustomDialogFragment extends DialogFragment{
      * Returns null when the class cannot be instantiated reflectively, for example when it has no
      * public no-argument constructor.
      */
-    public static CustomDialogFragment showDialog(Activity activity,Class<? extends CustomDialogFragment> dialogClass){
-        CustomDialogFragment dialog = null;
+    public static <T extends CustomDialogFragment> T showDialog(Activity activity,Class<T> dialogClass){
+        T dialog = null;
         try {
             dialog = dialogClass.newInstance();
             FragmentTransaction ft = activity.getFragmentManager().beginTransaction();

@@ -1,12 +1,12 @@
 package com.eltalin.momo.controller.login;
 
-import com.b.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.util.LogUtil;
 
-class FlymeProfileListener implements r.d<String> {
+class FlymeProfileListener implements Response.Listener<String> {
     final RegisterAvatarNicknameActivity activity;
 
     FlymeProfileListener(RegisterAvatarNicknameActivity nicknameActivity) {
@@ -14,7 +14,7 @@ class FlymeProfileListener implements r.d<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Cleared before parsing, so a failed or non-200 response does not trigger another fetch.
         LoginCheckPhoneActivity.lastPhoneNumber = null;
         LogUtil.d("FlyMeResponse = " + response);

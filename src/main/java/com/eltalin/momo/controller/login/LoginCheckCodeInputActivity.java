@@ -191,6 +191,7 @@ public class LoginCheckCodeInputActivity extends BaseActivity implements View.On
      * {@link LoginResultListener}
      */
     class ApiCallback extends LoginResultListener {
+        final LoginCheckCodeInputActivity activity = LoginCheckCodeInputActivity.this;
 
         @Override
         public void requestLoginResult(LoginResult result) {

@@ -28,6 +28,6 @@ class MeizuAuthListener extends i {
         LoginCheckPhoneActivity.lastPhoneNumber = lResult.b();
         LoginCheckPhoneActivity.bindTicket = lResult.d();
         LogUtil.d("mOpenId == " + LoginCheckPhoneActivity.bindTicket);
-        activity.presenter.loginWithOpenId(3, LoginCheckPhoneActivity.bindTicket);
+        activity.presenter.quickLogin(3, LoginCheckPhoneActivity.bindTicket);
     }
 }

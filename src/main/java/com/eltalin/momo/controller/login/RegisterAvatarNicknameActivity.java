@@ -200,7 +200,7 @@ public class RegisterAvatarNicknameActivity extends BaseActivity implements View
         public void requestSubmitHeadImageResult(UploadImageResult result) {
             // Dismissed before the result is checked, so the loading dialog also closes on failure
             // or a null result.
-            LoadingDialog.dismiss();
+            LoadingDialog.hide();
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -298,7 +298,7 @@ public class CircleHomeFragment extends BaseMainFragment implements View.OnClick
         }
 
         @Override
-        protected void handleOwnerMessage(CircleHomeFragment owner, Message msg) {
+        protected void onMessage(CircleHomeFragment owner, Message msg) {
             switch (msg.what) {
                 case MSG_BANNERS:
                     owner.showBanners();

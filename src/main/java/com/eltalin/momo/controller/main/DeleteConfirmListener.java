@@ -14,7 +14,7 @@ class DeleteConfirmListener implements CustomDialogFragment.DialogActionListener
 	 */
 	@Override
 	public void confirm(String... keys) {
-		owner.owner.presenter.deleteRecord(owner.owner.pendingUid);
+		owner.owner.presenter.deleteRecentContact(owner.owner.pendingUid);
 	}
 
 	/**

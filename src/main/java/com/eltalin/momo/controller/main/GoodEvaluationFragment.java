@@ -100,7 +100,7 @@ public class GoodEvaluationFragment extends BaseFragment implements View.OnClick
     }
 
     private void requestPage() {
-       model.requestGoodEvaluations(goodId,pageIndex,PAGE_SIZE);
+       model.loadGoodEvaluation(goodId,pageIndex,PAGE_SIZE);
     }
 
     /**

@@ -11,7 +11,7 @@ class IndexSelectListener implements com.eltalin.momo.misc.EndlessScrollListener
 	}
 
 	@Override
-	public void onPageChanged(int pageIndex) {
+	public void onPageLoad(int pageIndex) {
 		owner.page = pageIndex;
 		owner.requestContacts();
 	}

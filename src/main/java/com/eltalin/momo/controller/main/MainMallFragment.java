@@ -337,8 +337,8 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
     private class MallDataCallback extends MallResultListener {
 
         @Override
-        public void onCartItemResult(CartItemResult result) {
-            super.onCartItemResult(result);
+        public void onCartItem(CartItemResult result) {
+            super.onCartItem(result);
             // A missing reply or a status other than 1 resets the badge to zero, which hides it.
             if (result == null) {
                 cartCount = 0;
@@ -354,7 +354,7 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
         }
 
         @Override
-        public void onCircleBannerResult(CircleBannerResult result) {
+        public void onCircleBanner(CircleBannerResult result) {
             if (result != null) {
                 // On failure the server's message is shown, and the current banners stay as they
                 // are.
@@ -374,8 +374,8 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
         }
 
         @Override
-        public void onAdvertisementResult(AdvertisementResult result) {
-            super.onAdvertisementResult(result);
+        public void onAdvertisement(AdvertisementResult result) {
+            super.onAdvertisement(result);
             // Only a status of 1 replaces the list; any other result keeps what is shown.
             if (result != null && result.getStatus() == 1) {
                 advertisements.clear();
@@ -385,8 +385,8 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
         }
 
         @Override
-        public void onBrandAdvertisementResult(AdvertisementResult result) {
-            super.onBrandAdvertisementResult(result);
+        public void onAdvertisementUpdate(AdvertisementResult result) {
+            super.onAdvertisementUpdate(result);
             if (result != null && result.getStatus() == 1) {
                 brandAdvertisements.clear();
                 brandAdvertisements.addAll(result.getData());
@@ -395,8 +395,8 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
         }
 
         @Override
-        public void onSearchResult(SearchResult result) {
-            super.onSearchResult(result);
+        public void onSearch(SearchResult result) {
+            super.onSearch(result);
             // The grid is redrawn even when data is null, in which case the old items stay.
             if (result != null && result.getStatus() == 1) {
                 List<SearchResult.SearchData> data = result.getData();

@@ -1,6 +1,7 @@
 package com.eltalin.momo.controller.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.image.Base64Helper;
 import com.eltalin.momo.R;
 import com.eltalin.momo.controller.base.BaseMainFragment;
 import com.eltalin.momo.controller.base.BaseWebActivity;
@@ -51,7 +53,6 @@ import com.eltalin.momo.util.DisplayUtil;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.view.MyCenterPhotoView;
-import app.image.Base64Helper;
 import app.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -297,7 +298,9 @@ public class MyCenterFragment extends BaseMainFragment implements View.OnClickLi
         } else if (v.getId() == R.id.mine_mycenter_circle_visitor) {
             // The user id and encoded input parameter are appended as query values to the visitor
             // page address.
-            String url = "http://203.0.113.10/html/20160405/?input=" + Base64Helper.getInputParam() + "&uid=" + UserConfig.getInstance().getUserId();
+            String url = Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/html/20160405/")
+                    .encodedQuery("input=" + Base64Helper.getInputParam() + "&uid=" + UserConfig.getInstance().getUserId())
+                    .build().toString();
             BaseWebActivity.startActivity(getActivity(), url);
             return;
         }
@@ -318,7 +321,8 @@ public class MyCenterFragment extends BaseMainFragment implements View.OnClickLi
             BadgeActivity.start(getActivity());
             return;
         } else if (v.getId() == R.id.mine_mycenter_detail_new_guide) {
-            BaseWebActivity.startActivity(getActivity(), "http://www.app-site.example/guide/");
+            BaseWebActivity.startActivity(getActivity(),
+                    Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/guide/").build().toString());
             return;
         } else if (v.getId() == R.id.mine_mycenter_detail_about) {
             AboutUsActivity.start(getActivity());
@@ -358,11 +362,11 @@ public class MyCenterFragment extends BaseMainFragment implements View.OnClickLi
         if (profile != null) {
             // Counts are formatted with a threshold of 1000, so large counts are shortened rather
             // than printed in full.
-            fansCount.setText(DisplayUtil.formatNumber(profile.getWeibofeng(),1000));
+            fansCount.setText(DisplayUtil.formatCount(profile.getWeibofeng(),1000));
             newFansCount.setText(profile.getWeibofengPoor());
-            attentionCount.setText(DisplayUtil.formatNumber(profile.getWeiboguan(),1000));
-            dynamicsCount.setText(DisplayUtil.formatNumber(profile.getNotificationInfo(),1000));
-            visitorCount.setText(DisplayUtil.formatNumber(profile.getVisitorTotal(),1000));
+            attentionCount.setText(DisplayUtil.formatCount(profile.getWeiboguan(),1000));
+            dynamicsCount.setText(DisplayUtil.formatCount(profile.getNotificationInfo(),1000));
+            visitorCount.setText(DisplayUtil.formatCount(profile.getVisitorTotal(),1000));
             newVisitorCount.setText(profile.getVisitorPoor());
             imageLoader.display(avatar, profile.getAvatar());
             mineTip.setVisibility(TextUtils.isEmpty(profile.getTips()) ? View.GONE : View.VISIBLE);

@@ -304,7 +304,7 @@ public class MyOrderFragment extends BaseFragment {
         public void onPayResult(OrderPayResult orderPayResult) {
             // Dismissed first so the loading dialog closes on every reply, including null and
             // error ones.
-            LoadingDialog.dismiss();
+            LoadingDialog.hide();
             if (orderPayResult != null) {
                 if (orderPayResult.getStatus() != 1) { // 错误
                     ToastUtil.showToast(orderPayResult.getContent());

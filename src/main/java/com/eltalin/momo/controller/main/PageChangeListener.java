@@ -14,7 +14,7 @@ class PageChangeListener implements EndlessScrollListener.PageLoadListener {
     }
 
     @Override
-    public void onPageChanged(int currentPage) {
+    public void onPageLoad(int currentPage) {
         // The page must be stored before loading, because the list reply clears the list when
         // currentPage is 1 or less.
         fragment.currentPage = currentPage;

@@ -1,8 +1,10 @@
 package com.eltalin.momo.controller.main;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.eltalin.momo.controller.dialog.LoadingDialog;
 
-class PayErrorListener implements com.b.a.r.b_2 {
+class PayErrorListener implements Response.ErrorListener {
 
     final PayConfirmListener outer;
 
@@ -11,8 +13,8 @@ class PayErrorListener implements com.b.a.r.b_2 {
     }
 
     @Override
-    public void a(com.b.a.w error) {
+    public void onErrorResponse(VolleyError error) {
         // Only closes the loading dialog; no message is shown for the error.
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
     }
 }

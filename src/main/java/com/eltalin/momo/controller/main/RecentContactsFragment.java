@@ -1,5 +1,6 @@
 package com.eltalin.momo.controller.main;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -9,17 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import app.image.Base64Helper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.eltalin.momo.R;
 import com.eltalin.momo.adapter.VoicerContactAdapter;
 import com.eltalin.momo.controller.base.BaseMainFragment;
-import com.eltalin.momo.data.MessageRecordManager;
+import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.preference.UserConfig;
-import com.eltalin.momo.model.MessageModel;
+import com.eltalin.momo.model.ChatServiceApi;
 import com.eltalin.momo.model.callback.MessageResultListener;
 import com.eltalin.momo.model.entry.ContactsListResult;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -68,7 +70,7 @@ public class RecentContactsFragment extends BaseMainFragment {
      * Results from this model arrive in ContactsCallback and only append to or remove from
      * contacts.
      */
-    MessageModel presenter = new MessageModel(new ContactsCallback());
+    ChatServiceApi presenter = new ChatServiceApi(new ContactsCallback());
     WeakHandler<RecentContactsFragment> handler = new MainHandler(this);
 
     @Override
@@ -97,7 +99,8 @@ public class RecentContactsFragment extends BaseMainFragment {
         // ContactsAdapterListener also treats uid 2 specially.
         VoicerListData first = new VoicerListData();
         first.setUid(2); first.setUsername("小U助理"); first.setNews(1);
-        first.setAvatar("http://203.0.113.10/interface/img.php?file=avatar/2016/fixed/message_small_secretary_head2_1.png");
+        first.setAvatar(Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/interface/img.php")
+                .encodedQuery("file=avatar/2016/fixed/message_small_secretary_head2_1.png").build().toString());
 
         contacts.add(first);
         handler.sendEmptyMessage(MSG_LIST_CHANGED);
@@ -109,7 +112,7 @@ public class RecentContactsFragment extends BaseMainFragment {
      * Unread uids are read fresh on each request so each page reflects the latest unread state.
      */
     final void requestContacts() {
-        Set<String> unReadUids = MessageRecordManager.getInstance().findUnreadUids();
+        Set<String> unReadUids = MessageStore.getInstance().findUnreadUids();
         presenter.loadContacts(page, PAGE_SIZE, unReadUids, DisplayUtil.dpToPx(100f));
     }
 

@@ -356,8 +356,8 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
         normalList.setAdapter(normalAdapter);
         //item点击回调
         itemCallback = new VoicerItemCallback();
-        normalAdapter.setItemActionListener(itemCallback);
-        famousAdapter.setItemActionListener(itemCallback);
+        normalAdapter.setListener(itemCallback);
+        famousAdapter.setListener(itemCallback);
         //声优列表项目点击
         normalList.setOnItemClickListener(new VoicerItemClickListener2(this));
         //筛选按钮
@@ -432,7 +432,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
             normalRefreshLayout.setVisibility(View.VISIBLE);
         }
         pageLoader.clearLoadedPages();
-        pageLoader.setPageListener(new PageChangeListener(this));
+        pageLoader.setScrollListener(new PageChangeListener(this));
         clearReference();
         //已登录时查询在线状态
         if (UserConfig.getInstance().isRegistered()) {
@@ -448,7 +448,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
         // The image size is sent to the server. Normal rows use 100dp; the famous grid uses half
         // the screen width, for example 1080px becomes 540px, because the grid has two columns.
         if (tabMode == 0) {
-            imageSize = DisplayUtil.dp2px(100.0F) ;
+            imageSize = DisplayUtil.dpToPx(100.0F) ;
         } else {
             imageSize = DisplayUtil.getScreenWidth(getActivity()) / 2;
         }
@@ -499,10 +499,10 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
         View popView = LayoutInflater.from(ctx).inflate(R.layout.dialog_online_status, null);
         //根据锚点位置显示Poppwindow的显示位置
         final PopupWindow popupWindow = new PopupWindow(popView,
-                DisplayUtil.dp2px(80.0F), WindowManager.LayoutParams.WRAP_CONTENT, true);
+                DisplayUtil.dpToPx(80.0F), WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAsDropDown(anchor, DisplayUtil.dp2px(20.0F), DisplayUtil.dp2px(1.0F));
+        popupWindow.showAsDropDown(anchor, DisplayUtil.dpToPx(20.0F), DisplayUtil.dpToPx(1.0F));
         TextView onlineState = (TextView) popView.findViewById(R.id.dialog_online_statu_online);
         TextView offState = (TextView) popView.findViewById(R.id.dialog_online_statu_offline);
         onlineState.setOnClickListener(new OnlineStatusOnlineClickListener(this, popupWindow));
@@ -595,7 +595,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
     private void showFilterDialog() {
         VoicerFilterDialog filterDialog = VoicerFilterDialog.showDialog(getActivity(), VoicerFilterDialog.class);
         filterDialog.loadFilterData(filterData);
-        filterDialog.setActionListener(new FilterChangeListener(this));
+        filterDialog.setFilterListener(new FilterChangeListener(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.eltalin.momo.R;
 import com.eltalin.momo.adapter.AddressAdapter;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.controller.login.NewAddressAddActivity;
+import com.eltalin.xys.controller.mall.AddressReceiveEditActivity;
 import com.eltalin.momo.entry.City;
 import com.eltalin.momo.entry.District;
 import com.eltalin.momo.entry.Province;
@@ -59,7 +59,7 @@ public class AddressListActivity extends BaseActivity {
         adapter=new AddressAdapter(this,addresses);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AddressItemClickListener(this));
-        findViewById(R.id.add_address_button).setOnClickListener(new AddButtonClickListener(this));
+        findViewById(R.id.add_address_button).setOnClickListener(new ChooseProvinceClickListener(this));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AddressListActivity extends BaseActivity {
                     Province province= (Province) data.getSerializableExtra("province");
                     City city= (City) data.getSerializableExtra("city");
                     District district= (District) data.getSerializableExtra("district");
-                    NewAddressAddActivity.start(this,province,city,district);
+                    AddressReceiveEditActivity.startWithRegion(this,province,city,district,!addresses.isEmpty());
                 }
                 break;
         }

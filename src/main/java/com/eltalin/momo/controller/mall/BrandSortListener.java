@@ -14,7 +14,7 @@ class BrandSortListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageChanged(int newPage) {
+    public void onPageLoad(int newPage) {
         // The page is set before loading, because loadPage reads this field.
         activity.page = newPage;
         activity.loadPage();

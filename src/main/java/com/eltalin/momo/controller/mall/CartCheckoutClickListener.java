@@ -14,7 +14,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         if (this.activity.hasSelectedGoods()) {
-            this.activity.checkoutModel.checkout();
+            this.activity.handler.sendEmptyMessage(MallCartActivity.MSG_CHECKOUT);
             return;
         }
         ToastUtil.showToast("未选中商品");

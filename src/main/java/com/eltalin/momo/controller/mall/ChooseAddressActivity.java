@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.eltalin.momo.R;
 import com.eltalin.momo.adapter.AddressQueryAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.controller.login.NewAddressAddActivity;
+import com.eltalin.xys.controller.mall.AddressReceiveEditActivity;
 import com.eltalin.momo.entry.City;
 import com.eltalin.momo.entry.District;
 import com.eltalin.momo.entry.Province;
@@ -119,14 +119,14 @@ public class ChooseAddressActivity extends BaseActivity {
                 addressId);
         addressListView.setAdapter(addressAdapter);
 
-        addressListView.setOnItemClickListener(new AddressItemClickListener(
+        addressListView.setOnItemClickListener(new ChooseAddressItemClickListener(
                 this));
 
         findViewById(R.id.address_manage_button).setOnClickListener(
-                new AddressManageClickListener(this)
+                new ChooseAddressAddClickListener(this)
         );
         findViewById(R.id.add_address_button).setOnClickListener(
-                new AddressAddClickListener(this)
+                new ChooseAddressRegionClickListener(this)
         );
     }
 
@@ -221,7 +221,7 @@ public class ChooseAddressActivity extends BaseActivity {
                         City c = (City) data.getSerializableExtra("city");
                         District d = (District) data.getSerializableExtra("district");
 
-                        NewAddressAddActivity.start(ChooseAddressActivity.this, p, c, d);
+                        AddressReceiveEditActivity.startWithRegion(ChooseAddressActivity.this, p, c, d, !addressQueries.isEmpty());
                     }
                 }
             // A RESULT_OK here triggers a reload of the address list.
@@ -253,7 +253,7 @@ public class ChooseAddressActivity extends BaseActivity {
     /**
      * Copies the chosen entry into the fields that putAddressExtras sends back to the caller.
      */
-    private void applyAddress(AddressQueryResult.AddressQuery address) {
+    void applyAddress(AddressQueryResult.AddressQuery address) {
         consignee = address.getConsignee();
         this.address = address.getAddress();
         tel = address.getTel();

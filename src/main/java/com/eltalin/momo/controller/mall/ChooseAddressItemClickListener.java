@@ -25,16 +25,16 @@ class ChooseAddressItemClickListener implements AdapterView.OnItemClickListener
         if (position > 0)
         {
             int index = position - 1;
-            AddressQueryResult.AddressQuery addressQuery = activity.addressList.get(index);
+            AddressQueryResult.AddressQuery addressQuery = activity.addressQueries.get(index);
             if (addressQuery != null)
             {
                 activity.applyAddress(addressQuery);
                 // A default1 of 1 marks the default; then the handler is told directly with
                 // message 3 instead of calling the server.
                 if (addressQuery.getDefault1() != 1)
-                    activity.addressApi.setDefaultAddress(addressQuery.getAddress_id(), UserConfig.getInstance().getUserId());
+                    activity.queryPresenter.setDefaultAddress(addressQuery.getAddress_id(), UserConfig.getInstance().getUserId());
                 else
-                    activity.handler.sendEmptyMessage(3);
+                    activity.messageHandler.sendEmptyMessage(3);
             }
         }
     }

@@ -118,9 +118,9 @@ public class ChooseCityActivity extends BaseActivity {
         provinceLabel.setText(province.getRegion_name());
         cityAdapter = new CityAdapter(this, cities);
         cityListView.setAdapter(cityAdapter);
-        cityListView.setOnItemClickListener(new CityItemClickListener(this));
+        cityListView.setOnItemClickListener(new ChooseCityItemClickListener(this));
         findViewById(R.id.choose_province_button).setOnClickListener(
-                new ProvinceBackClickListener(this));
+                new ChooseCityBackClickListener(this));
     }
 
     /**
@@ -134,7 +134,7 @@ public class ChooseCityActivity extends BaseActivity {
     }
 
     private void loadCities() {
-        cityPresenter.queryCities(province.getRegion_id());
+        cityPresenter.loadCities(province.getRegion_id());
     }
 
     /**
@@ -150,7 +150,7 @@ public class ChooseCityActivity extends BaseActivity {
     private class SetResultCallback extends UserCenterResultListener {
 
         @Override
-        public void onStatusResult(StatusResult result) {
+        public void onStatus(StatusResult result) {
             if (null != result) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

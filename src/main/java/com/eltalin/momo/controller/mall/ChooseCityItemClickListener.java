@@ -25,9 +25,9 @@ class ChooseCityItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         activity.selectedCity = activity.cities.get(position);
-        if (activity.mode == 2)
+        if (activity.depth == 2)
         {
-            activity.regionApi.selectRegion(activity.province.getRegion_name(), activity.selectedCity.getRegion_name());
+            activity.statusPresenter.updateLocation(activity.province.getRegion_name(), activity.selectedCity.getRegion_name());
         }
         else
         {

@@ -124,14 +124,14 @@ public class ChooseDistrictActivity extends BaseActivity {
         provinceLabel.setText(province.getRegion_name());
         cityLabel.setText(city.getRegion_name());
 
-        findViewById(R.id.choose_city_button).setOnClickListener(new CityButtonClickListener(this));
+        findViewById(R.id.choose_city_button).setOnClickListener(new ChooseDistrictBackClickListener(this));
         findViewById(R.id.choose_province_button).setOnClickListener(
-                new ProvinceButtonClickListener(this));
-        districtListView.setOnItemClickListener(new DistrictItemClickListener(this));
+                new ChooseDistrictConfirmClickListener(this));
+        districtListView.setOnItemClickListener(new ChooseDistrictItemClickListener(this));
     }
 
     private void loadDistricts() {
-        districtPresenter.queryDistricts(city.getRegion_id());
+        districtPresenter.loadDistricts(city.getRegion_id());
     }
 
     @Override

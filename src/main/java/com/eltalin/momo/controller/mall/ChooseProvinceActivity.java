@@ -97,11 +97,11 @@ public class ChooseProvinceActivity extends BaseActivity {
         provinceListView = (ListView) findViewById(R.id.choose_province_list);
         provinceAdapter = new ProvinceAdapter(this, provinces);
         provinceListView.setAdapter(provinceAdapter);
-        provinceListView.setOnItemClickListener(new ProvinceItemClickListener(this));
+        provinceListView.setOnItemClickListener(new ChooseProvinceItemClickListener(this));
     }
 
     private void loadProvinces() {
-        provincePresenter.queryProvinces();
+        provincePresenter.loadProvinces();
     }
 
     Province selectedProvince;

@@ -24,7 +24,7 @@ class ChooseProvinceItemClickListener implements AdapterView.OnItemClickListener
         activity.selectedProvince = activity.provinces.get(position);
         if (activity.selectedProvince != null)
         {
-            ChooseCityActivity.start(activity, activity.selectedProvince, activity.mode);
+            ChooseCityActivity.start(activity, activity.selectedProvince, activity.depth);
         }
     }
 }

@@ -160,7 +160,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void requestLogistics() {
-		logisticsPresenter.queryLogistics(orderId);
+		logisticsPresenter.loadLogistics(orderId);
 	}
 
 	private void bindLogistics() {
@@ -188,7 +188,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 	class DeliverInfoCallback extends MallResultListener {
 
 		@Override
-		public void onLogisticsResult(LogisticsInformationResult result) {
+		public void onLogistics(LogisticsInformationResult result) {
 			// A status other than 1 shows the toast, but the result is still stored and the header
 			// is still filled from it.
 			if (result != null) {
@@ -207,7 +207,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		@Override
-		public void onConfirmResult(StatusResult result) {
+		public void onOrderConfirmed(StatusResult result) {
 			// Only status 1 leads on to the order list. Any other status shows the server text,
 			// and the screen stays open.
 			if (result != null) {
@@ -227,8 +227,8 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.activity_deliver_info_order_confirm:
-			// The outcome arrives in onConfirmResult; nothing changes here until then.
-			logisticsPresenter.confirmReceipt(orderId);
+			// The outcome arrives in onOrderConfirmed; nothing changes here until then.
+			logisticsPresenter.confirmOrder(orderId);
 			break;
 		default:
 			break;

@@ -96,8 +96,8 @@ public class EvaluationImageDeleteActivity extends BaseActivity{
 
     private class DeleteResultCallback extends MallResultListener{
         @Override
-        public void onCommentDeleted(StatusResult result) {
-            super.onCommentDeleted(result);
+        public void onStatus(StatusResult result) {
+            super.onStatus(result);
             if (result!=null){
                 // Status 1 means success; any other status shows the server's message and keeps
                 // the screen open.

@@ -17,6 +17,6 @@ class EvaluationImageDeleteClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.model.deleteImage(activity.imageId);
+        activity.model.deleteComment(activity.imageId);
     }
 }

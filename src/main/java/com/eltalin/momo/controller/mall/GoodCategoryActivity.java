@@ -161,17 +161,11 @@ public class GoodCategoryActivity extends BaseActivity implements View.OnClickLi
         gridView=(GridView)findViewById(R.id.good_category_gridview);
         adapter=new YouthGoodsAdapter(this, results,gridView);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                //good detail
-                GoodDetailActivity.start(GoodCategoryActivity.this, adapter.getItem(position).getProductId());
-            }
-        });
+        gridView.setOnItemClickListener(new GoodCategoryItemClickListener(this));
         pager=new EndlessScrollListener(adapter,gridView,PAGE_SIZE,false,false);
-        pager.setScrollListener(new EndlessScrollListener.ScrollListener() {
+        pager.setScrollListener(new EndlessScrollListener.PageLoadListener() {
             @Override
-            public void loadNextPage(int p) {
+            public void onPageLoad(int p) {
                 page++;
                 loadPage();
             }

@@ -5,7 +5,7 @@ import com.eltalin.momo.controller.dialog.LoadingDialog;
 /**
  * Error callback for the goods order request.
  */
-class GoodsOrderErrorListener implements com.b.a.r.b_2
+class GoodsOrderErrorListener implements com.android.volley.Response.ErrorListener
 {
     final OrderConfirmActivity activity;
 
@@ -15,10 +15,10 @@ class GoodsOrderErrorListener implements com.b.a.r.b_2
     }
 
     @Override
-    public void a(com.b.a.w error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
-        // Only shows the loading dialog; the error itself is not read.
-        LoadingDialog.show();
+        // Only closes the loading dialog; the error itself is not read.
+        LoadingDialog.hide();
 
     }
 }

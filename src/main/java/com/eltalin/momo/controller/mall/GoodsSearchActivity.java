@@ -107,19 +107,19 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements View.On
         listView=(ListView)findViewById(R.id.search_goods_listview);
         emptyText=(TextView)findViewById(R.id.search_not_find);
         searchButton.setOnClickListener(this);
-        resultAdapter=new SearchResultAdapter(this,results);
+        resultAdapter=new SearchResultAdapter(this,results,listView);
         listView.setAdapter(resultAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //good detail
-                GoodDetailActivity.start(GoodsSearchActivity.this,resultAdapter.getItem(position).getProductId());
+                MallGoodDetailsActivity.start(GoodsSearchActivity.this, results.get(position).getId());
             }
         });
         pager=new EndlessScrollListener(resultAdapter,listView,PAGE_SIZE,false,false);
-        pager.setScrollListener(new EndlessScrollListener.ScrollListener() {
+        pager.setScrollListener(new EndlessScrollListener.PageLoadListener() {
             @Override
-            public void loadNextPage(int p) {
+            public void onPageLoad(int p) {
                 page++;
                 loadPage();
             }

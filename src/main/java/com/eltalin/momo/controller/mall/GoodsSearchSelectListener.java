@@ -15,7 +15,7 @@ class GoodsSearchSelectListener implements PageLoadListener {
     }
 
     @Override
-    public void onPageChanged(int newPage) {
+    public void onPageLoad(int newPage) {
         // The page is stored before loading, because loadPage reads the activity's page field.
         activity.page = newPage;
         activity.loadPage();

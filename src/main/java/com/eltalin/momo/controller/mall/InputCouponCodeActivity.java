@@ -77,7 +77,7 @@ public class InputCouponCodeActivity extends BaseActivity {
             }
         });
     }
-    private void submitCode(String code){
+    void submitCode(String code){
         model.exchangePackage(code);
     }
 

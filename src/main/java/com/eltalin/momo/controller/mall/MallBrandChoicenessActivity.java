@@ -93,13 +93,7 @@ public class MallBrandChoicenessActivity extends BaseActivity{
         gridView.addHeaderView(header);
         brandAdapter=new BrandChoicenessAdapter(this,brands,gridView);
         gridView.setAdapter(brandAdapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                //brand detail
-                BrandDetailActivity.start(MallBrandChoicenessActivity.this,brandAdapter.getItem(position));
-            }
-        });
+        gridView.setOnItemClickListener(new BrandItemClickListener(this));
         refreshLayout=(SwipeRefreshLayout)findViewById(R.id.brand_choiceness_refresh_view);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -113,9 +107,9 @@ public class MallBrandChoicenessActivity extends BaseActivity{
                 android.R.color.holo_red_light);
         // Built with true as the fourth argument here, while the other screens pass false.
         pager=new EndlessScrollListener(brandAdapter,gridView,PAGE_SIZE,true,false);
-        pager.setScrollListener(new EndlessScrollListener.ScrollListener() {
+        pager.setScrollListener(new EndlessScrollListener.PageLoadListener() {
             @Override
-            public void loadNextPage(int p) {
+            public void onPageLoad(int p) {
                 page++;
                 loadPage();
             }

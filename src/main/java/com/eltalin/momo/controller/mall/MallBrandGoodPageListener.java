@@ -10,7 +10,7 @@ class MallBrandGoodPageListener implements EndlessScrollListener.PageLoadListene
     }
 
     @Override
-    public void onPageChanged(int paramInt) {
+    public void onPageLoad(int paramInt) {
         this.activity.page = paramInt;
         this.activity.loadGoods();
     }

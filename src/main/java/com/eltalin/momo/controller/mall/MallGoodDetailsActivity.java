@@ -44,7 +44,7 @@ import com.eltalin.momo.util.DateUtil;
 import com.eltalin.momo.util.DisplayUtil;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.AutoViewFlipper;
-import com.eltalin.xys.view.CenteredImageSpan;
+import com.eltalin.xys.view.DrawableSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,8 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 	private void setGoodsName(String name) {
 		Drawable startDrawable = getResources().getDrawable(R.drawable.commodity_group_purchase);
 
-		CenteredImageSpan span = new CenteredImageSpan(startDrawable);
+		startDrawable.setBounds(0, 0, startDrawable.getIntrinsicWidth(), startDrawable.getIntrinsicHeight());
+		DrawableSpan span = new DrawableSpan(startDrawable);
 
 		// the two leading placeholder characters are replaced by the group purchase icon
 		SpannableString spanStr = new SpannableString("**" + name);
@@ -342,8 +343,8 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 		}
 
 		@Override
-		public void onCollectionAdded(StatusResult result) {
-			super.onCollectionAdded(result);
+		public void onCollectionStatus(StatusResult result) {
+			super.onCollectionStatus(result);
 			if (result != null && result.getStatus() == 1) {
 				collectButton.setTag(R.drawable.click_on_the_collection);
 				collectButton.setImageResource(R.drawable.click_on_the_collection);
@@ -351,8 +352,8 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 		}
 		
 		@Override
-		public void onCollectionRemoved(StatusResult result) {
-			super.onCollectionRemoved(result);
+		public void onCollectionChanged(StatusResult result) {
+			super.onCollectionChanged(result);
 			if (result != null && result.getStatus() == 1) {
 				collectButton.setTag(R.drawable.collection_is_not_click);
 				collectButton.setImageResource(R.drawable.collection_is_not_click);
@@ -377,7 +378,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 
 		@SuppressLint("NewApi")
 		@Override
-		protected void handleMessage(MallGoodDetailsActivity host, Message msg) {
+		protected void onMessage(MallGoodDetailsActivity host, Message msg) {
 			switch (msg.what) {
 			case MSG_DETAIL_LOADED:
 				host.bindGoodData();
@@ -524,15 +525,15 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 		commentListView.setAdapter(commentAdapter);
 		commentPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		commentPopup.showAtLocation(parent, Gravity.LEFT | Gravity.TOP, 0, 0);
-		view.findViewById(R.id.cancle_button).setOnClickListener(new PopupCancelClickListener(this));
+		view.findViewById(R.id.cancle_button).setOnClickListener(new CommentPopupDismissListener(this));
 		commentRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.good_comment_refresh_view);
-		commentRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
+		commentRefreshLayout.setOnRefreshListener(new DetailsRefreshListener(this));
 		commentRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light, android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
 		commentPageLoader = new EndlessScrollListener(commentAdapter, commentListView, pageSize, false,
 				false);
-		commentPageLoader.setScrollListener(new CommentPageScrollListener(this));
+		commentPageLoader.setScrollListener(new CommentPageLoadListener(this));
 	}
 
 	private void resetCommentPage() {

@@ -71,10 +71,10 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		tabTextViews.add((TextView) findViewById(R.id.mall_tab_text4));
 		tabIndicator = (ViewPagerTab) findViewById(R.id.viewpager_tab);
 		tabIndicator.setViewPager(viewPager, tabTextViews);
-		tabIndicator.setOnViewPagerChangeListener(new TabChangeListener(this));
+		tabIndicator.setOnViewPagerChangeListener(new SortTabListener(this));
 	}
 
-	private class ListPagerAdapter extends android.support.v4.app.ak {
+	private class ListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public ListPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -86,8 +86,8 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 				// Every page is a new MallListFragment made by reflection; any failure is logged
 				// and a null fragment is returned to the pager.
 				fragment = (MallListFragment) fragmentClasses[position].newInstance();
-				fragment.setSortKey(sortKeys[position]);
-				fragment.setTypeId(typeId);
+				fragment.setKeyword(sortKeys[position]);
+				fragment.setCategoryId(typeId);
 				// Only the last page is recorded as currentFragment, and only when the pager first
 				// creates it.
 				if (position == fragmentClasses.length - 1) {
@@ -106,8 +106,8 @@ public class MallListActivity extends BaseFragmentActivity implements View.OnCli
 		}
 
 		@Override
-		public void b(ViewGroup container, int position, Object object) {
-			super.b(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 	}
 

@@ -188,7 +188,7 @@ public class MallOrderCheckActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onHandleMessage(MallOrderCheckActivity activity, Message msg) {
+        protected void onMessage(MallOrderCheckActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_SMS_SENT:
                     ToastUtil.showToast("短信已发送");

@@ -113,7 +113,7 @@ public class MallYouthActivity extends BaseActivity {
         }
 
         @Override
-        protected void onHandleMessage(MallYouthActivity activity, Message msg) {
+        protected void onMessage(MallYouthActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH:
                     activity.goodsAdapter.notifyDataSetChanged();

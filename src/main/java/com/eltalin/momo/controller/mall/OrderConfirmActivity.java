@@ -157,7 +157,7 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 		}
 
 		@Override
-		protected void handleMessage10(OrderConfirmActivity t, Message msg) {
+		protected void onMessage(OrderConfirmActivity t, Message msg) {
 			switch (msg.what) {
 			case MSG_ACTIVITIES:
 				t.showFestival();
@@ -470,81 +470,11 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 				if(!goodFlag){
 					orderModel.placeOrderWithAttr(shippingFee, bonusId,
 							selectedPayType, addressId, goodsId, attrId,
-							number, new MallResultListener(){
-						@Override
-						public void onOrderPlaced(NewOrderPayResult result) {
-							LoadingDialog.dismiss();
-							if (result != null) {
-								if (result.getStatus() == 1) {
-									// Both placement listeners branch on the server's getPayId(),
-									// not on the locally selected type. Any other id in this
-									// quick-buy listener counts as paid and opens the success
-									// screen.
-									if (result.getPayId() == PAY_ID_ALIPAY) {
-										AlipayPayment mAlipay = new AlipayPayment();
-										mAlipay.payWithMall(OrderConfirmActivity.this,
-												result.getOrderAmount(),
-												result.getData());
-									} else if(result.getPayId() == PAY_TYPE_WEIXIN){
-										WeChatPay payment = new WeChatPay(OrderConfirmActivity.this);
-										payment.payMall(OrderConfirmActivity.this, result.getWxpaylist());
-									} else if (result.getPayId() == PAY_ID_UNIONPAY) {
-										unionPayHelper = new UnionPayHelper();
-										unionPayHelper.payMall(OrderConfirmActivity.this,
-												result.getTn());
-									} else {
-										AnalyticsTracker.getInstance().setPayType(
-												AnalyticsTracker.AnalyticsEvent.mallpay);
-										LogUtil.d(
-												"OrderConfirmActivity PayType = "
-														+ AnalyticsTracker.getInstance()
-																.getPayType());
-										PaySuccessActivity.launch(
-												OrderConfirmActivity.this, TYPE_MALL);
-									}
-								} else {
-									ToastUtil.showToast(result.getContent());
-								}
-							}
-						}
-						
-					});
+							number, new GoodsOrderErrorListener(this));
 				}else{
 					orderModel.placeOrderByItem(shippingFee, bonusId,
 							selectedPayType, addressId, cartGoodsIds,
-							new MallResultListener(){
-						@Override
-						public void onOrderPlaced(NewOrderPayResult result) {
-							LoadingDialog.dismiss();
-							if (result != null) {
-								if (result.getStatus() == 1) {
-									if (result.getPayId() == PAY_ID_ALIPAY) {
-										AlipayPayment mAlipay = new AlipayPayment();
-										mAlipay.payWithMall(OrderConfirmActivity.this,
-												result.getOrderAmount(),
-												result.getData());
-									} else if(result.getPayId() == PAY_TYPE_WEIXIN){
-										WeChatPay payment = new WeChatPay(OrderConfirmActivity.this);
-										payment.payMall(OrderConfirmActivity.this, result.getWxpaylist());
-									} else if (result.getPayId() == PAY_ID_UNIONPAY) {
-										unionPayHelper = new UnionPayHelper();
-										unionPayHelper.payMall(OrderConfirmActivity.this,
-												result.getTn());
-									} else if(result.getPayId() == PAY_TYPE_DELIVERY){
-										AnalyticsTracker.getInstance().setPayType(
-												AnalyticsTracker.AnalyticsEvent.mallpay);
-										PaySuccessActivity.launch(
-												OrderConfirmActivity.this, TYPE_MALL);
-									} else{
-										ToastUtil.showToast("服务器错误，支付结果获取失败，请联系客服!");
-									}
-								} else {
-									ToastUtil.showToast(result.getContent());
-								}
-							}
-						}
-						
-					});
+							new CartOrderErrorListener(this));
 				}
 			} else {
 				// A guest paying on delivery goes to MallOrderCheckActivity first. The order is
@@ -753,14 +683,14 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 	}
 	
 	/**
-	 * Shared callback for the model. onOrderPlaced here handles guest placement. Registered
-	 * placements pass their own listeners in onClick.
+	 * Shared callback for the model. Placement replies arrive here: onOrderPlaced for a guest or a
+	 * single good, onOrderPay for cart goods; onClick passes only the error listeners.
 	 */
 	private class OrderModelCallback extends MallResultListener {
 		
 		@Override
 		public void onOrderPlaced(NewOrderPayResult result) {
-			LoadingDialog.dismiss();
+			LoadingDialog.hide();
 			if (result != null) {
 				if (result.getStatus() == 1) {
 					if (result.getPayId() == PAY_ID_ALIPAY) {
@@ -773,7 +703,7 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 						unionPayHelper = new UnionPayHelper();
 						unionPayHelper.payMall(OrderConfirmActivity.this, result.getTn());
 					} else if(result.getPayId() == PAY_TYPE_DELIVERY){
-						AnalyticsTracker.getInstance().setPayType(AnalyticsTracker.AnalyticsEvent.mallpay);
+						AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.mallpay);
 						PaySuccessActivity.launch(OrderConfirmActivity.this, TYPE_MALL);
 					} else{
 						ToastUtil.showToast("服务器错误，支付结果获取失败，请联系客服!");
@@ -787,7 +717,7 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		public void onOrderPay(NewOrderPayResult result) {
-			LoadingDialog.dismiss();
+			LoadingDialog.hide();
 			if (result != null) {
 				if (result.getStatus() == 1) {
 					if (result.getPayId() == PAY_ID_ALIPAY) {
@@ -800,8 +730,8 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 						unionPayHelper = new UnionPayHelper();
 						unionPayHelper.payMall(OrderConfirmActivity.this, result.getTn());
 					}else {
-						AnalyticsTracker.getInstance().setPayType(AnalyticsTracker.AnalyticsEvent.mallpay);
-						LogUtil.d("OrderConfirmActivity PayType = "+AnalyticsTracker.getInstance().getPayType());
+						AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.mallpay);
+						LogUtil.d("OrderConfirmActivity PayType = "+AnalyticsTracker.getInstance().getEvent());
 						PaySuccessActivity.launch(OrderConfirmActivity.this, TYPE_MALL);
 					}
 				}

@@ -81,7 +81,7 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
             // for the cast to succeed.
             String content = payResultType == RESULT_SUCCESS ? "充值成功\n请返回我的钱包首页查看" : "充值失败 \n如有疑问请联系客服";
             ((NotifyDialog) NotifyDialog.showDialog((Activity) context, NotifyDialog.class))
-                    .setTextCallback(new TextContentCallback(content));
+                    .setTextCallback(new NotifyMessageTextCallback(content));
         }
 
     }
@@ -132,26 +132,9 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
         adapter = new YouthGoodsAdapter(this, searchDataList, gridView);
         gridView.setAdapter(adapter);
 
-        gridView.setOnItemClickListener(new OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SearchData searchData = searchDataList.get(position);
-                GoodDetailActivity.start(PaySuccessActivity.this, searchData.getId());
-            }
-        });
+        gridView.setOnItemClickListener(new PaySuccessItemClickListener(this));
         pageLoader = new EndlessScrollListener(adapter, gridView, PAGE_SIZE, true, false);
-        pageLoader.setPageListener(new EndlessScrollListener.PageLoadListener() {
-
-            @Override
-            public void onLoad(int page) {
-                // The listener's page index is turned into the next pageNo to request. For
-                // example, onLoad(1) sets pageNo to 2.
-                pageNo = page + 1;
-                loadSearchData();
-            }
-
-        });
+        pageLoader.setScrollListener(new PaySuccessLoadMoreListener(this));
 
         backHomepageView.setOnClickListener(this);
         scanOrderView.setOnClickListener(this);
@@ -185,8 +168,8 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 
     class SearchResultCallback extends MallResultListener {
         @Override
-        public void onSearchResult(SearchResult result) {
-            super.onSearchResult(result);
+        public void onButtonGoods(SearchResult result) {
+            super.onButtonGoods(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ListView;
 
-import com.d.a.k;
+import com.google.gson.Gson;
 import com.eltalin.momo.R;
 import com.eltalin.momo.adapter.GoodOrderEvaluateAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
@@ -82,53 +82,10 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
         listView = (ListView) findViewById(R.id.product_evaluate_list);
         commentAdapter = new GoodOrderEvaluateAdapter(this, goodsList, listView);
         listView.setAdapter(commentAdapter);
-        commentAdapter.setListener(new GoodOrderEvaluateAdapter.PhotoListener() {
-            
-            @Override
-            public void onSelected(int p1) {
-                selectedPosition = p1;
-                ImagePicker.getInstance().selectImage(ProductEvaluateActivity.this);
-            }
-        });
-        
-        commentAdapter.setRatingListener(new GoodOrderEvaluateAdapter.RatingListener() {
-            
-            @Override
-            public void onScoreChanged(int goodspos, int type, int score) {
-                // comments and goodsList must stay the same length and in the same order;
-                // bindComments rebuilds comments whenever the goods list is reloaded.
-                OrderComment comment = comments.get(goodspos);
-                GoodOrder goodOrder = goodsList.get(goodspos);
-                if (type == GoodOrderEvaluateAdapter.TYPE_COMMODITY_SCORE) {
-                    comment.setGoodsRank(score);
-                } else {
-                    comment.setPostRank(score);
-                }
-                goodOrder.setmOrderComment(comment);
-            }
-        });
-        
-        commentAdapter.setEditListener(new GoodOrderEvaluateAdapter.WordListener() {
-            
-            @Override
-            public void onWordChanged(int goodspos, String word) {
-                OrderComment comment = comments.get(goodspos);
-                GoodOrder goodOrder = goodsList.get(goodspos);
-                comment.setContent(word);
-                goodOrder.setmOrderComment(comment);
-            }
-        });
-        
-        ImagePicker.getInstance().setFileCallback(new ImagePicker.FileCallback() {
-            
-            @Override
-            public void onCallback(File file) {
-                // The image is compressed to a square of screen width before upload, with 100 as
-                // the quality argument.
-                File newFile = ImagePicker.compress(file, DisplayUtil.WIDTH, DisplayUtil.WIDTH, 100);
-                dataRequest.uploadEvaluationImage(orderId, newFile);
-            }
-        });
+        commentAdapter.setListener(new ProductEvaluatePhotoListener(this));
+        commentAdapter.setRatingListener(new ProductEvaluateRatingListener(this));
+        commentAdapter.setEditListener(new ProductEvaluateWordListener(this));
+        ImagePicker.getInstance().setFileCallback(new ProductEvaluateFileCallback(this));
         
         findViewById(R.id.product_evalute_confirm).setOnClickListener(this);
         findViewById(R.id.actionbar_common_back).setOnClickListener(this);
@@ -149,10 +106,10 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
             // Submits only when every goods item has both scores set; the check shows its own
             // toast on failure.
             if (isAllRated()) {
-                k gson = new k();
+                Gson gson = new Gson();
                 // The comments are serialized with the bundled JSON library and sent as one
                 // string.
-                String content = gson.b(comments).toString();
+                String content = gson.toJsonTree(comments).toString();
                 submitEvaluation(content);
             }
             break;
@@ -302,8 +259,8 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
      */
     private class EvaluateCallback extends MallResultListener {
         @Override
-        public void onGoodOrderLoaded(GoodOrderResult result) {
-            super.onGoodOrderLoaded(result);
+        public void onGoodOrder(GoodOrderResult result) {
+            super.onGoodOrder(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -320,8 +277,8 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
         }
         
         @Override
-        public void onEvaluationImageUploaded(EvaluationImageResult result) {
-            super.onEvaluationImageUploaded(result);
+        public void onEvaluationImage(EvaluationImageResult result) {
+            super.onEvaluationImage(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -333,8 +290,8 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
         }
         
         @Override
-        public void onCommentSubmitted(StatusResult result) {
-            super.onCommentSubmitted(result);
+        public void onCommentGoodsStatus(StatusResult result) {
+            super.onCommentGoodsStatus(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
@@ -345,8 +302,8 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
         }
         
         @Override
-        public void onCommentRemoved(StatusResult result) {
-            super.onCommentRemoved(result);
+        public void onStatus(StatusResult result) {
+            super.onStatus(result);
             if (result != null) {
                 if (result.getStatus() == 1) {
                     handler.sendEmptyMessage(MSG_FINISH);

@@ -36,7 +36,7 @@ class ProductEvaluateFileCallback implements ImagePicker.FileCallback
             if (goodOrder != null)
             {
                 //上传图片
-                activity.dataRequest.uploadImage(activity.orderId, goodOrder.getGoodsId(), imageFile);
+                activity.dataRequest.uploadOrderComment(activity.orderId, goodOrder.getGoodsId(), imageFile);
             }
         }
     }

@@ -200,7 +200,7 @@ public class ProductOptionActivity extends BaseActivity implements OnClickListen
         // This replaces the flags set above, dropping the anti-alias flag while keeping the
         // strike-through.
         oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        imageLoader.a(goodImage, imageUrl);
+        imageLoader.display(goodImage, imageUrl);
      }
 
     @Override
@@ -338,8 +338,8 @@ public class ProductOptionActivity extends BaseActivity implements OnClickListen
 
     private class CartCallback extends MallResultListener {
         @Override
-        public void onCartItemAdded(StatusResult result) {
-            super.onCartItemAdded(result);
+        public void onStatus(StatusResult result) {
+            super.onStatus(result);
             if (result != null) {
                 if (result.getStatus() == 1) {
                     handler.sendEmptyMessage(MSG_ADDED_TO_CART);

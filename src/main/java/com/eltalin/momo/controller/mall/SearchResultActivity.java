@@ -1,5 +1,7 @@
 package com.eltalin.momo.controller.mall;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -72,13 +74,13 @@ public class SearchResultActivity extends BaseActivity{
 		gridAdapter = new YouthGoodsAdapter(this,results,gridView);
 		gridView.setAdapter(gridAdapter);
 		pager = new EndlessScrollListener(gridAdapter,gridView,PAGE_SIZE,true,false);
-		pager.setScrollListener(new SearchResultPageListener(this));
+		pager.setScrollListener(new SearchResultLoadMoreListener(this));
 		gridView.setOnItemClickListener(new SearchResultItemClickListener(this));
 	}
 
 	final void search() {
 		keyword = cleanKeyword(keyword);
-		regionCode = DisplayUtil.getRegionCode(this);
+		regionCode = DisplayUtil.getScreenFlag(this);
 		searchModel.searchGoods(keyword,page,PAGE_SIZE,regionCode);
 	}
 
@@ -92,7 +94,7 @@ public class SearchResultActivity extends BaseActivity{
 
 
 	final void loadMore() {
-		regionCode = DisplayUtil.getRegionCode(this);
+		regionCode = DisplayUtil.getScreenFlag(this);
 		searchModel.loadButtonGoods(page,PAGE_SIZE,regionCode);
 	}
 
@@ -143,5 +145,11 @@ public class SearchResultActivity extends BaseActivity{
 					break;
 			}
 		}
+	}
+
+	public static void start(Context context, String keyword) {
+		Intent intent = new Intent(context, SearchResultActivity.class);
+		intent.putExtra(EXTRA_GOODS_STR, keyword);
+		context.startActivity(intent);
 	}
 }

@@ -52,7 +52,7 @@ class SortTabListener implements ViewPagerTab.OnTabChangeListener
                 tag = "desc";
                 tabButton.setTag("desc");
             }
-            activity.currentFragment.sort(tag);
+            activity.currentFragment.sortBy(tag);
         }
     }
 }

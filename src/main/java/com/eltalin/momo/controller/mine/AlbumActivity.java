@@ -204,7 +204,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onUploadResult(UploadImageResult result) {
-            LoadingDialog.show();
+            LoadingDialog.hide();
             if (result != null) {
                 if (result.getStatus() == 1) {
                     ToastUtil.showToast("添加照片成功");
@@ -218,7 +218,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 
 
         @Override
-        public void onStatusResult(StatusResult result) {
+        public void onAlbumPhotoDeleted(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() == 1) {
                     // A successful status, such as a delete, triggers a full reload, which also

@@ -18,7 +18,7 @@ class AlbumDeleteConfirm implements CustomDialogFragment.DialogActionListener {
     @Override
     public void confirm(String... args) {
         // Every id passed to the constructor goes to the model in one call.
-        activity.albumModel.deletePhotos(picIds);
+        activity.albumModel.deleteAlbumPhoto(picIds);
     }
 
     @Override

@@ -20,6 +20,6 @@ class AlbumFileChooseListener implements ImagePicker.FileCallback {
     public void onFileReady(File photoFile) {
         // The loading dialog is shown before the upload starts so it covers the whole request.
         LoadingDialog.show(activity);
-        activity.albumModel.uploadPhoto(photoFile);
+        activity.albumModel.uploadAlbumImage(photoFile);
     }
 }

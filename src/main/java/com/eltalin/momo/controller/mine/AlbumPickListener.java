@@ -22,7 +22,7 @@ class AlbumPickListener implements AlbumAdapter.AlbumListener {
     @Override
     public void onPhotoClick(String url) {
         // The last flag is true only when the album owner is the logged-in user.
-        ImageGalleryActivity.start(activity, activity.photoUrls, url, activity.albumUserId == UserConfig.getInstance().getUserId());
+        ImageGalleryActivity.start(activity, activity.albums, url, activity.userId == UserConfig.getInstance().getUserId());
     }
 
     @Override

@@ -93,11 +93,11 @@ public class AppRecommendationActivity extends BaseActivity {
      * Uses the current page field, which the scroll listener advances.
      */
     final void loadPage() {
-        model.loadRecommendedApps(page, PAGE_SIZE);
+        model.loadAppRecommendations(page, PAGE_SIZE);
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, UmoneyConsumeAcitivity.class);
+        Intent intent = new Intent(context, AppRecommendationActivity.class);
         context.startActivity(intent);
     }
 

@@ -66,7 +66,7 @@ public class BlackListActivity extends BaseActivity {
         adapter = new BlacklistAdapter(this, blacklist);
         listView.setAdapter(adapter);
 
-        adapter.setRemoveListener(new BlackListRemoveListener(this));
+        adapter.setListener(new BlackListRemoveListener(this));
 
         loadMoreHelper = new EndlessScrollListener(adapter, listView, PAGE_SIZE, false, false);
         loadMoreHelper.setScrollListener(new BlackListTabListener(this));

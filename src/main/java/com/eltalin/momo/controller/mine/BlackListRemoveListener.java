@@ -17,6 +17,6 @@ class BlackListRemoveListener implements BlacklistAdapter.OnDeleteListener {
     @Override
     public void onDeleteClicked(int position) {
         // The second argument is 1 on this remove path.
-        activity.model.updateBlacklist(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid() , 1);
+        activity.model.setBlacklistStatus(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid() , 1);
     }
 }

@@ -87,21 +87,21 @@ public class FamoVoiceApply extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void handleMessage(FamoVoiceApply activity, Message msg) {
+		protected void onMessage(FamoVoiceApply activity, Message msg) {
 			switch (msg.what) {
 			case MSG_APPROVED:
 				VoicerApplyDialog confirmDialog = (VoicerApplyDialog) CustomDialogFragment.showDialog(activity,
 						VoicerApplyDialog.class);
-				confirmDialog.setActionListener(new FamoVoiceApprovedListener(this));
+				confirmDialog.setImageCallback(new FamoVoiceApplySuccessImage(this));
 				break;
 			case MSG_REJECTED:
 				VoicerApplyDialog dialogFragment = (VoicerApplyDialog) CustomDialogFragment.showDialog(activity,
 						VoicerApplyDialog.class);
-				dialogFragment.setActionListener(new FamoVoiceRejectedListener(this));
+				dialogFragment.setImageCallback(new FamoVoiceApplyFailImage(this));
 				break;
 			case MSG_PENDING:
 				NotifyDialog notifyDialog = (NotifyDialog) NotifyDialog.showDialog(activity, NotifyDialog.class);
-				notifyDialog.setActionListener(new FamoVoicePendingListener(this));
+				notifyDialog.setTextCallback(new FamoVoiceApplyText(this));
 				break;
 			}
 

@@ -18,7 +18,7 @@ class FansUnfollowConfirm implements CustomDialogFragment.DialogActionListener {
     @Override
     public void confirm(String... params) {
         MyFansResult.WeiboInfo info = (MyFansResult.WeiboInfo) parent.activity.weiboInfos.get(position);
-        parent.activity.fansModel.cancelFollow(info.getUidRel());
+        parent.activity.fansModel.unfollowUser(Integer.parseInt(info.getUidRel()));
     }
 
     @Override

@@ -27,7 +27,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             // The device info is appended after the check, so it never counts toward the minimum
             // length.
             content += "---[手机型号: " + Build.MODEL + ", SDK版本" + Build.VERSION.SDK_INT + ", 系统版本：" +  Build.VERSION.RELEASE + ", 版本号" + Build.ID + "]";
-            activity.presenter.submitFeedback(content);
+            activity.presenter.sendFeedback(content);
         }
     }
 }

@@ -18,7 +18,7 @@ class FollowFriendUnfollowConfirm implements CustomDialogFragment.DialogActionLi
     @Override
     public void confirm(String... params) {
         MyFansResult.WeiboInfo info = (MyFansResult.WeiboInfo) parent.activity.follows.get(position);
-        parent.activity.followModel.cancelFollow(info.getUidRel());
+        parent.activity.followModel.unfollowUser(Integer.parseInt(info.getUidRel()));
     }
 
     @Override

@@ -17,7 +17,7 @@ class GoodsCollectionDeleteConfirm implements CustomDialogFragment.DialogActionL
 
     @Override
     public void confirm(String... params) {
-        parent.activity.collectionModel.deleteCollection(goods.getGoodsId());
+        parent.activity.collectionModel.removeCollection(goods.getGoodsId());
     }
 
     @Override

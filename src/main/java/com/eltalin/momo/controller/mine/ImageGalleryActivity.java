@@ -116,7 +116,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		protected void handleMessage(ImageGalleryActivity activity, Message msg) {
+		protected void onMessage(ImageGalleryActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_REFRESH:
 				// Rebuilding the views creates a new adapter, so the pager shows the shortened
@@ -164,7 +164,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
 
 	class DeleteResultCallback extends UserCenterResultListener {
 		@Override
-		public void onAffectiveUpdated(StatusResult result) {
+		public void onAlbumPhotoDeleted(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() == 1) {
 					// Each remove call drops one occurrence of currentAlbum. The loop runs once

@@ -16,7 +16,7 @@ class ImageGalleryDeleteConfirm implements CustomDialogFragment.DialogActionList
     @Override
     public void confirm(String... args) {
         // Deletes the single current photo by passing its id as a string.
-        activity.deletePresenter.deletePhotos(String.valueOf(activity.currentAlbum.getPicid()));
+        activity.deletePresenter.deleteAlbumPhoto(String.valueOf(activity.currentAlbum.getPicid()));
     }
 
     @Override

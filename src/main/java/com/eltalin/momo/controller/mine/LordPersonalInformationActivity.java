@@ -314,7 +314,7 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 			noPhotoText.setVisibility(View.GONE);
 			photoArea.setVisibility(View.VISIBLE);
 			albumTitle.setText("Ta的相册(" + albumTotal + ")");
-			albumView.setAlbums(albumList, new ImageClickListener(this));
+			albumView.setPhotos(albumList, new ImageClickListener(this));
 		} else {
 			noPhotoText.setVisibility(View.VISIBLE);
 			photoArea.setVisibility(View.GONE);
@@ -383,8 +383,8 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 	private class CardsCallback extends CircleResultListener {
 
 		@Override
-		public void requestMyCardsResult(MyCardsResult result) {
-			super.requestMyCardsResult(result);
+		public void onMyCards(MyCardsResult result) {
+			super.onMyCards(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -403,8 +403,8 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		}
 
 		@Override
-		public void requestActionResult(StatusResult result) {
-			super.requestActionResult(result);
+		public void onActionStatus(StatusResult result) {
+			super.onActionStatus(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -419,8 +419,8 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 	private class AlbumCallback extends UserCenterResultListener {
 
 		@Override
-		public void requestAlbumListResult(AlbumListResult result) {
-			super.requestAlbumListResult(result);
+		public void onAlbumList(AlbumListResult result) {
+			super.onAlbumList(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					// On failure the view is still rebound. It then shows whatever albumList
@@ -437,7 +437,7 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		}
 
 		@Override
-		public void requestFollowResult(StatusResult result) {
+		public void onFollowed(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -452,8 +452,8 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		}
 
 		@Override
-		public void requestOperationResult(StatusResult result) {
-			super.requestOperationResult(result);
+		public void onBlacklistUpdated(StatusResult result) {
+			super.onBlacklistUpdated(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -464,8 +464,8 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		}
 
 		@Override
-		public void requestUnfollowResult(StatusResult result) {
-			super.requestUnfollowResult(result);
+		public void onFollowStatus(StatusResult result) {
+			super.onFollowStatus(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -480,7 +480,7 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		}
 
 		@Override
-		public void requestLordVisitorResult(LordVisitorResult result) {
+		public void onLordVisitors(LordVisitorResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -747,7 +747,7 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 		voiceTimeText.setBackgroundResource(R.drawable.original_poster_voice);
 	}
 
-	private NotifyingScrollView.OnScrollChangedListener scrollListener = new ActionBarScrollListener(this);
+	private NotifyingScrollView.OnScrollChangedListener scrollListener = new LordScrollListener(this);
 
 	static class LordHandler extends WeakHandler<LordPersonalInformationActivity> {
 		public LordHandler(LordPersonalInformationActivity activity) {
@@ -779,7 +779,7 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 	public void showReportPopup(Context mContext, View v) {
 		LayoutInflater lay = LayoutInflater.from(mContext);
 		View menuView = lay.inflate(R.layout.lord_report_popuwindow, null);
-		int weight = DisplayUtil.dp2px(200.0F);
+		int weight = DisplayUtil.dpToPx(200.0F);
 		// The last argument makes the popup focusable. With outside touch and a background
 		// drawable set, a tap outside closes it.
 		PopupWindow popupwindos = new PopupWindow(menuView, weight, LinearLayout.LayoutParams.WRAP_CONTENT, true);

@@ -24,7 +24,7 @@ class MakeMoneyAmountConfirm implements CustomDialogFragment.DialogActionListene
         // Only numeric input is parsed; anything else is ignored. A value too large for an int
         // still throws in parseInt.
         if (Util.isNumeric(params[0])) {
-            activity.presenter.submitAmount(Integer.parseInt(params[0]));
+            activity.presenter.setTariff(Integer.parseInt(params[0]));
         }
     }
 }

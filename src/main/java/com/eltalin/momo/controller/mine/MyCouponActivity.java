@@ -46,7 +46,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	 * type 0 comes from start (plain listing) and 1 from startForResult (choosing for an order of
 	 * totalPrice). Both are sent with every page request.
 	 */
-	private int type;
+	int type;
 	// 商品总价
 	private float totalPrice;
 
@@ -93,7 +93,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	final void requestCoupons() {
-		couponPresenter.loadBonusList(page, pageSize,type,totalPrice);
+		couponPresenter.loadCoupons(page, pageSize,type,totalPrice);
 	}
 
 	public static void start(Context context) {
@@ -139,7 +139,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		protected void handleMessage(MyCouponActivity activity, Message msg) {
+		protected void onMessage(MyCouponActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD:
 				// The empty-state text shows only when no coupon at all has loaded.

@@ -37,7 +37,7 @@ class MyFansItemActionListener implements VisitorFansAdapter.FanActionListener {
     public void onAvatarClick(int position) {
         MyFansResult.WeiboInfo weiboInfo = activity.weiboInfos.get(position);
         if (weiboInfo != null) {
-            LordPersonalInformationActivity.start(activity, weiboInfo.getUidRel());
+            LordPersonalInformationActivity.start(activity, Integer.parseInt(weiboInfo.getUidRel()));
         }
     }
 }

@@ -43,7 +43,7 @@ class MyFollowItemActionListener implements VisitorAdapter.VisitorActionListener
     public void onHeadClick(int position) {
         MyFansResult.WeiboInfo weiboInfo = activity.follows.get(position);
         if (weiboInfo != null) {
-            LordPersonalInformationActivity.start(activity, weiboInfo.getUidRel());
+            LordPersonalInformationActivity.start(activity, Integer.parseInt(weiboInfo.getUidRel()));
         }
     }
 }

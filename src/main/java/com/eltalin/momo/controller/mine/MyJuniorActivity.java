@@ -136,7 +136,7 @@ public class MyJuniorActivity extends BaseActivity {
 	JuniorHandler handler = new JuniorHandler(this);
 
 	/**
-	 * Holds the activity weakly; dispatchMessage receives the activity only while it is still
+	 * Holds the activity weakly; onMessage receives the activity only while it is still
 	 * held.
 	 */
 	static class JuniorHandler extends WeakHandler<MyJuniorActivity> {
@@ -146,7 +146,7 @@ public class MyJuniorActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void dispatchMessage(MyJuniorActivity activity, Message msg) {
+		protected void onMessage(MyJuniorActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_NOTIFY_DATA:
 				activity.adapter.notifyDataSetChanged();

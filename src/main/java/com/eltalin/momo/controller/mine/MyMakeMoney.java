@@ -239,7 +239,7 @@ public class MyMakeMoney extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void dispatchMessage(MyMakeMoney activity, Message msg) {
+		protected void onMessage(MyMakeMoney activity, Message msg) {
 			switch (msg.what) {
 			case MSG_REFRESH_PAGE:
 				activity.showData();

@@ -146,7 +146,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 	private void showFragment(int tab) {
 		MyOrderFragment f = getFragment(tab);
 		if (f != null) {
-			getSupportFragmentManager().a().a(R.id.myorder_container, f).h();
+			getSupportFragmentManager().beginTransaction().add(R.id.myorder_container, f).commit();
 		}
 	}
 
@@ -167,16 +167,16 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 		}
 		// The order type is set again on every lookup, so a cached fragment always matches its
 		// tab.
-		cf.setOrderType(tab);
+		cf.setTabIndex(tab);
 		return cf;
 	}
 
 	private void switchFragment(int tab) {
 		MyOrderFragment f = getFragment(tab);
-		f.setOrderType(tab);
+		f.setTabIndex(tab);
 		// Replaces the shown fragment and pushes the change on the back stack, unlike showFragment
 		// which only adds.
-		getSupportFragmentManager().a().b(R.id.myorder_container, f).a("null").h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.myorder_container, f).addToBackStack("null").commit();
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 		MyOrderFragment f = getFragment(currentTab);
 		if (f != null) {
 			if (f.payTask != null) {
-				f.payTask.onActivityResult(this, requestCode, resultCode, data);
+				f.payTask.onPayResult(this, requestCode, resultCode, data);
 			}
 		}
 	}

@@ -113,7 +113,7 @@ public class MyPostCollectionActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void handleOwnerMessage(MyPostCollectionActivity owner,
+		protected void onMessage(MyPostCollectionActivity owner,
 				Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD_DONE:

@@ -183,7 +183,7 @@ public class MyWallet extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void handleOwnerMessage(MyWallet owner, Message msg) {
+		protected void onMessage(MyWallet owner, Message msg) {
 			switch (msg.what) {
 			case MSG_AUTH_STATUS:
 				owner.openAuthentication();

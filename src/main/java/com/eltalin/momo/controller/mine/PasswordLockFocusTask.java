@@ -1,7 +1,7 @@
 package com.eltalin.momo.controller.mine;
 
 /**
- * Posted task that calls the password view's a() on the lock screen.
+ * Posted task that focuses the password view's input on the lock screen and shows the keyboard.
  */
 class PasswordLockFocusTask implements Runnable {
     final MyPasswordLock passwordLock;
@@ -12,6 +12,6 @@ class PasswordLockFocusTask implements Runnable {
 
     @Override
     public void run() {
-        passwordLock.passwordView.a();
+        passwordLock.passwordView.forceInputViewGetFocus();
     }
 }

@@ -3,9 +3,9 @@ package com.eltalin.momo.controller.mine;
 import com.eltalin.xys.view.gridpwdview.GridPasswordView;
 
 /**
- * Only callback b is handled; it passes the typed password to handleInput.
+ * Only onInputFinish is handled; it passes the typed password to handleInput.
  */
-class PasswordLockInputListener implements GridPasswordView.a_2 {
+class PasswordLockInputListener implements GridPasswordView.OnPasswordChangedListener {
     final MyPasswordLock passwordLock;
 
     PasswordLockInputListener(MyPasswordLock passwordLock) {
@@ -13,12 +13,12 @@ class PasswordLockInputListener implements GridPasswordView.a_2 {
     }
 
     @Override
-    public void a(String text) {
+    public void onTextChanged(String text) {
 
     }
 
     @Override
-    public void b(String input) {
+    public void onInputFinish(String input) {
         passwordLock.handleInput(input);
     }
 }

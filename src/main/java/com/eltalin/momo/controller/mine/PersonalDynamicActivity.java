@@ -84,12 +84,12 @@ public class PersonalDynamicActivity extends BaseActivity implements
 		adapter.setDeleteListener(new PersonalDynamicDeleteListener(this));
 		listView.setOnItemClickListener(new PersonalDynamicItemClickListener(this));
 		pager = new EndlessScrollListener(adapter, listView, PAGE_SIZE, true, true);
-		pager.setScrollListener(new DynamicPageListener(this));
+		pager.setScrollListener(new PersonalDynamicTabListener(this));
 		initRefresh();
 	}
 	private void initRefresh() {
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.personal_dynamic_refresh_view);
-		refreshLayout.setOnRefreshListener(new DynamicRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new PersonalDynamicRefreshListener(this));
 		refreshLayout.setColorSchemeResources(
 			    android.R.color.holo_blue_bright,
 			    android.R.color.holo_green_light,
@@ -171,7 +171,7 @@ public class PersonalDynamicActivity extends BaseActivity implements
 
 		@Override
 		@SuppressLint("ValidFragment")
-		protected void handleOwnerMessage(PersonalDynamicActivity owner,
+		protected void onMessage(PersonalDynamicActivity owner,
 				Message msg) {
 			switch (msg.what) {
 			case MSG_RELOAD:

@@ -38,7 +38,7 @@ class PersonalDynamicItemClickListener implements AdapterView.OnItemClickListene
                         break;
                 }
                 if (displayorder != -1 && displayorder != -2 && displayorder != -3) {
-                    PostDetailsActivity.start6(activity, minePost.getTid());
+                    PostDetailsActivity.start(activity, minePost.getTid());
                 } else {
                     ToastUtil.showToast(content);
                 }

@@ -13,9 +13,9 @@ class PersonalDynamicTabListener implements EndlessScrollListener.PageLoadListen
     }
 
     @Override
-    public void onPageChanged(int page) {
-        activity.currentPage = page;
-        // currentPage must be set first, since requestData reads it to choose the page.
-        activity.requestData();
+    public void onPageLoad(int page) {
+        activity.page = page;
+        // page must be set first, since requestPage reads it to choose the page.
+        activity.requestPage();
     }
 }

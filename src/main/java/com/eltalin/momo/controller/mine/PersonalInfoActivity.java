@@ -227,7 +227,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			
 		case R.id.personal_info_address:
 			//地址
-			ChooseProvinceActivity.startForResult(this, 2);
+			ChooseProvinceActivity.start(this, 2);
 			break;
 			
 		case R.id.personal_info_level:
@@ -303,8 +303,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	private class PersonInfoCallback extends UserCenterResultListener {
 
 		@Override
-		public void a(PersonInfoResult result) {
-			super.a(result);
+		public void onPersonInfo(PersonInfoResult result) {
+			super.onPersonInfo(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -317,8 +317,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void b(UploadImageResult result) {
-			LoadingDialog.show();
+		public void onAlbumImageUploaded(UploadImageResult result) {
+			LoadingDialog.hide();
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
@@ -333,7 +333,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void a(StatusResult result) {
+		public void onStatus(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());

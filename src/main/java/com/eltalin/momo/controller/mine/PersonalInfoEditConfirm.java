@@ -14,9 +14,10 @@ class PersonalInfoEditConfirm implements CustomDialogFragment.DialogActionListen
 
     @Override
     public void confirm(String... params) {
-        // The first dialog parameter holds the nickname; with no parameters this throws.
-        String nickName = params[0];
-        activity.userModel.updateNickname(nickName);
+        // The first dialog parameter holds the chosen affective status; with no parameters this
+        // throws.
+        String status = params[0];
+        activity.presenter.updateAffectiveStatus(status);
     }
 
     @Override

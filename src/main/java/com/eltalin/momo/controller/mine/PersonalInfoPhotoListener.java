@@ -20,7 +20,7 @@ class PersonalInfoPhotoListener implements ImagePicker.FileCallback {
         // The dialog is shown before the upload so the user sees progress until a result closes
         // it.
         LoadingDialog.show(activity);
-        activity.userModel.uploadAvatar(file);
+        activity.presenter.uploadAvatar(file);
     }
 
 }

@@ -110,7 +110,7 @@ public class PersonalRatings extends BaseActivity {
 	class RatingsCallback extends UserCenterResultListener {
 
 		@Override
-		public void a(CommunityClassResult result) {
+		public void onCommunityClass(CommunityClassResult result) {
 			// A null result does nothing; a status other than 1 shows the server message.
 			if (result != null) {
 				if (result.getStatus() != 1) {

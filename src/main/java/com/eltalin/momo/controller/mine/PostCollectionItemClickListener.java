@@ -19,6 +19,6 @@ class PostCollectionItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PostCollectionResult.PostCollection collection = (PostCollectionResult.PostCollection) activity.collections.get(position);
-        PostDetailsActivity.start6(activity, collection.getTid());
+        PostDetailsActivity.start(activity, collection.getTid());
     }
 }

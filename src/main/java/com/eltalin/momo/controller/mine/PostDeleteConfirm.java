@@ -16,7 +16,7 @@ class PostDeleteConfirm implements CustomDialogFragment.DialogActionListener {
 
     @Override
     public void confirm(String... params) {
-        parent.activity.postRequest.deletePost(position);
+        parent.activity.postRequest.deleteThread(parent.activity.dynamics.get(position).getTid());
     }
 
     @Override

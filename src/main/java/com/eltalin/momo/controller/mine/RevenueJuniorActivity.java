@@ -125,7 +125,7 @@ public class RevenueJuniorActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void handleMessage(RevenueJuniorActivity cxt, Message msg) {
+		protected void onMessage(RevenueJuniorActivity cxt, Message msg) {
 		   switch (msg.what) {
 			case MSG_NOTIFY_DATA:
 				cxt.adapter.notifyDataSetChanged();

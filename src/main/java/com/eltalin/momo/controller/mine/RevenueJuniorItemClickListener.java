@@ -19,8 +19,8 @@ class RevenueJuniorItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View
             view, int position, long id) {
         // Taps past the list, such as a footer row, are ignored, so there is no out-of-bounds get.
-        if (position < activity.juniorList.size()) {
-            RevenueJuniorResult.RevenueJunior item = activity.juniorList.get(position);
+        if (position < activity.items.size()) {
+            RevenueJuniorResult.RevenueJunior item = activity.items.get(position);
             MyJuniorActivity.start(activity, item.getUid());
         }
     }

@@ -13,10 +13,10 @@ class RevenueJuniorTabListener implements EndlessScrollListener.PageLoadListener
     }
 
     @Override
-    public void onPageChanged(int page) {
-        // Set before requestData, which reads currentPage.
-        activity.currentPage = page;
-        activity.requestData();
+    public void onPageLoad(int page) {
+        // Set before loadPage, which reads pageIndex.
+        activity.pageIndex = page;
+        activity.loadPage();
     }
 
 }

@@ -96,7 +96,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void handleMessage(RewardActivity cxt, Message msg) {
+		protected void onMessage(RewardActivity cxt, Message msg) {
 		   switch (msg.what) {
 		   case MSG_UPDATE:
 			   cxt.adapter.notifyDataSetChanged();

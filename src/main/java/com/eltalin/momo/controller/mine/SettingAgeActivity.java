@@ -15,7 +15,7 @@ import com.eltalin.momo.model.AlbumController;
 import com.eltalin.momo.model.callback.UserCenterResultListener;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
-import com.eltalin.xys.view.wheelview.WheelListener;
+import com.eltalin.xys.view.wheelview.WheelScrollListener;
 import com.eltalin.xys.view.wheelview.WheelView;
 import com.eltalin.xys.view.wheelview.adapter.NumberWheelAdapter;
 
@@ -42,7 +42,7 @@ public class SettingAgeActivity extends BaseActivity implements View.OnClickList
 	private int day = 1;// 用于记录天
 	private String birthDate, horoscope;// 用于记录生日，星座
 	private AlbumController dataLoader = new AlbumController(new SettingAgeCallback());
-	WheelListener wheelListener = new SettingAgeWheelListener(this);
+	WheelScrollListener wheelListener = new SettingAgeWheelListener(this);
 	WheelView yearWheel,monthWheel;
 	private WheelView dayWheel;
 

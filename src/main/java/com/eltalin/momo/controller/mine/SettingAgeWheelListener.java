@@ -21,8 +21,8 @@ class SettingAgeWheelListener implements WheelScrollListener {
     @Override
     public void onScrollFinished(WheelView wheel) {
         // Wheel index 0 is 1950, so index 30 gives 1980; month index 0 gives month 1.
-        activity.selectedYear = activity.yearWheel.getCurrentItem() + 1950;
-        activity.selectedMonth = activity.monthWheel.getCurrentItem() + 1;
-        activity.updateDate();
+        activity.year = activity.yearWheel.getCurrentItem() + 1950;
+        activity.month = activity.monthWheel.getCurrentItem() + 1;
+        activity.refreshDisplay();
     }
 }

@@ -70,7 +70,7 @@ public class SignatureActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void handleMessage(SignatureActivity cxt, Message msg) {
+		protected void onMessage(SignatureActivity cxt, Message msg) {
 			  // The result and finish go through the handler, which holds the activity weakly, so
 			  // a late reply after the page is closed does nothing.
 			  switch (msg.what){

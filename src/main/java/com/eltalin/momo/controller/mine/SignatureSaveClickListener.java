@@ -14,11 +14,11 @@ class SignatureSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String content = activity.signatureEdit.getText().toString();
+        String content = activity.input.getText().toString();
         // Empty text is sent as "-1", so the model never receives an empty signature.
         if (content == null || content.isEmpty()) {
             content = "-1";
         }
-        activity.signatureModel.updateSignature(content);
+        activity.dataLoader.updateSuggestion(content);
     }
 }

@@ -67,8 +67,8 @@ public class TariffSubmitActivity extends Activity implements View.OnClickListen
          * Status 1 means success and closes the screen; any other status shows the server message.
          */
         @Override
-        public void onSetTariffResult(StatusResult statusResult) {
-            super.onSetTariffResult(statusResult);
+        public void onTariffSet(StatusResult statusResult) {
+            super.onTariffSet(statusResult);
             // A null result does nothing, so the screen stays open.
             if (statusResult != null) {
                 if (statusResult.getStatus() != 1) {

@@ -134,14 +134,14 @@ public class UmoneyChargeActivity extends BaseActivity implements View.OnClickLi
      * chargeId is carried into the confirm listener so the chosen option survives until the user
      * picks a pay way.
      */
-    private void loadPage(int chargeId) {
+    void loadPage(int chargeId) {
         com.eltalin.momo.controller.dialog.PayWayDialog payWayDialog = (PayWayDialog) com.eltalin.momo.controller.dialog.PayWayDialog.showDialog(this, PayWayDialog.class);
         payWayDialog.setActionListener(new UmoneyChargePayConfirm(this, chargeId));
     }
 
     class ChargeListCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onUmoneyChargeListResult(UmoneyChargeListResult result) {
+        public void onRechargeList(UmoneyChargeListResult result) {
             if (result != null) {
                 // Status 1 means success; any other status shows the server's content text and
                 // leaves the list untouched.
@@ -163,9 +163,9 @@ public class UmoneyChargeActivity extends BaseActivity implements View.OnClickLi
     class PayResultCallback extends com.eltalin.momo.model.callback.LoginResultListener {
         @Override
         public void requestSubmitPayUcoinResult(OrderPayResult result) {
-            // The loading dialog is shown before the result is checked, including on null or
+            // The loading dialog is closed before the result is checked, including on null or
             // failed results.
-            com.eltalin.momo.controller.dialog.LoadingDialog.show();
+            com.eltalin.momo.controller.dialog.LoadingDialog.hide();
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -19,10 +19,10 @@ class UmoneyChargeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View
             view, int position, long id) {
         // Positions past the list are ignored, and null items are skipped.
-        if (position < activity.chargeList.size()) {
-            UmoneyChargeListResult.UmoneyCharge item = activity.chargeList.get(position);
+        if (position < activity.charges.size()) {
+            UmoneyChargeListResult.UmoneyCharge item = activity.charges.get(position);
             if (item != null) {
-                UmoneyChargeActivity.payCharge(activity, item.getId());
+                activity.loadPage(item.getId());
             }
         }
     }

@@ -30,7 +30,7 @@ class UmoneyChargePayConfirm implements CustomDialogFragment.DialogActionListene
 
         // The loading dialog stays open until the response listener closes it.
         LoadingDialog.show(activity);
-        activity.payModel.requestChargePay(chargeId, type, new UmoneyChargePayResponse(this));
+        activity.payModel.recharge(chargeId, type, new UmoneyChargePayResponse(this));
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.eltalin.momo.controller.mine;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.eltalin.momo.controller.dialog.LoadingDialog;
 
 /**
  * Closes the loading dialog when the pay request fails.
  */
-class UmoneyChargePayResponse implements com.b.a.r.b_2 {
+class UmoneyChargePayResponse implements Response.ErrorListener {
     final UmoneyChargePayConfirm confirm;
 
     UmoneyChargePayResponse(UmoneyChargePayConfirm confirm) {
@@ -13,8 +15,8 @@ class UmoneyChargePayResponse implements com.b.a.r.b_2 {
     }
 
     @Override
-    public void a(com.b.a.w error) {
-        LoadingDialog.close();
+    public void onErrorResponse(VolleyError error) {
+        LoadingDialog.hide();
     }
 
 }

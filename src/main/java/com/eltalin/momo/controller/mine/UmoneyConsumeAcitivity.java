@@ -108,7 +108,7 @@ public class UmoneyConsumeAcitivity extends BaseActivity {
 
     private class ConsumeRecordsCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onConsumeRecordsResult(ConsumeRecordsResult result) {
+        public void onConsumeRecords(ConsumeRecordsResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -16,8 +16,8 @@ class UmoneyConsumeItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // No bounds check, so a position past recordList throws.
-        String dataline = activity.recordList.get(position).getDateline();
+        // No bounds check, so a position past records throws.
+        String dataline = activity.records.get(position).getDateline();
         // Type 2 marks consumption records; revenue uses 1.
         UmoneyInOutComeDetailActivity.start(activity, dataline,
                 2);

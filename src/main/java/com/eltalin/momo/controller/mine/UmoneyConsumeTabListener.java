@@ -13,9 +13,9 @@ class UmoneyConsumeTabListener implements EndlessScrollListener.PageLoadListener
     }
 
     @Override
-    public void onPageChanged(int page) {
-        activity.currentPage = page;
-        activity.requestData();
+    public void onPageLoad(int page) {
+        activity.page = page;
+        activity.loadRecords();
     }
 
 }

@@ -104,7 +104,7 @@ public class UmoneyDepositAcitivity extends BaseActivity {
 
     private class DepositRecordsCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onDepositRecordsResult(DepositRecordsResult result) {
+        public void onDepositRecords(DepositRecordsResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -14,8 +14,8 @@ class UmoneyDepositTabListener implements EndlessScrollListener.PageLoadListener
     }
 
     @Override
-    public void onPageChanged(int page) {
-        activity.currentPage = page;
-        activity.requestData();
+    public void onPageLoad(int page) {
+        activity.page = page;
+        activity.loadRecords();
     }
 }

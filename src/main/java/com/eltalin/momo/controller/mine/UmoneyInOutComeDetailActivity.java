@@ -98,7 +98,7 @@ public class UmoneyInOutComeDetailActivity extends BaseActivity {
 
     class InOutComeCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onInOutComeDetailResult(InOutComeDetailResult result) {
+        public void onAccountChanges(InOutComeDetailResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

@@ -102,7 +102,7 @@ public class UmoneyPersonalChargeAcitivity extends BaseActivity {
 
     private class RechargeRecordsCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onRechargeRecordsResult(RechargeRecordsResult result) {
+        public void onRechargeRecords(RechargeRecordsResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

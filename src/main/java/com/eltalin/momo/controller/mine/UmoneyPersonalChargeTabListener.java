@@ -14,8 +14,8 @@ class UmoneyPersonalChargeTabListener implements EndlessScrollListener.PageLoadL
     }
 
     @Override
-    public void onPageChanged(int page) {
-        activity.currentPage = page;
-        activity.requestData();
+    public void onPageLoad(int page) {
+        activity.page = page;
+        activity.loadRecords();
     }
 }

@@ -101,9 +101,9 @@ public class UmoneyRevenueAcitivity extends BaseActivity {
 
     private class IncomeRecordsCallback extends com.eltalin.momo.model.callback.UserCenterResultListener {
         @Override
-        public void onIncomeRecordsResult(IncomeRecordsResult result) {
+        public void onIncomeRecords(IncomeRecordsResult result) {
             // The base handler runs first, before the status check here.
-            super.onIncomeRecordsResult(result);
+            super.onIncomeRecords(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());

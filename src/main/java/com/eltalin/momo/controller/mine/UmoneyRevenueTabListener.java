@@ -13,8 +13,8 @@ class UmoneyRevenueTabListener implements EndlessScrollListener.PageLoadListener
     }
 
     @Override
-    public void onPageChanged(int page) {
-        activity.currentPage = page;
-        activity.requestData();
+    public void onPageLoad(int page) {
+        activity.page = page;
+        activity.loadRecords();
     }
 }

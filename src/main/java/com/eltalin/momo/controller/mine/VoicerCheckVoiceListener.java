@@ -14,7 +14,7 @@ class VoicerCheckVoiceListener implements AudioRecordManager.RecordCallback {
     }
 
     @Override
-    public void onRecordStop() {
+    public void onRecordFinished() {
         activity.stopWaveAnimation();
     }
 

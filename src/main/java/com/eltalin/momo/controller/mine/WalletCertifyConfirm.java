@@ -15,7 +15,8 @@ class WalletCertifyConfirm implements CustomDialogFragment.DialogActionListener 
 
     @Override
     public void confirm(String... params) {
-        wallet.presenter.openAuthentication();
+        // The auth status is fetched first; its answer opens the matching screen.
+        wallet.walletRequest.loadAuthStatus();
     }
 
     @Override

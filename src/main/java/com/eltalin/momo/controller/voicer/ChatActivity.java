@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void loadImage(File file) {
         // The image is decoded down to about 220x300 dp. A null result, such as an unreadable
         // file, only raises a toast.
-        Bitmap bitmap = BitmapUtil.decodeSampledBitmap(file, DisplayUtil.dpToPx(220.0F), DisplayUtil.dpToPx(300.0F));
+        Bitmap bitmap = BitmapUtil.decodeFile(file.getPath(), DisplayUtil.dpToPx(220.0F), DisplayUtil.dpToPx(300.0F));
         if (bitmap == null) {
             ToastUtil.showToast("无法加载图片，请检查sd卡");
         } else {
@@ -416,7 +416,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void sendMessage2(final String message) {
+    void sendMessage2(final String message) {
         // Empty text is dropped silently and text over 100 chars only shows a toast. A null
         // message would throw here.
         if (!message.isEmpty()) {

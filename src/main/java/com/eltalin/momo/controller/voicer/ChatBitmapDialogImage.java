@@ -23,8 +23,8 @@ class ChatBitmapDialogImage implements CustomDialogFragment.CustomImageCallback{
 	public void customDialogImage(HashMap<String, ImageView> pictures) {
 		 ImageView image = pictures.get("image_notify_image");
 		 ViewGroup.LayoutParams params = image.getLayoutParams();
-		 params.width = DisplayUtil.dp2px(200.0F);
-		 params.height = DisplayUtil.dp2px(300.0F);
+		 params.width = DisplayUtil.dpToPx(200.0F);
+		 params.height = DisplayUtil.dpToPx(300.0F);
 		 image.setLayoutParams(params);
 		 image.setImageBitmap(bitmap);
 	}

@@ -42,9 +42,9 @@ class ChatEventListener implements ChatMessageAdapter.ChatMessageListener {
                     ChatSecretImageActivity.start(activity, imMessage.getImgBigUrl(), imMessage.getRemainSeconds());
                 }
             } else {
-                // Otherwise the message is burned locally first, then a secret message naming it
-                // is sent to the partner.
-                activity.chatHelper.burnMessage(imMessage.getMsgId());
+                // Otherwise the message's burn countdown starts (onFinished deletes it), then a
+                // secret message naming it is sent to the partner.
+                activity.chatHelper.startCountdown(imMessage.getMsgId());
                 CallImManager.getInstance().sendSecretMessage(String.valueOf(activity.userInfo.getUid()), imMessage.getMsgId(), activity.userInfo.getUsername());
             }
         }

@@ -20,7 +20,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String code = EmojiResources.getEmojiCode(position);
+		String code = EmojiResources.getEmojiName(position);
     	SpannableString span = activity.buildEmojiSpan(code);
     	activity.inputEdit.append(span);
 	}

@@ -16,7 +16,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The grid position picks the emoji, so grid order must match the order of EmojiResources.
-        String emotionStr = EmojiResources.getEmojiAt(i);
-        activity.inputEditText.insertEmotion(emotionStr);
+        String emotionStr = EmojiResources.getEmojiName(i);
+        activity.inputEditText.insertEmoji(emotionStr);
     }
 }

@@ -16,6 +16,6 @@ class NotifyImageCustomizer implements CustomDialogFragment.CustomImageCallback 
     public void customDialogImage(HashMap<String, ImageView> imageViews) {
         ImageView imageView = imageViews.get("image_notify_image");
         // Loads the remote image into the dialog view keyed image_notify_image.
-        chatListener.activity.msgStore.displayImage(imageView, remoteUrl);
+        chatListener.activity.msgStore.display(imageView, remoteUrl);
     }
 }

@@ -183,7 +183,7 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 	private void showPhotoPreview(File img) {
 		// Decodes a downsampled copy sized for roughly 220 by 300 dp, which keeps large photos out
 		// of memory.
-		Bitmap bitmap = BitmapUtil.decodeSampledBitmap(img, DisplayUtil.dpToPx(220.0F), DisplayUtil.dpToPx(300.0F));
+		Bitmap bitmap = BitmapUtil.decodeFile(img.getPath(), DisplayUtil.dpToPx(220.0F), DisplayUtil.dpToPx(300.0F));
 		if (bitmap == null) {
 			ToastUtil.showToast("无法加载图片，请检查sd卡");
 		} else {
@@ -193,7 +193,7 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private SpannableString buildEmojiSpan(String emoji) {
+	SpannableString buildEmojiSpan(String emoji) {
 		SpannableString spannableString = new SpannableString(emoji);
 		int resId = EmojiResources.getResId(emoji);
 		Drawable drawable = getResources().getDrawable(resId);
@@ -411,7 +411,7 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 	private void startCountdown() {
 		// The start time is taken before the old timer is stopped, then the check repeats every 5
 		// seconds starting at once.
-		startTime = SystemConfig.getInstance().getTimeOffset();
+		startTime = SystemConfig.getInstance().getCurrentServerTime();
 		stopCountdown();
 		countdownEnded = false;
 		timer = new Timer();

@@ -39,14 +39,15 @@ class SystemChatCallback implements ChatMessageAdapter.ChatMessageListener{
 	public void onMessageClick(IMMessage message) {
 				if(message!=null) {
 					// With status 2, only type "3" (secret image) opens the viewer. Any other
-					// status deletes the message locally and sends the secret message notice.
+					// status starts the burn countdown, which deletes the message when it ends,
+					// and sends the secret message notice.
 					if(message.getSelfDesturbStatu()==2) {
 						if(message.getMsgType().equals("3")){
 							ChatSecretImageActivity.start(activity, message.getImgBigUrl(), message.getRemainSeconds());
 						}
 					}else {
 						//将这条信息删除掉
-						activity.attachHelper.deleteMessage(message.getMsgId());
+						activity.attachHelper.startCountdown(message.getMsgId());
 						CallImManager.getInstance().sendSecretMessage(String.valueOf(2),
 								message.getMsgId(), "小U助理");
 					}

@@ -585,8 +585,8 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			result = true;
 			ConfirmDialog promptDialog = (ConfirmDialog) ConfirmDialog
 					.showDialog(this, ConfirmDialog.class);
-			promptDialog.setTextCallback(new VoipBackPromptDialogText(this));
-			promptDialog.setActionListener(new VoipBackCancelConfirm(this));
+			promptDialog.setTextCallback(new VoipHangupTextCallback(this));
+			promptDialog.setActionListener(new VoipEndCallConfirm(this));
 		} else
 			result = super.onKeyDown(keyCode, event);
 		return result;

@@ -3,7 +3,7 @@ package com.eltalin.momo.controller.voicer;
 import com.eltalin.momo.controller.dialog.CustomDialogFragment;
 
 /**
- * A confirm hangs up through the call presenter.
+ * A confirm asks the call presenter for a high-quality call; its result hangs this call up.
  */
 class VoipCancelConfirm implements CustomDialogFragment.DialogActionListener{
 	final VoipActivity activity;
@@ -13,7 +13,7 @@ class VoipCancelConfirm implements CustomDialogFragment.DialogActionListener{
 	}
 @Override
 public void confirm(String... objs) {
-	activity.callPresenter.hangUp();
+	activity.callPresenter.requestHighQualityTalk();
 }
 
 @Override

@@ -3,7 +3,8 @@ package com.eltalin.momo.controller.voicer;
 import com.eltalin.momo.controller.dialog.CustomDialogFragment;
 
 /**
- * A confirm ends the call through the presenter; cancel does nothing.
+ * A confirm asks the presenter for a high-quality call, whose result ends this call; cancel does
+ * nothing.
  */
 class VoipHangupConfirm implements CustomDialogFragment.DialogActionListener{
 	final VoipActivity activity;
@@ -12,7 +13,7 @@ class VoipHangupConfirm implements CustomDialogFragment.DialogActionListener{
 	}
 	@Override
 	public void confirm(String... objs) {
-		activity.callPresenter.hangUp();
+		activity.callPresenter.requestHighQualityTalk();
 	}
 
 	@Override

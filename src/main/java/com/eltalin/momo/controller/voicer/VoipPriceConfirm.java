@@ -4,7 +4,7 @@ import com.eltalin.momo.controller.dialog.CustomDialogFragment;
 import com.tencent.open.utils.Util;
 
 /**
- * The dialog returns the chosen call state as text; input that is not numeric is ignored.
+ * The flower dialog returns the chosen count as text; input that is not numeric is ignored.
  */
 class VoipPriceConfirm implements CustomDialogFragment.DialogActionListener{
 	final VoipActivity activity;
@@ -17,7 +17,7 @@ public void confirm(String... objs) {
 	if (Util.isNumeric(str)) {
 		// This is stored before the request so that later price results can read it.
 		activity.pendingCallState = Integer.parseInt(str);
-		activity.callPresenter.confirmCallPrice(activity.userInfo.getUid(), activity.pendingCallState);
+		activity.callPresenter.sendFlower(activity.userInfo.getUid(), activity.pendingCallState);
 	} 
 }
 

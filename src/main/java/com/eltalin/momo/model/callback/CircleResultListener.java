@@ -22,7 +22,9 @@ import com.eltalin.momo.model.entry.UploadImageResult;
 
 /**
  * Every callback here has an empty body, so a subclass overrides only the results it cares about
- * and the rest are dropped. Because this class is not abstract, each method added to
+ * and the rest are dropped. A few replies are also handed on to a second name that some screens
+ * override (onStatusE, onStatusAlt, onFavoriteThreadResult, onReplyResult, onRewardResult,
+ * onBannerResult). Because this class is not abstract, each method added to
  * ApiModel.CircleCallback needs an empty override here, or this class stops compiling.
  */
 public class CircleResultListener implements ApiModel.CircleCallback {
@@ -32,6 +34,10 @@ public class CircleResultListener implements ApiModel.CircleCallback {
      * which request the status belongs to. Keep overrides matched by name, not by parameter type.
      */
     @Override
+    public void onPublishResult(StatusResult result) {
+        onStatusE(result);
+    }
+
     public void onStatusE(StatusResult result) {
 
     }
@@ -42,12 +48,20 @@ public class CircleResultListener implements ApiModel.CircleCallback {
     }
 
     @Override
-    public void onStatusI(StatusResult result) {
+    public void onReport(StatusResult result) {
+        onStatusAlt(result);
+    }
+
+    public void onStatusAlt(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusL(StatusResult result) {
+    public void onFollowed(StatusResult result) {
+        onFavoriteThreadResult(result);
+    }
+
+    public void onFavoriteThreadResult(StatusResult result) {
 
     }
 
@@ -62,53 +76,60 @@ public class CircleResultListener implements ApiModel.CircleCallback {
     }
 
     @Override
-    public void onStatusG(StatusResult result) {
+    public void onUnfollowed(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusH(StatusResult result) {
+    public void onFollowStatus(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusC(StatusResult result) {
+    public void onFavoriteThread(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusAlt(StatusResult result) {
+    public void onPhotoDeleted(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusN(StatusResult result) {
+    public void onReply(StatusResult result) {
+        onReplyResult(result);
+    }
+
+    public void onReplyResult(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusO(StatusResult result) {
+    public void onReward(StatusResult result) {
+        onRewardResult(result);
+    }
+
+    public void onRewardResult(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusD(StatusResult result) {
+    public void onActionStatus(StatusResult result) {
 
     }
 
 
     @Override
-    public void onStatusJ(StatusResult result) {
+    public void onRecommend(StatusResult result) {
 
     }
 
     @Override
-    public void onStatusM(StatusResult result) {
+    public void onPraiseResult(StatusResult result) {
 
     }
 
-    @Override
-    public void onStatusK(StatusResult result) {
+    public void onDeletePost(StatusResult result) {
 
     }
 
@@ -120,6 +141,10 @@ public class CircleResultListener implements ApiModel.CircleCallback {
 
     @Override
     public void onBanner(CircleBannerResult result) {
+        onBannerResult(result);
+    }
+
+    public void onBannerResult(CircleBannerResult result) {
 
     }
 
@@ -145,7 +170,7 @@ public class CircleResultListener implements ApiModel.CircleCallback {
     }
 
     @Override
-    public void onHomeNotice(CircleHomeNoticeResult result) {
+    public void onTopicNoticesResult(CircleHomeNoticeResult result) {
 
     }
 
@@ -186,15 +211,15 @@ public class CircleResultListener implements ApiModel.CircleCallback {
 
 
     @Override
-    public void onForumList(CircleForumResult result) {
+    public void onForumListResult(CircleForumResult result) {
 
     }
 
     /**
-     * This shares CircleForumResult with onForumList. Overriding one leaves the other empty.
+     * This shares CircleForumResult with onForumListResult. Overriding one leaves the other empty.
      */
     @Override
-    public void onForumListAlt(CircleForumResult result) {
+    public void onMyForumListResult(CircleForumResult result) {
 
     }
 

@@ -36,7 +36,9 @@ import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.model.entry.SubjectGoodResult;
 
 /**
- * All callbacks are empty so a subclass can handle a few shop results and ignore the rest. A new
+ * All callbacks are empty so a subclass can handle a few shop results and ignore the rest; only
+ * the order deleted, cancelled and confirmed replies are also handed on to onOrderCommentDeleted,
+ * onStatus and onCommentGoodsStatus, the names the order list overrides. A new
  * ShopModel.ShopListener method needs an empty override here, since this class is not abstract.
  */
 public class MallResultListener implements ShopModel.ShopListener {
@@ -67,7 +69,7 @@ public class MallResultListener implements ShopModel.ShopListener {
     }
 
     @Override
-    public void onMyMallVipRank(MyMallVipRankResult result) {
+    public void onVipRank(MyMallVipRankResult result) {
 
     }
 
@@ -87,7 +89,7 @@ public class MallResultListener implements ShopModel.ShopListener {
      */
     @Override
     public void onOrderDeleted(StatusResult result) {
-
+        onOrderCommentDeleted(result);
     }
 
     @Override
@@ -97,11 +99,11 @@ public class MallResultListener implements ShopModel.ShopListener {
 
     @Override
     public void onOrderCancelled(StatusResult result) {
-
+        onStatus(result);
     }
 
     /**
-     * onOrderPaid and onOrderPayment both take OrderPayResult, and onOrderPlaced and onOrderPay
+     * onOrderPaid and onPayResult both take OrderPayResult, and onOrderPlaced and onOrderPay
      * both take NewOrderPayResult. A subclass must override the one the caller actually invokes.
      */
     @Override
@@ -110,7 +112,7 @@ public class MallResultListener implements ShopModel.ShopListener {
     }
 
     @Override
-    public void onOrderPayment(OrderPayResult result) {
+    public void onPayResult(OrderPayResult result) {
 
     }
 
@@ -285,11 +287,11 @@ public class MallResultListener implements ShopModel.ShopListener {
 
     @Override
     public void onOrderConfirmed(StatusResult result) {
-
+        onCommentGoodsStatus(result);
     }
 
     @Override
-    public void onStatusUpdated(StatusResult result) {
+    public void onCommentGoodsStatus(StatusResult result) {
 
     }
 

@@ -84,6 +84,21 @@ public class CirclePostListResult {
 		 * fields.
 		 */
 		private int soundLength;
+		private int auid;
+		private int avfid;
+
+		public int getAuid() {
+			return auid;
+		}
+		public void setAuid(int auid) {
+			this.auid = auid;
+		}
+		public int getAvfid() {
+			return avfid;
+		}
+		public void setAvfid(int avfid) {
+			this.avfid = avfid;
+		}
 
 		public int getHandle() {
 			return handle;

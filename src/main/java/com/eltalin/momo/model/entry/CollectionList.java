@@ -58,6 +58,21 @@ public class CollectionList  {
 		 */
 		private int salesNumber;
 		private int reviewsNumber;
+		private int giftId;
+		private boolean supportGift;
+
+		public int getGiftId() {
+			return giftId;
+		}
+		public void setGiftId(int giftId) {
+			this.giftId = giftId;
+		}
+		public boolean isSupportGift() {
+			return supportGift;
+		}
+		public void setSupportGift(boolean supportGift) {
+			this.supportGift = supportGift;
+		}
 
 		public int getGoodsId() {
 			return goodsId;

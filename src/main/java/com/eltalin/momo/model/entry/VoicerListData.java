@@ -139,6 +139,15 @@ public class VoicerListData {
 	 * Separate from duration; the two are stored independently and never compared.
 	 */
 	private int voiceSeconds;
+	private String emchatid;
+
+	public String getEmchatid() {
+		return emchatid;
+	}
+
+	public void setEmchatid(String emchatid) {
+		this.emchatid = emchatid;
+	}
 
 	public String getTitle() {
 		return title;

@@ -1,13 +1,13 @@
 package com.eltalin.momo.scan.viewfinder;
 
-import com.d.b.p;
-import com.d.b.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 public final class ResultPointForwarder
-  implements q
+  implements ResultPointCallback
 {
   /**
-   * Every point passed to a() goes straight to the viewfinder, which draws it on the next frame.
+   * Every point passed to foundPossibleResultPoint() goes straight to the viewfinder, which draws it on the next frame.
    */
   private final ViewfinderView viewfinder;
 
@@ -17,7 +17,7 @@ public final class ResultPointForwarder
   }
 
   @Override
-  public void a(p point)
+  public void foundPossibleResultPoint(ResultPoint point)
   {
     this.viewfinder.addResultPoint(point);
   }

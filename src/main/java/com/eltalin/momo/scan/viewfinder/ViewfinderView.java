@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.d.b.p;
+import com.google.zxing.ResultPoint;
 import com.eltalin.momo.R;
 import com.eltalin.momo.scan.camera.FramingRectProvider;
 
@@ -38,13 +38,13 @@ public final class ViewfinderView extends View
   private Bitmap bitmap;
   private int cornerLength;
   private final int cornerColor;
-  private Collection<p> currentPoints;
+  private Collection<ResultPoint> currentPoints;
   private int frameState;
   private final int laserColor;
 
   private final Paint paint;
 
-  private Collection<p> previousPoints;
+  private Collection<ResultPoint> previousPoints;
   private final int bitmapMaskColor;
 
   private int scanLineBottom;
@@ -78,7 +78,7 @@ public final class ViewfinderView extends View
   /**
    * The point is drawn on the next onDraw, then moved to the faded set.
    */
-  public void addResultPoint(p point)
+  public void addResultPoint(ResultPoint point)
   {
     this.currentPoints.add(point);
   }
@@ -151,8 +151,8 @@ public final class ViewfinderView extends View
         this.paint.setTypeface(Typeface.create("System", 1));
         // The hint sits 30 dp below the frame's bottom edge.
         canvas.drawText("将二维码放入框内，即可自动扫描", frame.left, frame.bottom + 30.0F * density, this.paint);
-        Collection<p> current = this.currentPoints;
-        Collection<p> previous = this.previousPoints;
+        Collection<ResultPoint> current = this.currentPoints;
+        Collection<ResultPoint> previous = this.previousPoints;
         if (current.isEmpty())
         {
           this.previousPoints = null;
@@ -164,23 +164,23 @@ public final class ViewfinderView extends View
           this.previousPoints = current;
           this.paint.setAlpha(255);
           this.paint.setColor(this.pointColor);
-          for (p point : current)
+          for (ResultPoint point : current)
           {
             // Point coordinates are relative to the frame's top-left corner.
-            float x = frame.left + point.a();
+            float x = frame.left + point.getX();
             float top = frame.top;
-            canvas.drawCircle(x, point.b() + top, 6.0F, this.paint);
+            canvas.drawCircle(x, point.getY() + top, 6.0F, this.paint);
           }
         }
         if (previous != null)
         {
           this.paint.setAlpha(127);
           this.paint.setColor(this.pointColor);
-          for (p point : previous)
+          for (ResultPoint point : previous)
           {
-            float x = frame.left + point.a();
+            float x = frame.left + point.getX();
             float top = frame.top;
-            canvas.drawCircle(x, point.b() + top, 3.0F, this.paint);
+            canvas.drawCircle(x, point.getY() + top, 3.0F, this.paint);
           }
         }
         // Redraws only the frame area. The mask outside it is not refreshed by this loop.

@@ -1,5 +1,7 @@
 package com.eltalin.xys.controller.base;
 
+import com.eltalin.momo.controller.base.BaseFragment;
+
 /**
  * Fragment base that holds an author id and a VoIP account for its subclasses.
  */

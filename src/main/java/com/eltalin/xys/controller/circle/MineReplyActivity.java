@@ -7,15 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.momo.R;
-import com.eltalin.xys.adapter.ReplyAdapter;
-import com.eltalin.xys.manager.ListLoadHelper;
-import com.eltalin.xys.manager.config.NotificationSettings;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.util.ToastUtils;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.MyReplyAdapter;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.preference.SystemConfig;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.util.ToastUtil;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.CircleDataModel;
 import com.eltalin.xys.model.callback.BaseCircleCallback;
-import com.eltalin.xys.model.entry.MyReplyResult;
+import com.eltalin.momo.model.entry.MyReplyResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ public class MineReplyActivity extends BaseActivity {
 
     private ListView listView;
 
-    private ReplyAdapter adapter;
+    private MyReplyAdapter adapter;
 
-    private ListLoadHelper pager;
+    private EndlessScrollListener pager;
 
     /**
      * Pages start at 1, and reload resets this value to 1.
@@ -43,7 +43,7 @@ public class MineReplyActivity extends BaseActivity {
 
     List<MyReplyResult.MyReplyInfo> replies = new ArrayList<>();
 
-    private WeakActivityHandler<MineReplyActivity> handler = new ReplyHandler(this);
+    private WeakHandler<MineReplyActivity> handler = new ReplyHandler(this);
 
     private CircleDataModel replyModel = new CircleDataModel(new ReplyCallback());
 
@@ -57,18 +57,18 @@ public class MineReplyActivity extends BaseActivity {
         // The new-reply flag is cleared as soon as the screen opens, before the first page comes
         // back.
         reload();
-        NotificationSettings.getInstance().setHasNewReply(false);
+        SystemConfig.getInstance().updateUnreadMyReply(false);
     }
 
     private void initViews() {
         emptyView = (TextView) findViewById(R.id.reply_me_tv);
 
         listView = (ListView) findViewById(R.id.listview);
-        adapter = new ReplyAdapter(this, replies, listView);
+        adapter = new MyReplyAdapter(this, replies, listView);
         listView.setOnItemClickListener(new ReplyItemClickListener(this));
         listView.setAdapter(adapter);
-        pager = new ListLoadHelper(adapter, listView, PAGE_SIZE, false, false);
-        pager.setOnLoadMoreListener(new ReplyLoadMoreListener(this));
+        pager = new EndlessScrollListener(adapter, listView, PAGE_SIZE, false, false);
+        pager.setScrollListener(new ReplyLoadMoreListener(this));
     }
 
 
@@ -77,7 +77,7 @@ public class MineReplyActivity extends BaseActivity {
         // The list must be emptied before the first page loads again, because results are appended
         // with addAll.
         replies.clear();
-        pager.reset();
+        pager.clearLoadedPages();
         loadPage();
     }
 
@@ -96,7 +96,7 @@ public class MineReplyActivity extends BaseActivity {
             super.onMyReplyResult(result);
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtils.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else {
                     List<MyReplyResult.MyReplyInfo> infos = result.getForumPostInfo();
                     // With status 1 and no infos the refresh still runs, so the empty view can
@@ -110,13 +110,13 @@ public class MineReplyActivity extends BaseActivity {
         }
     }
 
-    private static class ReplyHandler extends WeakActivityHandler<MineReplyActivity> {
+    private static class ReplyHandler extends WeakHandler<MineReplyActivity> {
         public ReplyHandler(MineReplyActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void handleActivityMessage(MineReplyActivity activity, Message msg) {
+        protected void onMessage(MineReplyActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH:
                     // The empty view follows the whole accumulated list, not just the last page.

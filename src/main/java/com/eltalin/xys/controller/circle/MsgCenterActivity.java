@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.xys.adapter.MessageAdapter;
-import com.eltalin.xys.manager.ListLoadHelper;
-import com.eltalin.xys.manager.config.NotificationSettings;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.util.ToastUtils;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.preference.SystemConfig;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.util.ToastUtil;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.ContactsPresenter;
 import com.eltalin.xys.model.callback.ContactsApiCallback;
-import com.eltalin.xys.model.entry.MessageCenterResult;
-import com.eltalin.xys.model.entry.NotificationInfo;
+import com.eltalin.momo.model.entry.MessageCenterResult;
+import com.eltalin.momo.model.entry.NotificationInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class MsgCenterActivity extends BaseActivity {
 
     private MessageAdapter adapter;
 
-    private ListLoadHelper pager;
+    private EndlessScrollListener pager;
 
     /**
      * Pages start at 1, and reload puts this value back to 1.
@@ -46,7 +46,7 @@ public class MsgCenterActivity extends BaseActivity {
 
     private List<NotificationInfo> notifications = new ArrayList<>();
 
-    private WeakActivityHandler<MsgCenterActivity> handler = new MessageHandler(this);
+    private WeakHandler<MsgCenterActivity> handler = new MessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class MsgCenterActivity extends BaseActivity {
         reload();
         // The new-message flag is cleared as soon as the screen opens, whether or not loading
         // succeeds.
-        NotificationSettings.getInstance().setHasNewMessage(false);
+        SystemConfig.getInstance().updateUnreadSystemMsg(false);
     }
 
     private void initViews() {
@@ -69,8 +69,8 @@ public class MsgCenterActivity extends BaseActivity {
         // notifying is all a refresh needs.
         adapter = new MessageAdapter(this, notifications);
         listView.setAdapter(adapter);
-        pager = new ListLoadHelper(adapter, listView, PAGE_SIZE, false, false);
-        pager.setOnLoadMoreListener(new MessageLoadMoreListener(this));
+        pager = new EndlessScrollListener(adapter, listView, PAGE_SIZE, false, false);
+        pager.setScrollListener(new MessageLoadMoreListener(this));
     }
 
 
@@ -80,7 +80,7 @@ public class MsgCenterActivity extends BaseActivity {
      */
     private void reload() {
         pageNo = 1;
-        pager.reset();
+        pager.clearLoadedPages();
         loadPage();
     }
 
@@ -99,7 +99,7 @@ public class MsgCenterActivity extends BaseActivity {
 
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtils.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else {
                     List<NotificationInfo> infos = result.getNotificationInfo();
                     // A successful response with no list still sends a refresh, which can show the
@@ -113,13 +113,13 @@ public class MsgCenterActivity extends BaseActivity {
         }
     }
 
-    private static class MessageHandler extends WeakActivityHandler<MsgCenterActivity> {
+    private static class MessageHandler extends WeakHandler<MsgCenterActivity> {
         public MessageHandler(MsgCenterActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void handleActivityMessage(MsgCenterActivity activity, Message msg) {
+        protected void onMessage(MsgCenterActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH:
                     // The empty view is shown only when nothing has loaded across all pages.

@@ -16,17 +16,19 @@ import android.widget.TextView;
 import com.eltalin.momo.R;
 import com.eltalin.xys.adapter.BaseAdapterWithCallback;
 import com.eltalin.xys.adapter.PostListAdapter2;
-import com.eltalin.xys.helper.ListLoadHelper;
-import com.eltalin.xys.helper.account.LoginChecker;
-import com.eltalin.xys.controller.base.BaseFragmentActivity;
-import com.eltalin.xys.utils.DisplayUtil;
-import com.eltalin.xys.utils.ToastUtils;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.controller.base.BaseFragmentActivity;
+import com.eltalin.momo.controller.circle.PostActivity;
+import com.eltalin.momo.controller.circle.PostDetailsActivity;
+import com.eltalin.momo.util.DisplayUtil;
+import com.eltalin.momo.util.ToastUtil;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.CircleDataModel;
 import com.eltalin.xys.model.callback.BaseCircleCallback;
-import com.eltalin.xys.model.entry.CirclePostListHeadResult;
-import com.eltalin.xys.model.entry.CirclePostListResult;
-import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.momo.model.entry.CirclePostListHeadResult;
+import com.eltalin.momo.model.entry.CirclePostListResult;
+import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.xys.view.StickyLayout;
 
 import app.image.ImageLoader;
@@ -54,7 +56,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
 
     private ListView listView;
     private PostListAdapter2 adapter;
-    private ListLoadHelper listLoader;
+    private EndlessScrollListener listLoader;
 
     /**
      * Selects the orderType string in requestPosts; any value outside 0..3 falls back to "heats".
@@ -107,7 +109,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
      */
     private void bindThemeInfo() {
         if (themeInfo != null) {
-            ImageLoader.getInstance().displayImage(headImageView, themeInfo.getIcon());
+            ImageLoader.getInstance().display(headImageView, themeInfo.getIcon());
 
             themeNameView.setText(themeInfo.getName());
             postNumView.setText(String.valueOf(themeInfo.getPosts()));
@@ -215,7 +217,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
                 // Example: a click at position 3 opens postList.get(2).
                 int pos = position - 1;
                 CirclePostListResult.PostList post = postList.get(pos);
-                PostContainerActivity.launch(PostListActivity.this, post.getTid(), post.getFid());
+                PostDetailsActivity.start(PostListActivity.this, post.getTid(), post.getFid());
             }
         });
         adapter.setDataCallback(new BaseAdapterWithCallback.DataCallback() {
@@ -232,7 +234,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
                 if (pos==PostListAdapter2.CLICK_TAG_FOLLOW_AUTHOR) {
                     //声音鉴赏界面关注作者
                     if (o instanceof CirclePostListResult.PostList) {
-                        if (LoginChecker.getInstance().checkLogin(PostListActivity.this)) {
+                        if (UserConfig.getInstance().checkLoginCompletion(PostListActivity.this)) {
                             Map<String, String> map = new HashMap<String, String>();
                             CirclePostListResult.PostList obj = (CirclePostListResult.PostList) o;
                             if (obj.getAvfid() > 0) {
@@ -255,11 +257,11 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
 
         // Page size here must equal the size sent with each request, so the helper can tell when
         // the last page has arrived.
-        listLoader = new ListLoadHelper(adapter, listView, PAGE_SIZE, true, false);
-        listLoader.setCallback(new ListLoadHelper.Callback() {
+        listLoader = new EndlessScrollListener(adapter, listView, PAGE_SIZE, true, false);
+        listLoader.setScrollListener(new EndlessScrollListener.PageLoadListener() {
 
             @Override
-            public void onload() {
+            public void onPageLoad(int loadPage) {
                 // The page number is advanced before the request; refreshPosts sets it back to 1.
                 page++;
                 requestPosts();
@@ -290,7 +292,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
                 // A status other than 1 means failure, and the server's content text is shown as a
                 // toast.
                 if (circlePostListResult.getStatus() != 1) {
-                    ToastUtils.show(circlePostListResult.getContent());
+                    ToastUtil.showToast(circlePostListResult.getContent());
                 } else {
                     List<CirclePostListResult.PostList> postLists = circlePostListResult.getThreadLists();
                     if (postLists != null) {
@@ -305,7 +307,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         public void onHeadResult(CirclePostListHeadResult circlePostListHeadResult) {
             if (circlePostListHeadResult != null) {
                 if (circlePostListHeadResult.getStatus() != 1) {
-                    ToastUtils.show(circlePostListHeadResult.getContent());
+                    ToastUtil.showToast(circlePostListHeadResult.getContent());
                 } else {
                     // Stores the theme here, but binding waits for MSG_THEME_LOADED on the main
                     // thread.
@@ -322,7 +324,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         public void onStatusResult(StatusResult statusResultResult) {
             super.onStatusResult(statusResultResult);
             if (statusResultResult != null && statusResultResult.getStatus() != 1) {
-                ToastUtils.show(statusResultResult.getContent());
+                ToastUtil.showToast(statusResultResult.getContent());
             }
         }
 
@@ -330,9 +332,9 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         public void onFollowResult(StatusResult statusResult) {
             // statusResult is not null-checked here, unlike the other callbacks.
             if (statusResult.getStatus() != 1) {
-                ToastUtils.show(statusResult.getContent());
+                ToastUtil.showToast(statusResult.getContent());
             } else {
-                ToastUtils.show("关注成功");
+                ToastUtil.showToast("关注成功");
                 attentionedButton.setVisibility(View.VISIBLE);
                 unattentionButton.setVisibility(View.GONE);
             }
@@ -341,9 +343,9 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         @Override
         public void onUnfollowResult(StatusResult statusResult) {
             if (statusResult.getStatus() != 1) {
-                ToastUtils.show(statusResult.getContent());
+                ToastUtil.showToast(statusResult.getContent());
             } else {
-                ToastUtils.show("已取消关注");
+                ToastUtil.showToast("已取消关注");
                 unattentionButton.setVisibility(View.VISIBLE);
                 attentionedButton.setVisibility(View.GONE);
             }
@@ -360,7 +362,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         page = 1;
         postList.clear();
         if (listLoader != null) {
-            listLoader.reset();
+            listLoader.clearLoadedPages();
         }
         requestPosts();
     }
@@ -387,14 +389,14 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
     }
 
 
-    private WeakActivityHandler<PostListActivity> handler = new PostListHandler(this);
+    private WeakHandler<PostListActivity> handler = new PostListHandler(this);
 
 
     /**
      * Holds the activity weakly, so a message that arrives after the activity is gone cannot keep
      * it alive.
      */
-    private static class PostListHandler extends WeakActivityHandler<PostListActivity> {
+    private static class PostListHandler extends WeakHandler<PostListActivity> {
 
 
         public PostListHandler(PostListActivity reference) {
@@ -402,7 +404,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         @Override
-        protected void dispatchMessage(PostListActivity reference, Message msg) {
+        protected void onMessage(PostListActivity reference, Message msg) {
             switch (msg.what) {
                 case MSG_LIST_CHANGED:
                     reference.adapter.notifyDataSetChanged();
@@ -461,12 +463,12 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
             case R.id.write_circle_button:
                 // Posting needs both a login and a loaded theme, since the theme name is passed
                 // on.
-                if (LoginChecker.getInstance().checkLogin(this) && themeInfo != null) {
-                    PostActivity.launch(PostListActivity.this, forumId, themeInfo.getName());
+                if (UserConfig.getInstance().checkLoginCompletion(this) && themeInfo != null) {
+                    PostActivity.launchPost(PostListActivity.this, forumId, themeInfo.getName(), 1);
                 }
                 break;
             case R.id.post_list_noattention_button:
-                if (LoginChecker.getInstance().checkLogin(this)) {
+                if (UserConfig.getInstance().checkLoginCompletion(this)) {
                     presenter.followCircle(forumId);
                 }
                 break;
@@ -481,7 +483,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
      * first item is visible and its top is not above the list edge.
      */
     @Override
-    public boolean canGiveUpTouchEvent(MotionEvent event) {
+    public boolean giveUpTouchEvent(MotionEvent event) {
         boolean bool = false;
         if (listView.getFirstVisiblePosition() == 0) {
             View view = listView.getChildAt(0);

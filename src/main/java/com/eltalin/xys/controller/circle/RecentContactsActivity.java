@@ -15,20 +15,20 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.eltalin.momo.R;
-import com.eltalin.xys.adapter.BaseAdapterWithCallback;
-import com.eltalin.xys.adapter.ContactsAdapter;
-import com.eltalin.xys.chat.ChattingSessionManager;
-import com.eltalin.xys.helper.ListLoadHelper;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.VoicerContactAdapter;
+import com.eltalin.momo.controller.mine.LordPersonalInformationActivity;
+import com.eltalin.momo.db.MessageStore;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.ContactsPresenter;
 import com.eltalin.xys.model.callback.ContactsApiCallback;
-import com.eltalin.xys.model.entry.ContactsListResult;
-import com.eltalin.xys.model.entry.MessageCenterResult;
-import com.eltalin.xys.model.entry.NotificationInfo;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.model.entry.VoicerListData;
-import com.eltalin.xys.utils.ToastUtils;
+import com.eltalin.momo.model.entry.ContactsListResult;
+import com.eltalin.momo.model.entry.MessageCenterResult;
+import com.eltalin.momo.model.entry.NotificationInfo;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.model.entry.VoicerListData;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
     private TextView systemMessageView;
     SwipeRefreshLayout refreshLayout;
 
-    private ContactsAdapter adapter;
-    private ListLoadHelper listLoader;
+    private VoicerContactAdapter adapter;
+    private EndlessScrollListener listLoader;
 
     int page = 1;
     /**
@@ -98,7 +98,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
     private void reloadContacts() {
         if (listLoader != null) {
             page = 1;
-            listLoader.reset();
+            listLoader.clearLoadedPages();
             requestPageWithFilter();
         }
     }
@@ -107,7 +107,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
      * Sends the chat session manager's current account set with every page request.
      */
     final void requestPageWithFilter() {
-        Set<String> uids = ChattingSessionManager.getInstance().getChattingAccounts();
+        Set<String> uids = MessageStore.getInstance().findUnreadUids();
         presenter.requestContactsList(page, PAGE_SIZE, uids);
     }
 
@@ -132,21 +132,12 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        adapter = new ContactsAdapter(this, contacts, listView);
+        adapter = new VoicerContactAdapter(this, contacts, listView);
 
-        adapter.setDataCallback(new BaseAdapterWithCallback.DataCallback() {
+        adapter.setItemHeadClickListener(new VoicerContactAdapter.ItemHeadClickListener() {
             @Override
-            public void dataCall() {
-            }
-
-            @Override
-            public void execuDataCall(int pos, Object o) {
-                if (pos == ContactsAdapter.CLICK_HEAD) {
-                    if (o instanceof VoicerListData) {
-                        VoicerListData voicerListData = (VoicerListData) o;
-                        UPersonalCenterActivity.lunch(RecentContactsActivity.this, voicerListData.getUid(), voicerListData.getEmchatid());
-                    }
-                }
+            public void onItemHeadClick(int uid) {
+                LordPersonalInformationActivity.start(RecentContactsActivity.this, uid);
             }
         });
         listView.setAdapter(adapter);
@@ -193,11 +184,11 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         });
 
         // This screen uses different boolean flags from the post list, with the same PAGE_SIZE.
-        listLoader = new ListLoadHelper(adapter, listView, PAGE_SIZE, false, false);
-        listLoader.setCallback(new ListLoadHelper.Callback() {
+        listLoader = new EndlessScrollListener(adapter, listView, PAGE_SIZE, false, false);
+        listLoader.setScrollListener(new EndlessScrollListener.PageLoadListener() {
 
             @Override
-            public void onload() {
+            public void onPageLoad(int loadPage) {
                 page++;
                 requestPageWithFilter();
             }
@@ -209,7 +200,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         public void requestContactsListResult(ContactsListResult contactsListResult) {
             if (contactsListResult != null) {
                 if (contactsListResult.getStatus() != 1) {
-                    ToastUtils.show(contactsListResult.getContent());
+                    ToastUtil.showToast(contactsListResult.getContent());
                 } else {
                     List<VoicerListData> contactList = contactsListResult.getData();
 
@@ -250,7 +241,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
             super.requestMessageCenterResult(messageCenterResult);
             if (messageCenterResult != null) {
                 if (messageCenterResult.getStatus() != 1) {
-                    ToastUtils.show(messageCenterResult.getContent());
+                    ToastUtil.showToast(messageCenterResult.getContent());
                 } else {
                     List<NotificationInfo> data = messageCenterResult.getNotificationInfo();
                     if (data != null && data.size() > 0) {
@@ -273,15 +264,15 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    WeakActivityHandler<RecentContactsActivity> handler = new RecentContactsHandler(this);
+    WeakHandler<RecentContactsActivity> handler = new RecentContactsHandler(this);
 
-    private static class RecentContactsHandler extends WeakActivityHandler<RecentContactsActivity> {
+    private static class RecentContactsHandler extends WeakHandler<RecentContactsActivity> {
         public RecentContactsHandler(RecentContactsActivity reference) {
             super(reference);
         }
 
         @Override
-        protected void dispatchMessage(RecentContactsActivity reference, Message msg) {
+        protected void onMessage(RecentContactsActivity reference, Message msg) {
             switch (msg.what) {
                 case MSG_CONTACTS_LOADED:
                     reference.adapter.notifyDataSetChanged();

@@ -5,21 +5,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.AddressAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.entry.City;
-import com.eltalin.xys.entry.District;
-import com.eltalin.xys.entry.Province;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.AddressAdapter;
+import com.eltalin.momo.controller.mall.ChooseProvinceActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.entry.City;
+import com.eltalin.momo.entry.District;
+import com.eltalin.momo.entry.Province;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.callback.VoipUserCallback;
-import com.eltalin.xys.model.entry.AddressQueryResult;
-import com.eltalin.xys.model.entry.AddressQueryResult.AddressQuery;
-import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.momo.model.entry.AddressQueryResult;
+import com.eltalin.momo.model.entry.AddressQueryResult.AddressQuery;
+import com.eltalin.momo.model.entry.StatusResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class AddressReceiveChooseActivity extends BaseActivity implements View.O
     private AddressAdapter adapter;
     List<AddressQuery> addresses = new ArrayList<AddressQuery>();
     AddressModel model = new AddressModel(new AddressListCallback());
-    private WeakActivityHandler<AddressReceiveChooseActivity> handler = new ListUpdateHandler(this);
+    private WeakHandler<AddressReceiveChooseActivity> handler = new ListUpdateHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +109,7 @@ private void loadAddresses() {
             case R.id.address_receive_add:
                 // The province picker is launched with REQUEST_RECEIVE (3), which onActivityResult
                 // does not handle here, so that result is not picked up by this screen.
-                ChooseProvinceActivity.launch(this, REQUEST_RECEIVE);
+                ChooseProvinceActivity.start(this, REQUEST_RECEIVE);
                 break;
 
         }
@@ -180,15 +182,28 @@ private void loadAddresses() {
     }
 
     /**
+     * A tapped address is made the default; the set reply then returns it to the caller.
+     */
+    private class AddressItemClickListener implements AdapterView.OnItemClickListener {
+        AddressItemClickListener(AddressReceiveChooseActivity activity) {
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            model.requestAddressSet(addresses.get(position).getAddressId());
+        }
+    }
+
+    /**
      * Holds the activity weakly, so pending messages do not keep a finished screen alive.
      */
-    private static class ListUpdateHandler extends WeakActivityHandler<AddressReceiveChooseActivity> {
+    private static class ListUpdateHandler extends WeakHandler<AddressReceiveChooseActivity> {
         public ListUpdateHandler(AddressReceiveChooseActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void dispatchMessage(AddressReceiveChooseActivity activity, Message msg) {
+        protected void onMessage(AddressReceiveChooseActivity activity, Message msg) {
             
             switch (msg.what) {
                 case REQUEST_REFRESH:

@@ -10,21 +10,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.data.SettingsHolder.UserSession;
-import com.eltalin.xys.entry.City;
-import com.eltalin.xys.entry.District;
-import com.eltalin.xys.entry.Province;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.controller.mall.ChooseProvinceActivity;
+import com.eltalin.momo.controller.mall.ChooseCityActivity;
+import com.eltalin.momo.controller.mall.ChooseDistrictActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.entry.City;
+import com.eltalin.momo.entry.District;
+import com.eltalin.momo.entry.Province;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.callback.VoipUserCallback;
-import com.eltalin.xys.model.entry.AddressAddResult;
-import com.eltalin.xys.model.entry.AddressAddResult.AddressInfo;
-import com.eltalin.xys.model.entry.AddressQueryResult;
-import com.eltalin.xys.model.entry.AddressQueryResult.AddressQuery;
-import com.eltalin.xys.model.entry.AddressUpdateResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.AddressAddResult;
+import com.eltalin.momo.model.entry.AddressAddResult.AddressInfo;
+import com.eltalin.momo.model.entry.AddressQueryResult;
+import com.eltalin.momo.model.entry.AddressQueryResult.AddressQuery;
+import com.eltalin.momo.model.entry.AddressUpdateResult;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -62,7 +65,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
     private AddressQuery defaultAddress;
     private boolean isUpdate = false;
     private AddressModel model = new AddressModel(new AddressEditCallback());
-    private WeakActivityHandler<AddressReceiveEditActivity> handler = new EditResultHandler(this);
+    private WeakHandler<AddressReceiveEditActivity> handler = new EditResultHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -77,16 +80,16 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
             City nCity = (City) args.getSerializable("city");
             District nDistrict = (District) args.getSerializable("district");
             if (nProvince != null) {
-                provinceName = nProvince.getRegionName();
-                provinceId = nProvince.getRegionId();
+                provinceName = nProvince.getRegion_name();
+                provinceId = nProvince.getRegion_id();
             }
             if (nCity != null) {
-                cityName = nCity.getRegionName();
-                cityId  = nCity.getRegionId();
+                cityName = nCity.getRegion_name();
+                cityId  = nCity.getRegion_id();
             }
             if (nDistrict != null) {
-                districtName = nDistrict.getRegionName();
-                districtId = nDistrict.getRegionId();
+                districtName = nDistrict.getRegion_name();
+                districtId = nDistrict.getRegion_id();
             }
             // A missing key reads as false or 0, so a plain start() counts as an add with no
             // default address and addressId 0.
@@ -218,18 +221,18 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
         City city = (City) data.getSerializableExtra("city");
         District district = (District) data.getSerializableExtra("district");
         if (province != null) {
-            provinceName = province.getRegionName();
-            provinceId = province.getRegionId();
+            provinceName = province.getRegion_name();
+            provinceId = province.getRegion_id();
             provinceText.setText(provinceName);
         }
         if (city != null) {
-            cityName = city.getRegionName();
-            cityId = city.getRegionId();
+            cityName = city.getRegion_name();
+            cityId = city.getRegion_id();
             cityText.setText(cityName);
         }
         if (district != null) {
-            districtName = district.getRegionName();
-            districtId = district.getRegionId();
+            districtName = district.getRegion_name();
+            districtId = district.getRegion_id();
             districtText.setText(districtName);
         }
     }
@@ -254,21 +257,21 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
             case R.id.address_region_province:
                 // The province picker is launched with REQUEST_PICK_CITY, which falls into the
                 // same applyRegion case, so the returned region is applied.
-                ChooseProvinceActivity.launch(this, REQUEST_PICK_CITY);
+                ChooseProvinceActivity.start(this, REQUEST_PICK_CITY);
                 break;
             case R.id.address_region_city:
                 if (!TextUtils.isEmpty(provinceName)) {
-                    ChooseCityActivity.launch(this, new Province(provinceId, provinceName), REQUEST_PICK_CITY);
+                    ChooseCityActivity.start(this, new Province(provinceId, provinceName), REQUEST_PICK_CITY);
                 } else {
-                    ToastUtil.show(provinceFirstTip);
+                    ToastUtil.showToast(provinceFirstTip);
                     return;
                 }
                     break;
             case R.id.address_region_district:
                 if (!TextUtils.isEmpty(provinceName) && !TextUtils.isEmpty(cityName)) {
-                    ChooseDistrictActivity.launch(this, new Province(provinceId, provinceName), new City(cityId, cityName));
+                    ChooseDistrictActivity.start(this, new Province(provinceId, provinceName), new City(cityId, cityName));
                 } else {
-                    ToastUtil.show(regionFirstTip);
+                    ToastUtil.showToast(regionFirstTip);
                     return;
                 }
                 break;
@@ -286,15 +289,15 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
         address = detailEdit.getText().toString();
 
         if (TextUtils.isEmpty(address)) {
-            ToastUtil.show(detailEmptyTip);
+            ToastUtil.showToast(detailEmptyTip);
             return;
         }
         if (TextUtils.isEmpty(consignee)) {
-            ToastUtil.show(receiverEmptyTip);
+            ToastUtil.showToast(receiverEmptyTip);
             return;
         }
         if (TextUtils.isEmpty(telphone)) {
-            ToastUtil.show(phoneEmptyTip);
+            ToastUtil.showToast(phoneEmptyTip);
             return;
         }
         if (TextUtils.isEmpty(provinceName) || TextUtils.isEmpty(cityName)) {
@@ -305,7 +308,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
         if (!isUpdate) {
             // Without a login nothing is sent: the address goes back to the caller in the result
             // with id -1.
-            if (UserSession.getInstance().isLogin()) {
+            if (UserConfig.getInstance().isRegistered()) {
                 model.requestAddressAdd(consignee, provinceId, cityId, districtId, address, telphone);
             } else {
                 Intent intent = new Intent();
@@ -347,11 +350,11 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
     private void validatePhone(String phone) {
         phoneValid = false;
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(phoneUninputTip);
+            ToastUtil.showToast(phoneUninputTip);
         } else if (phone.length() < 11) {
-            ToastUtil.show(phoneShortTip);
+            ToastUtil.showToast(phoneShortTip);
         } else if (!matchPhone(phone)) {
-            ToastUtil.show(phoneFormatTip);
+            ToastUtil.showToast(phoneFormatTip);
         } else {
             phoneValid = true;
         }
@@ -421,14 +424,14 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
      * finishes; 4 (default set) queries the list; 6 returns the default address; 5 (updated)
      * finishes.
      */
-    private static class EditResultHandler extends WeakActivityHandler<AddressReceiveEditActivity> {
+    private static class EditResultHandler extends WeakHandler<AddressReceiveEditActivity> {
         
         public EditResultHandler(AddressReceiveEditActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void dispatchMessage(AddressReceiveEditActivity activity, Message msg) {
+        protected void onMessage(AddressReceiveEditActivity activity, Message msg) {
             switch (msg.what) {
                 case 2:
                     if (!activity.hasDefaultAddress) { 

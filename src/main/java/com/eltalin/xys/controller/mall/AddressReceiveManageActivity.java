@@ -1,6 +1,8 @@
 package com.eltalin.xys.controller.mall;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -8,17 +10,18 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.AddressAdapter2;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.entry.City;
-import com.eltalin.xys.entry.District;
-import com.eltalin.xys.entry.Province;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.AddressAdapter2;
+import com.eltalin.momo.controller.mall.ChooseProvinceActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.entry.City;
+import com.eltalin.momo.entry.District;
+import com.eltalin.momo.entry.Province;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.callback.VoipUserCallback;
-import com.eltalin.xys.model.entry.AddressDelResult;
-import com.eltalin.xys.model.entry.AddressQueryResult;
-import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.momo.model.entry.AddressDelResult;
+import com.eltalin.momo.model.entry.AddressQueryResult;
+import com.eltalin.momo.model.entry.StatusResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +44,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
      */
     private List<AddressQueryResult.AddressQuery> addressList = new ArrayList<>();
     AddressModel addressPresenter = new AddressModel(new AddressCallback());
-    private WeakActivityHandler<AddressReceiveManageActivity> handler = new AddressHandler(this);
+    private WeakHandler<AddressReceiveManageActivity> handler = new AddressHandler(this);
     /**
      * Id of the address whose default flag is 1; if none has it, the value stays 0 or whatever was
      * set before.
@@ -111,7 +114,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
             case R.id.address_receive_add:
                 // Depth 3 is passed down to the city picker; the picker chain returns province,
                 // city and district to onActivityResult under REQUEST_PROVINCE.
-                ChooseProvinceActivity.launch(this, 3);
+                ChooseProvinceActivity.start(this, 3);
                 break;
         }
     }
@@ -139,7 +142,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
                     loadAddresses();
                 }
                 break;
-            case ChooseProvinceActivity.REQUEST_PROVINCE:
+            case ChooseProvinceActivity.REQUEST_PROVINCE_RESULT:
                 if (resultCode == RESULT_OK && data != null) {
                     Province province = (Province) data.getSerializableExtra("province");
                     City city = (City) data.getSerializableExtra("city");
@@ -201,13 +204,46 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
         }
     }
 
-    private static class AddressHandler extends WeakActivityHandler<AddressReceiveManageActivity> {
+    /**
+     * Row actions of the list: set default, edit, and delete after a confirmation.
+     */
+    private class AddressItemClickListener implements AddressAdapter2.AddressListener {
+        AddressItemClickListener(AddressReceiveManageActivity activity) {
+        }
+
+        @Override
+        public void onSetDefault(AddressQueryResult.AddressQuery address) {
+            addressPresenter.requestAddressSet(address.getAddressId());
+        }
+
+        @Override
+        public void onEdit(AddressQueryResult.AddressQuery address) {
+            AddressReceiveEditActivity.startEdit(AddressReceiveManageActivity.this, address);
+        }
+
+        @Override
+        public void onDelete(final AddressQueryResult.AddressQuery address) {
+            new AlertDialog.Builder(AddressReceiveManageActivity.this)
+                    .setMessage(deleteConfirmText)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            currentAddressId = address.getAddressId();
+                            addressPresenter.requestAddressDel(currentAddressId);
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    private static class AddressHandler extends WeakHandler<AddressReceiveManageActivity> {
         public AddressHandler(AddressReceiveManageActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void handleActivityMessage(AddressReceiveManageActivity activity, Message msg) {
+        protected void onMessage(AddressReceiveManageActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_LIST_CHANGED:
                     activity.addressAdapter.notifyDataSetChanged();

@@ -9,14 +9,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.BoboShowAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.data.ListPager;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.BoboShowAdapter;
+import com.eltalin.momo.controller.mall.MallGoodDetailsActivity;
+import com.eltalin.momo.controller.mine.AlbumActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.BoboShowResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.BoboShowResult;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,26 +33,26 @@ public class BoboShowActivity extends BaseActivity {
     private static final int MSG_RELOAD = 4;
     private static final int PAGE_SIZE = 10;
     SwipeRefreshLayout refreshLayout;
-    private ListPager pagedLoader;
+    private EndlessScrollListener pagedLoader;
     private ListView listView;
     private BoboShowAdapter adapter;
     /**
-     * 1-based page number; the pager increments it before each request, so the second request asks
-     * for page 2.
+     * 1-based page number; the pager sets it before each request, so the second request asks for
+     * page 2.
      */
     int currentPage;
     private List<BoboShowResult.BoboShow> boboShows = new ArrayList<BoboShowResult.BoboShow>();
     private OrderPresenter presenter = new OrderPresenter(new BoboShowCallback());
     BoboShowHandler handler = new BoboShowHandler(this);
 
-    static class BoboShowHandler extends WeakActivityHandler<BoboShowActivity> {
+    static class BoboShowHandler extends WeakHandler<BoboShowActivity> {
 
         public BoboShowHandler(BoboShowActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void handleActivityMessage(BoboShowActivity activity, Message msg) {
+        protected void onMessage(BoboShowActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_APPEND:
                     activity.adapter.notifyDataSetChanged();
@@ -78,7 +81,7 @@ public class BoboShowActivity extends BaseActivity {
         findViewById(R.id.boboshow_share_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyVideoActivity.start(BoboShowActivity.this);
+                AlbumActivity.start(BoboShowActivity.this, UserConfig.getInstance().getUserId());
             }
         });
         listView = (ListView) findViewById(R.id.boboshow_list);
@@ -87,7 +90,7 @@ public class BoboShowActivity extends BaseActivity {
         adapter.setListener(new BoboShowAdapter.ShowClick() {
             @Override
             public void onClickShow(int id) {
-                SimpleGoodDetailActivity.start(BoboShowActivity.this, id);
+                MallGoodDetailsActivity.start(BoboShowActivity.this, id);
             }
         });
         findViewById(R.id.boboshow_actionbar_back).setOnClickListener(new View.OnClickListener() {
@@ -104,9 +107,7 @@ public class BoboShowActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 handler.sendEmptyMessage(MSG_RELOAD);
-                // Ends any pending load-more so its page does not mix with the reloaded first
-                // page.
-                pagedLoader.setLoadingMore(false);
+                refreshLayout.setRefreshing(false);
             }
         });
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -116,13 +117,12 @@ public class BoboShowActivity extends BaseActivity {
 
     public void initLoadMore() {
         // The pager is built after initList because it needs the adapter and the list view.
-        pagedLoader = new ListPager(adapter, listView, PAGE_SIZE, false, false);
-        pagedLoader.setPageRequester(new ListPager.PageRequester() {
+        pagedLoader = new EndlessScrollListener(adapter, listView, PAGE_SIZE, false, false);
+        pagedLoader.setScrollListener(new EndlessScrollListener.PageLoadListener() {
             @Override
-            public void onRequestPage(boolean isFirstPage) {
-                // Incremented before the request; a failed page is not retried, so the next scroll
-                // skips that page.
-                currentPage++;
+            public void onPageLoad(int page) {
+                // A failed page is not retried, so the next scroll skips that page.
+                currentPage = page;
                 requestPage();
             }
         });
@@ -134,7 +134,7 @@ public class BoboShowActivity extends BaseActivity {
      */
     private void refresh() {
         currentPage = 1;
-        pagedLoader.reset();
+        pagedLoader.clearLoadedPages();
         boboShows.clear();
         requestPage();
     }
@@ -161,7 +161,7 @@ public class BoboShowActivity extends BaseActivity {
                 // reply.
                 handler.sendEmptyMessage(MSG_APPEND);
             } else {
-                ToastUtil.show(result.getContent());
+                ToastUtil.showToast(result.getContent());
             }
         }
     }

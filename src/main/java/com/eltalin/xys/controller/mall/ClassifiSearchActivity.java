@@ -9,14 +9,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.ClassifiFilterAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.ClassifiFilterAdapter;
+import com.eltalin.momo.controller.mall.SearchFilterActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.ClassifiFilterOtherResult;
-import com.eltalin.xys.model.entry.GoodCategoryTheme;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.ClassifiFilterOtherResult;
+import com.eltalin.momo.model.entry.GoodCategoryTheme;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class ClassifiSearchActivity extends BaseActivity implements View.OnClick
     private FilterHandler handler = new FilterHandler(this);
 
 
-    static class FilterHandler extends WeakActivityHandler<ClassifiSearchActivity>{
+    static class FilterHandler extends WeakHandler<ClassifiSearchActivity>{
 
         public FilterHandler(ClassifiSearchActivity activity) {
 
@@ -42,7 +43,7 @@ public class ClassifiSearchActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void handleActivityMessage(ClassifiSearchActivity activity, Message msg) {
+        protected void onMessage(ClassifiSearchActivity activity, Message msg) {
             switch (msg.what){
                 case MSG_FILTER_LOADED:
                     activity.adapter.notifyDataSetChanged();
@@ -71,7 +72,7 @@ public class ClassifiSearchActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped position is not passed; each item opens the same sub-search screen.
-                ClassifiSearchActivity.this.startActivity(new Intent(ClassifiSearchActivity.this, ClassifiSubSearchActivity.class));
+                ClassifiSearchActivity.this.startActivity(new Intent(ClassifiSearchActivity.this, SearchFilterActivity.class));
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
             }
         });
@@ -129,7 +130,7 @@ public class ClassifiSearchActivity extends BaseActivity implements View.OnClick
                 }
                 handler.sendEmptyMessage(MSG_FILTER_LOADED);
             }else{
-                ToastUtil.show(result.getContent());
+                ToastUtil.showToast(result.getContent());
             }
         }
     }

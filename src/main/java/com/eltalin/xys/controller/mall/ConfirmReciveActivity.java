@@ -10,14 +10,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.GoodsAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.GoodsAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.GoodsListResult;
-import com.eltalin.xys.model.entry.MallPayResultResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.GoodsListResult;
+import com.eltalin.momo.model.entry.MallPayResultResult;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
      * The handler holds the activity weakly, so a late network reply does not keep a finished
      * activity alive.
      */
-    private WeakActivityHandler<ConfirmReciveActivity> handler = new MessageHandler(this);
+    private WeakHandler<ConfirmReciveActivity> handler = new MessageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
                     }
                     handler.sendEmptyMessage(MSG_GOODS_LOADED);
                 }else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
             }
         }
@@ -205,7 +205,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
                     evaluatePage = result.getCopyWriter();
                     handler.sendEmptyMessage(MSG_PAY_RESULT);
                 }else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
             }
         }
@@ -214,16 +214,16 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Static, so it holds no implicit reference to the activity; the activity is reached only
-     * through the weak reference in WeakActivityHandler.
+     * through the weak reference in WeakHandler.
      */
-    static class MessageHandler extends WeakActivityHandler<ConfirmReciveActivity> {
+    static class MessageHandler extends WeakHandler<ConfirmReciveActivity> {
 
         public MessageHandler(ConfirmReciveActivity confirmReciveActivity) {
             super(confirmReciveActivity);
         }
 
         @Override
-        protected void handleActivityMessage(ConfirmReciveActivity activity, Message msg) {
+        protected void onMessage(ConfirmReciveActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_GOODS_LOADED:
                     activity.goodsAdapter.notifyDataSetChanged();

@@ -11,20 +11,22 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.EvaluateOrderAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.dialog.ConfirmDialog;
-import com.eltalin.xys.controller.dialog.DialogFactory;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.EvaluateOrderAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.dialog.ConfirmDialog;
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.GoodOrderResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.GoodOrderResult;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -116,7 +118,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         public void onOrderGoodsResult(GoodOrderResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }else {
                     List<GoodOrderResult.GoodOrder> goods = result.getGoods();
                     if (goods != null) {
@@ -132,7 +134,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         public void onEvaluationSubmitResult(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }else {
                     // Success opens the thank-you screen in evaluate mode and closes this one; no
                     // handler hop is used.
@@ -143,14 +145,14 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    static class MessageHandler extends WeakActivityHandler<EvaluateOrderActivity> {
+    static class MessageHandler extends WeakHandler<EvaluateOrderActivity> {
 
         public MessageHandler(EvaluateOrderActivity evaluateOrderActivity) {
             super(evaluateOrderActivity);
         }
 
         @Override
-        protected void handleActivityMessage(EvaluateOrderActivity activity, Message msg) {
+        protected void onMessage(EvaluateOrderActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_GOODS:
                     activity.adapter.notifyDataSetChanged();
@@ -173,9 +175,36 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showExitDialog() {
-        ConfirmDialog exitDialog = (ConfirmDialog)DialogFactory.showDialog(this, ConfirmDialog.class);
-        exitDialog.setDiscardListener(new DiscardListener(this));
-        exitDialog.setExitListener(new ExitListener(this));
+        ConfirmDialog exitDialog = CustomDialogFragment.showDialog(this, ConfirmDialog.class);
+        exitDialog.setTextCallback(new ExitTextCallback());
+        exitDialog.setActionListener(new ExitListener(this));
+    }
+
+    /**
+     * Asks whether to leave without publishing the evaluation.
+     */
+    private class ExitTextCallback implements CustomDialogFragment.CustomTextCallback {
+        @Override
+        public void customDialogText(HashMap<String, TextView> textViews) {
+            textViews.get("content").setText(leaveEvaluationText);
+        }
+    }
+
+    /**
+     * Confirm drops the evaluation and leaves; cancel stays on the screen.
+     */
+    private class ExitListener implements CustomDialogFragment.DialogActionListener {
+        ExitListener(EvaluateOrderActivity activity) {
+        }
+
+        @Override
+        public void confirm(String... param) {
+            finish();
+        }
+
+        @Override
+        public void cancel(String... param) {
+        }
     }
 
     @Override
@@ -202,7 +231,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                     // Every item needs both a rating above 0 and non-empty text; the first failing
                     // item stops the submit with a toast.
                     if (ratingBar.getRating() <= 0 || editText.getText().toString().isEmpty()) {
-                        ToastUtil.show(evaluateAllGoodsText);
+                        ToastUtil.showToast(evaluateAllGoodsText);
                         return;
                     }
 
@@ -222,12 +251,12 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
                 // Store ratings are checked only after all items have passed.
                 if (logisticsRating.getRating() <= 0) {
-                    ToastUtil.show(evaluateInvoiceText);
+                    ToastUtil.showToast(evaluateInvoiceText);
                     return;
                 }
 
                 if (serviceRating.getRating() <= 0) {
-                    ToastUtil.show(evaluateServiceText);
+                    ToastUtil.showToast(evaluateServiceText);
                     return;
                 }
 

@@ -3,15 +3,18 @@ package com.eltalin.xys.controller.mall;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.ToastUtil;
 
 /**
  * Redeems an exchange code entered by the user; the outcome is shown only as a toast.
@@ -68,16 +71,59 @@ public class ExchangeCodeActivity extends BaseActivity {
         exchangeButton.setOnClickListener(new ExchangeClickListener(this));
     }
 
+    /**
+     * The exchange button is usable only while a code is typed.
+     */
+    private class CodeTextWatcher implements TextWatcher {
+        CodeTextWatcher(ExchangeCodeActivity activity) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            exchangeButton.setEnabled(s.toString().trim().length() > 0);
+        }
+    }
+
+    /**
+     * Sends the typed code; an empty or too short code only shows its hint.
+     */
+    private class ExchangeClickListener implements View.OnClickListener {
+        private static final int MIN_CODE_LENGTH = 6;
+
+        ExchangeClickListener(ExchangeCodeActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            String code = codeEditText.getText().toString().trim();
+            if (code.isEmpty()) {
+                ToastUtil.showToast(hintText);
+            } else if (code.length() < MIN_CODE_LENGTH) {
+                ToastUtil.showToast(minHintText);
+            } else {
+                presenter.requestExchangeCode(code);
+            }
+        }
+    }
+
     private class ResultCallback extends ApiCallback2 {
         @Override
         public void onExchangeCodeResult(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }else {
                     // Success only shows the finish text; the screen stays open and the input is
                     // kept.
-                    ToastUtil.show(finishText);
+                    ToastUtil.showToast(finishText);
                 }
             }
         }

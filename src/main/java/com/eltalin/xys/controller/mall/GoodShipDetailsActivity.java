@@ -9,15 +9,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.DeliverInfoAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.voicer.SystemChatActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.LogisticsAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.voicer.SystemChatActivity;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.ShipInformationResult;
-import com.eltalin.xys.model.entry.ShipInformationResult.ShipInformation;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.ShipInformationResult;
+import com.eltalin.momo.model.entry.LogisticsInformationResult.LogisticsInformation;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
 
     public static final int REQUEST_CODE = 1;
 
-    private List<ShipInformation> shipList = new ArrayList<ShipInformation>();
+    private List<LogisticsInformation> shipList = new ArrayList<LogisticsInformation>();
 
-    private DeliverInfoAdapter shipAdapter;
+    private LogisticsAdapter shipAdapter;
 
     private ListView shipListView;
 
@@ -54,7 +54,7 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
      * Results are handed to the UI through this handler, and bindShipInfo always runs in
      * onHandleMessage.
      */
-    private WeakActivityHandler<GoodShipDetailsActivity> handler = new ShipInfoHandler(this);
+    private WeakHandler<GoodShipDetailsActivity> handler = new ShipInfoHandler(this);
 
     private ShipInformationResult shipInfo;
 
@@ -77,7 +77,7 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
     private void initViews() {
 
         shipListView = (ListView) findViewById(R.id.ship_listview);
-        shipAdapter = new DeliverInfoAdapter(this, shipList);
+        shipAdapter = new LogisticsAdapter(this, shipList);
         shipListView.setAdapter(shipAdapter);
 
         bookTimeView = (TextView) findViewById(R.id.good_book_time);
@@ -148,7 +148,7 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
                 // A status other than 1 shows the server message, but the result is still stored
                 // and bound below.
                 if (shipInfoResult.getStatus() != 1) {
-                    ToastUtil.show(shipInfoResult.getContent());
+                    ToastUtil.showToast(shipInfoResult.getContent());
                 }
                 // 刷新数据
                 shipInfo = shipInfoResult;
@@ -157,14 +157,14 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private static class ShipInfoHandler extends WeakActivityHandler<GoodShipDetailsActivity> {
+    private static class ShipInfoHandler extends WeakHandler<GoodShipDetailsActivity> {
 
         public ShipInfoHandler(GoodShipDetailsActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void onHandleMessage(GoodShipDetailsActivity activity, Message msg) {
+        protected void onMessage(GoodShipDetailsActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_BIND_INFO:
                     activity.bindShipInfo();

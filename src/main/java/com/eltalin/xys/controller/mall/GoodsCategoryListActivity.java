@@ -20,25 +20,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.GoodsAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.base.BaseWebActivity;
-import com.eltalin.xys.data.ListPager;
-import com.eltalin.xys.data.ListPager.OnPageFlipListener;
-import com.eltalin.xys.data.ListPager.TransCallback;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.GoodsAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.base.BaseWebActivity;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.ClassifiFilterOtherResult;
-import com.eltalin.xys.model.entry.ClassifiFilterOtherResult.ClassifiFilterOther;
-import com.eltalin.xys.model.entry.ClassifiFilterPriceResult;
-import com.eltalin.xys.model.entry.ClassifiFilterPriceResult.ClassifiFilterPrice;
-import com.eltalin.xys.model.entry.GoodsListAdvertiseResult;
-import com.eltalin.xys.model.entry.GoodsListAdvertiseResult.GoodsListAdvertise;
-import com.eltalin.xys.model.entry.GoodsListResult;
-import com.eltalin.xys.model.entry.GoodsListResult.Goods;
-import com.eltalin.xys.util.DensityUtil;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.ClassifiFilterOtherResult;
+import com.eltalin.momo.model.entry.ClassifiFilterOtherResult.ClassifiFilterOther;
+import com.eltalin.momo.model.entry.ClassifiFilterPriceResult;
+import com.eltalin.momo.model.entry.ClassifiFilterPriceResult.ClassifiFilterPrice;
+import com.eltalin.momo.model.entry.GoodsListAdvertiseResult;
+import com.eltalin.momo.model.entry.GoodsListAdvertiseResult.GoodsListAdvertise;
+import com.eltalin.momo.model.entry.GoodsListResult;
+import com.eltalin.momo.model.entry.GoodsListResult.Goods;
+import com.eltalin.momo.util.DisplayUtil;
+import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.HeaderGridView;
 import com.tencent.open.utils.Util;
 import app.image.ImageLoader;
@@ -136,7 +134,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 
-	private ListPager listPager;
+	private EndlessScrollListener listPager;
 	private String categoryName;
 	private GoodsListAdvertise advertise;
 	private PopupWindow filterPopup = null;
@@ -308,33 +306,12 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 	public void initPager() {
 		// initPager must run after bindViews, which creates the adapter and grid view passed in
 		// here.
-		listPager = new ListPager(productAdapter, productListView, PAGE_SIZE, false, false);
-		listPager.setTransCallback(new TransCallback() {
+		listPager = new EndlessScrollListener(productAdapter, productListView, PAGE_SIZE, false, false);
+		listPager.setScrollListener(new EndlessScrollListener.PageLoadListener() {
 
 			@Override
-			public boolean onTransCallback() {
-				// Reports whether the list is still empty. The second callback returns null, so no
-				// special view is supplied for any position.
-				return goodsList.isEmpty();
-			}
-
-			@Override
-			public View onTransCallback(int position, View currentView, ViewGroup parent, BaseAdapter adapter) {
-				return null;
-			}
-		});
-		listPager.setOnPageFlipListener(new OnPageFlipListener() {
-
-			@Override
-			public boolean onScroll(final int pageNo) {
-				return true;
-			}
-
-			@Override
-			public void onInputReady(final int pageNo, final int pageIndex, final int pageSize) {
-				// Turns the item index into a 1-based page; with PAGE_SIZE 10, index 20 gives page
-				// 3.
-				GoodsCategoryListActivity.this.pageNo = pageIndex / PAGE_SIZE + 1;
+			public void onPageLoad(int page) {
+				GoodsCategoryListActivity.this.pageNo = page;
 				loadGoods();
 			}
 		});
@@ -360,7 +337,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		// sort would be added after the old items.
 		pageNo = 1;
 		goodsList.clear();
-		listPager.reset();
+		listPager.clearLoadedPages();
 		moveTopButton.setVisibility(View.GONE);
 		productAdapter.notifyDataSetChanged();
 		loadGoods();
@@ -371,14 +348,14 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		// A chosen sub-category overrides the page's category for the query.
 		int catId = (filterOther != null) ? filterOther.getCatId() : categoryId;
 		// The last argument is half the screen width in pixels.
-		dataModel.requestGoodsList(catId, sortType, priceOrder, priceMin, priceMax, pageNo, PAGE_SIZE, DensityUtil.getScreenWidth(this) / 2);
+		dataModel.requestGoodsList(catId, sortType, priceOrder, priceMin, priceMax, pageNo, PAGE_SIZE, DisplayUtil.getScreenWidth(this) / 2);
 	}
 
 	private void loadAdvertise() {
 		// The advert result can arrive after the screen has started closing, so nothing is drawn
 		// then.
 		if (advertise != null && !isFinishing()) {
-			imageLoader.displayImage(advertiseImage, advertise.getPic());
+			imageLoader.display(advertiseImage, advertise.getPic());
 		}
 	}
 
@@ -696,7 +673,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		public void onGoodsListResult(GoodsListResult goodsListResult) {
 			if (goodsListResult != null) {
 				if (goodsListResult.getStatus() != 1) {
-					ToastUtil.show(goodsListResult.getContent());
+					ToastUtil.showToast(goodsListResult.getContent());
 				} else {
 					categoryName = goodsListResult.getCatName();
 					List<Goods> goodsList = goodsListResult.getData();
@@ -716,7 +693,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		public void onClassifiFilterOtherResult(ClassifiFilterOtherResult classifiResult, int position) {
 			if (classifiResult != null) {
 				if (classifiResult.getStatus() != 1) {
-					ToastUtil.show(classifiResult.getContent());
+					ToastUtil.showToast(classifiResult.getContent());
 				} else {
 					List<ClassifiFilterOther> categories = classifiResult.getData();
 					if (categories != null) {
@@ -737,7 +714,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		public void onClassifiFilterPriceResult(ClassifiFilterPriceResult classiPriceResult) {
 			if (classiPriceResult != null) {
 				if (classiPriceResult.getStatus() != 1) {
-					ToastUtil.show(classiPriceResult.getContent());
+					ToastUtil.showToast(classiPriceResult.getContent());
 				} else {
 					List<ClassifiFilterPrice> priceList = classiPriceResult.getData();
 					if (priceList != null) {
@@ -751,7 +728,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		public void onGoodsListAdvertiseResult(GoodsListAdvertiseResult advertiseResult) {
 			if (advertiseResult != null) {
 				if (advertiseResult.getStatus() != 1) {
-					ToastUtil.show(advertiseResult.getContent());
+					ToastUtil.showToast(advertiseResult.getContent());
 				} else {
 					advertise = advertiseResult.getData();
 					uiHandler.sendEmptyMessage(MSG_SHOW_ADVERTISE);
@@ -854,14 +831,14 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		}
 	}
 
-	static class UiHandler extends WeakActivityHandler<GoodsCategoryListActivity> {
+	static class UiHandler extends WeakHandler<GoodsCategoryListActivity> {
 
 		public UiHandler(GoodsCategoryListActivity activity) {
 			super(activity);
 		}
 
 		@Override
-		protected void onHandleMessage(final GoodsCategoryListActivity host, final Message msg) {
+		protected void onMessage(final GoodsCategoryListActivity host, final Message msg) {
 			switch (msg.what) {
 			case MSG_UPDATE_TITLE:
 				if (host.categoryName != null) {

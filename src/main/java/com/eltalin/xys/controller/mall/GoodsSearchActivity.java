@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.SearchResultAdapter;
-import com.eltalin.xys.controller.base.BaseFragmentActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.controller.base.BaseFragmentActivity;
+import com.eltalin.momo.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.manager.settings.SearchHistoryStore;
 import com.eltalin.xys.model.OrderPresenter;

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -20,28 +21,30 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.BannerAdapter;
-import com.eltalin.xys.adapter.PropertiesAdapter;
-import com.eltalin.xys.controller.base.BaseFragmentActivity;
-import com.eltalin.xys.controller.popup.ActionDispatcher;
-import com.eltalin.xys.controller.voicer.SystemChatActivity;
-import com.eltalin.xys.data.settings.UserSession;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.BannerAdapter;
+import com.eltalin.momo.adapter.PropertiesAdapter;
+import com.eltalin.momo.controller.base.BaseFragmentActivity;
+import com.eltalin.momo.controller.mall.MallCartActivity;
+import com.eltalin.momo.controller.mall.OrderConfirmActivity;
+import com.eltalin.momo.controller.dialog.ActionDispatcher;
+import com.eltalin.momo.controller.voicer.SystemChatActivity;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.Banner;
-import com.eltalin.xys.model.entry.CartItemResult;
-import com.eltalin.xys.model.entry.GoodDetailResult;
-import com.eltalin.xys.model.entry.GoodDetailResult.GoodData;
-import com.eltalin.xys.model.entry.GoodDetailResult.GoodData.Bonus;
-import com.eltalin.xys.model.entry.GoodDetailResult.GoodData.Comment;
-import com.eltalin.xys.model.entry.GoodDetailResult.GoodData.Properties;
-import com.eltalin.xys.model.entry.GoodDetailResult.GoodData.Specification;
-import com.eltalin.xys.model.entry.ShoppingGoodsResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.DateUtil;
-import com.eltalin.xys.util.DensityUtil;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.Banner;
+import com.eltalin.momo.model.entry.CartItemResult;
+import com.eltalin.momo.model.entry.GoodDetailResult;
+import com.eltalin.momo.model.entry.GoodDetailResult.GoodData;
+import com.eltalin.momo.model.entry.GoodDetailResult.GoodData.Bonus;
+import com.eltalin.momo.model.entry.GoodDetailResult.GoodData.Comment;
+import com.eltalin.momo.model.entry.GoodDetailResult.GoodData.Properties;
+import com.eltalin.momo.model.entry.GoodDetailResult.GoodData.Specification;
+import com.eltalin.momo.model.entry.ShoppingGoodsResult;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.DateUtil;
+import com.eltalin.momo.util.DisplayUtil;
+import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.GoodsBenefits;
 import com.eltalin.xys.view.Indicator;
 import com.eltalin.xys.view.bannerview.CircleFlowIndicator;
@@ -182,11 +185,11 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 	private List <Properties> properties = new ArrayList<Properties>();
 
 	private OrderPresenter goodsModel = new OrderPresenter(new DataCallback());
-	WeakActivityHandler<MallDetailsActivity> handler = new UiHandler(this);
+	WeakHandler<MallDetailsActivity> handler = new UiHandler(this);
 	// Turns the model results into view updates. Every callback that changes the layout posts a
 	// message here, so binding and timer ticks all run in this handler's thread, in the order they
 	// were posted.
-	private static class UiHandler extends WeakActivityHandler<MallDetailsActivity> {
+	private static class UiHandler extends WeakHandler<MallDetailsActivity> {
 
 		public UiHandler(MallDetailsActivity theClass) {
 			super(theClass);
@@ -194,10 +197,10 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 
 		@SuppressLint("NewApi") 
 		@Override
-		protected void handleMessage(MallDetailsActivity theClass, Message msg) {
+		protected void onMessage(MallDetailsActivity theClass, Message msg) {
 			switch (msg.what) {
 			case MSG_ADD_CART_DONE:
-				ToastUtil.show(theClass.addToCartSuccessText);
+				ToastUtil.showToast(theClass.addToCartSuccessText);
 				// After a successful add-to-cart this reloads the shopping goods. When that result
 				// arrives with status 1, MSG_ORDER_CONFIRM opens the order confirmation screen.
 				theClass.requestShoppingGoods();
@@ -215,9 +218,9 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 				}
 				break;
 			case MSG_ORDER_CONFIRM:
-				// Uses the latest shoppingResult and gifts, and the spec chosen in
-				// onSpecConfirmed. selectedSpec stays "" if no spec was ever chosen.
-				OrderConfirmActivity.startWithGoods(theClass,theClass.shoppingResult, theClass.gifts, theClass.selectedSpec);
+				// Uses the count and spec chosen in onSpecConfirmed; the confirm screen loads the
+				// goods itself. selectedSpec stays "" if no spec was ever chosen.
+				OrderConfirmActivity.startWithGoods(theClass, theClass.goodId, theClass.selectedCount, theClass.selectedSpec, false);
 				break;
 			case MSG_COUPON_USED:
 				// Both flags stay true once set, so a later coupon result repaints every coupon
@@ -246,7 +249,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 				theClass.promotePriceView.setText("¥" + String.format("%.2f", theClass.goodData.getPromotePrice()));
 				theClass.promoteMarketPriceView.setText("¥" + String.format("%.2f", theClass.goodData.getMarketPrice()));
 				theClass.rushNumberView.setText(theClass.goodData.getRushNumber() + theClass.quickBuyAlreadyText);
-				String countDown = DateUtil.formatCountdown(timeRemaining);
+				String countDown = DateUtil.formatMillis(timeRemaining * 1000, "MM月dd天HH时mm分ss秒");
 				// Keeps the previous countdown text when the formatter returns an empty string.
 				if (!TextUtils.isEmpty(countDown)) {
 					theClass.promoteTimeView.setText(String.valueOf(countDown));
@@ -294,7 +297,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 		//将高度设置为屏幕宽度的值
 		ViewGroup.LayoutParams layoutParams = bannerFlow.getLayoutParams();
 		// Makes the banner square: its height equals the screen width in pixels.
-		layoutParams.height =DensityUtil.getScreenWidth(this);
+		layoutParams.height =DisplayUtil.getScreenWidth(this);
 		bannerFlow.setLayoutParams(layoutParams);
 		
 		bannerIndicator = (CircleFlowIndicator) findViewById(R.id.mall_autoflip_viewflowindic);
@@ -418,7 +421,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 	/**请求商品详情和购物车商品数量*/
 	private void loadGoodDetail() {
 		// The screen width is sent with the detail request.
-		goodsModel.loadGoodDetail(goodId, DensityUtil.getScreenWidth(this));
+		goodsModel.loadGoodDetail(goodId, DisplayUtil.getScreenWidth(this));
 		requestShoppingGoods();
 	}
 	
@@ -635,7 +638,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			finish();
 			break;
 		case R.id.mall_cart_layout:
-			if (UserSession.getInstance().checkLogin(this)) {
+			if (UserConfig.getInstance().checkLoginCompletion(this)) {
 				MallCartActivity.start(this);
 			}
 			break;
@@ -643,7 +646,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			MallCartActivity.start(this);
 			break;
 		case R.id.mall_details_add_to_cart:
-			if (!UserSession.getInstance().checkLogin(this)) {
+			if (!UserConfig.getInstance().checkLoginCompletion(this)) {
 				return;
 			}
 			// pendingAction records which button opened the spec dialog. onSpecConfirmed reads it,
@@ -657,7 +660,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			ActionDispatcher.dispatch(this, ActionDispatcher.class);
 			break;
 		case R.id.mall_details_service:
-			if (UserSession.getInstance().checkLogin(this)) {
+			if (UserConfig.getInstance().checkLoginCompletion(this)) {
 				SystemChatActivity.start(this);
 			}
 			break;
@@ -684,13 +687,13 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			goodsModel.receiveBonus(bonusId2);
 			break;
 		case R.id.mall_details_collection:
-			if (!UserSession.getInstance().checkLogin(this)) {
+			if (!UserConfig.getInstance().checkLoginCompletion(this)) {
 				return;
 			}
 			goodsModel.collect(goodId);
 			break;
 		case  R.id.mall_details_collection_already:
-			if (!UserSession.getInstance().checkLogin(this)) {
+			if (!UserConfig.getInstance().checkLoginCompletion(this)) {
 				return;
 			}
 			goodsModel.cancelCollect(goodId);
@@ -725,9 +728,38 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 		return goodsThumb;
 	}
 
+	/**
+	 * Every touch re-checks the scroll position, so the matching top bar is shown.
+	 */
+	private class ScrollTouchListener implements View.OnTouchListener {
+		ScrollTouchListener(MallDetailsActivity activity) {
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			handler.sendEmptyMessage(MSG_CART_COUNT);
+			return false;
+		}
+	}
+
+	/**
+	 * Ticks the promotion countdown once a second on the handler.
+	 */
+	private class CountdownTask extends TimerTask {
+		CountdownTask(MallDetailsActivity activity) {
+		}
+
+		@Override
+		public void run() {
+			handler.sendEmptyMessage(MSG_COUNTDOWN);
+		}
+	}
+
 	private String selectedSpec = "";
+	private int selectedCount = 1;
 	@Override
 	public void onSpecConfirmed(int count, int specId) {
+		selectedCount = count;
 		// -1 means no spec was chosen, and the earlier selectedSpec is kept.
 		if (specId != -1) {
 			selectedSpec = String.valueOf(specId);
@@ -824,7 +856,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			if (result.getStatus() != 1) {
 				// A failed shopping query shows the server's message and does not open order
 				// confirmation.
-				ToastUtil.show(result.getContent());
+				ToastUtil.showToast(result.getContent());
 				return;
 			}
 			shoppingResult = result;

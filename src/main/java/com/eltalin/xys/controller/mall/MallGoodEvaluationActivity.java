@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.CommentAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.data.ListPager;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.CommentAdapter;
+import com.eltalin.momo.controller.mall.MallCartActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.CartItemResult;
-import com.eltalin.xys.model.entry.GoodCommentResult;
+import com.eltalin.momo.model.entry.CartItemResult;
+import com.eltalin.momo.model.entry.GoodCommentResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 		private static final int MSG_LOAD_MORE = 2;
 		private static final int MSG_CART_COUNT = 3;
 
-		private ListPager listPager;
+		private EndlessScrollListener listPager;
 
 		private ListView evaluationList;
 		private CommentAdapter evaluationAdapter;
@@ -47,12 +48,12 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 		private OrderPresenter commentPresenter = new OrderPresenter(new CommentCallback());
 
 		private int cartCount;
-		WeakActivityHandler<MallGoodEvaluationActivity> handler = new CommentHandler(this);
+		WeakHandler<MallGoodEvaluationActivity> handler = new CommentHandler(this);
 		/**
 		 * Server callbacks post here so adapter and icon updates run on this handler's thread; the
 		 * activity is held weakly.
 		 */
-		private static class CommentHandler extends WeakActivityHandler<MallGoodEvaluationActivity>{
+		private static class CommentHandler extends WeakHandler<MallGoodEvaluationActivity>{
 
 			public CommentHandler(MallGoodEvaluationActivity activity) {
 				super(activity);
@@ -60,7 +61,7 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 
 			@SuppressLint("NewApi")
 			@Override
-			protected void handleHostMessage(MallGoodEvaluationActivity host, Message msg) {
+			protected void onMessage(MallGoodEvaluationActivity host, Message msg) {
 				switch(msg.what){
 					case MSG_REFRESH:
 						host.evaluationAdapter.notifyDataSetChanged();
@@ -110,8 +111,8 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 					android.R.color.holo_green_light, android.R.color.holo_orange_light,
 					android.R.color.holo_red_light);
 
-			listPager = new ListPager(evaluationAdapter,evaluationList,pageSize,false,false);
-			listPager.setPagerListener(new ListPagerListener(this));
+			listPager = new EndlessScrollListener(evaluationAdapter,evaluationList,pageSize,false,false);
+			listPager.setScrollListener(new ListPagerListener(this));
 
 		}
 
@@ -121,7 +122,7 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 	 */
 	private void reload() {
 		page = 1;
-		listPager.reset();
+		listPager.clearLoadedPages();
 		mEvaluationList.clear();
 		//先加载数据
 		loadPage();
@@ -168,6 +169,31 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
                 handler.sendEmptyMessage(MSG_CART_COUNT);
             }
         }
+	}
+
+	/**
+	 * Pull-to-refresh reloads from page 1; the spinner stops once the request is sent.
+	 */
+	private class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+		RefreshListener(MallGoodEvaluationActivity activity) {
+		}
+
+		@Override
+		public void onRefresh() {
+			reload();
+			refreshLayout.setRefreshing(false);
+		}
+	}
+
+	private class ListPagerListener implements EndlessScrollListener.PageLoadListener {
+		ListPagerListener(MallGoodEvaluationActivity activity) {
+		}
+
+		@Override
+		public void onPageLoad(int p) {
+			page = p;
+			loadPage();
+		}
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,15 +18,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.data.settings.SearchHistoryStore;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.controller.mall.SearchResultActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.preference.SearchConfig;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.SearchHotTagsResult;
-import com.eltalin.xys.util.DensityUtil;
-import com.eltalin.xys.util.KeyboardUtil;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.SearchHotTagsResult;
+import com.eltalin.momo.util.DisplayUtil;
+import com.eltalin.momo.util.KeyboardUtil;
+import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.FlowLayout;
 import com.tencent.open.utils.Util;
 
@@ -107,8 +110,8 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Every tag shares this params object, so all tags get the same 12dp right and 10dp top
 		// margins.
-		params.rightMargin = DensityUtil.dp2px(12.0F);
-		params.topMargin = DensityUtil.dp2px(10.0F);
+		params.rightMargin = DisplayUtil.dpToPx(12.0F);
+		params.topMargin = DisplayUtil.dpToPx(10.0F);
 
 		int color = getResources().getColor(R.color.color_global_2);
 		for (int i = 0; i < hotTags.size(); i++) {
@@ -138,8 +141,8 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 	private void refreshHistory() {
 		historyItems.clear();
 		// show at most six recent entries
-		for (Object item : SearchHistoryStore.getInstance()
-				.getHistory()) {
+		for (Object item : SearchConfig.getInstance()
+				.getSearchHistory()) {
 			((List) historyItems).add(item);
 			// Stops at six even when the store holds more, e.g. ten stored entries show the first
 			// six.
@@ -173,14 +176,14 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 				break;
 
 			case R.id.search_history_clear:
-				SearchHistoryStore.getInstance().clear();
+				SearchConfig.getInstance().clearSearchHistory();
 				refreshHistory();
 				break;
 
 			case R.id.search_history_search_button:
 				// Blank input is ignored: nothing is stored and no search screen opens.
 				if (!Util.isEmpty(searchEditor.getText().toString())) {
-					SearchHistoryStore.getInstance().add(
+					SearchConfig.getInstance().addSearchHistory(
 							searchEditor.getText().toString());
 					// Refreshed before leaving so the new query already shows when the user comes
 					// back.
@@ -264,7 +267,7 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 					break;
 				case R.id.list_search_history_item_close:
 					String item = (String) v.getTag();
-					SearchHistoryStore.getInstance().remove(item);
+					SearchConfig.getInstance().removeSearchHistory(item);
 					refreshHistory();
 					break;
 			}
@@ -275,13 +278,13 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 	 * Runs hot-tag rebuilding on the handler's thread through a weak reference, so a finished
 	 * activity is not held by pending messages.
 	 */
-	private static class HistoryHandler extends WeakActivityHandler<MallSearchHistoryActivity> {
+	private static class HistoryHandler extends WeakHandler<MallSearchHistoryActivity> {
 		public HistoryHandler(MallSearchHistoryActivity activity) {
 			super(activity);
 		}
 
 		@Override
-		protected void handleMessage(MallSearchHistoryActivity activity, Message msg) {
+		protected void onMessage(MallSearchHistoryActivity activity, Message msg) {
 			switch (msg.what) {
 				case MSG_REFRESH:
 					activity.addHotTagViews();
@@ -292,6 +295,43 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 
 	View clearIconView;
 
+	/**
+	 * The clear icon shows only while something is typed.
+	 */
+	private class SearchTextWatcher implements TextWatcher {
+		SearchTextWatcher(MallSearchHistoryActivity activity) {
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			clearIconView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * A hot tag searches for its text, which the view carries as its tag.
+	 */
+	private class HotTagClickListener implements View.OnClickListener {
+		HotTagClickListener(MallSearchHistoryActivity activity) {
+		}
+
+		@Override
+		public void onClick(View v) {
+			String tag = (String) v.getTag();
+			SearchConfig.getInstance().addSearchHistory(tag);
+			refreshHistory();
+			SearchResultActivity.start(MallSearchHistoryActivity.this, tag);
+		}
+	}
+
 	class HotTagsCallback extends ApiCallback2 {
 		@Override
 		public void onSuccess(SearchHotTagsResult data) {
@@ -299,7 +339,7 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 			// instead.
 			if (data != null) {
 				if (data.getStatus() != 1) {
-					ToastUtil.show(data.getContent());
+					ToastUtil.showToast(data.getContent());
 				} else {
 					List<String> tags = data.getData();
 					if (tags != null) {

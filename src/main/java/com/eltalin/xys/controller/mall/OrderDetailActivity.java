@@ -14,22 +14,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.OrderGoodsAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.popup.ConfirmDialog;
-import com.eltalin.xys.controller.popup.LoadingDialog;
-import com.eltalin.xys.controller.popup.PayDialog;
-import com.eltalin.xys.data.AlipayHelper;
-import com.eltalin.xys.data.account.UserSession;
-import com.eltalin.xys.data.UnionPayHelper;
-import com.eltalin.xys.data.WxPayHelper;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.adapter.OrderGoodsAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.dialog.ConfirmDialog;
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+import com.eltalin.momo.controller.dialog.LoadingDialog;
+import com.eltalin.momo.controller.dialog.PayWayDialog;
+import com.eltalin.momo.misc.AlipayPayment;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.misc.UnionPayHelper;
+import com.eltalin.momo.misc.WeChatPay;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.OrderDetailResult;
-import com.eltalin.xys.model.entry.OrderPayResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.OrderDetailResult;
+import com.eltalin.momo.model.entry.OrderPayResult;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.ToastUtil;
 import com.tencent.open.utils.Util;
 
 import java.util.ArrayList;
@@ -369,12 +370,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void handleAction(int action){
 		switch (action){
 			case ACTION_PAY:
-				if(UserSession.getInstance().checkLogin(this)){
+				if(UserConfig.getInstance().checkLoginCompletion(this)){
 					payOrder(orderId);
 				}
 				break;
 			case ACTION_EVALUATE:
-				if(UserSession.getInstance().checkLogin(this)){
+				if(UserConfig.getInstance().checkLoginCompletion(this)){
 					EvaluateOrderActivity.start(this, orderId);
 				}
 				break;
@@ -385,26 +386,25 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			// order.
 			case ACTION_DELETE:
 				ConfirmDialog deleteDialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
-				deleteDialog.setOnRightClickListener(new ConfirmDialog.OnRightClickListener(){
+				deleteDialog.setActionListener(new CustomDialogFragment.DialogActionListener(){
 					@Override
-					public void onRightClick() {
+					public void confirm(String... param) {
 
 					}
-				});
-				deleteDialog.setOnLeftClickListener(new ConfirmDialog.OnLeftClickListener(){
+
 					@Override
-					public void onLeftClick() {
+					public void cancel(String... param) {
 
 					}
 				});
 				break;
 			case ACTION_REFUND:
-				if(UserSession.getInstance().checkLogin(this)){
+				if(UserConfig.getInstance().checkLoginCompletion(this)){
 					ReFundProgressActivity.start(this, orderId);
 				}
 				break;
 			case ACTION_CONFIRM_RECEIVE:
-				if(UserSession.getInstance().checkLogin(this)){
+				if(UserConfig.getInstance().checkLoginCompletion(this)){
 					orderPresenter.confirmReceive(orderId);
 				}
 				break;
@@ -412,15 +412,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			// just closes the dialog.
 			case ACTION_CANCEL:
 				ConfirmDialog confirmDialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
-				confirmDialog.setOnRightClickListener(new ConfirmDialog.OnRightClickListener() {
+				confirmDialog.setActionListener(new CustomDialogFragment.DialogActionListener() {
 					@Override
-					public void onRightClick() {
+					public void confirm(String... param) {
 						orderPresenter.cancelOrder(orderId);
 					}
-				});
-				confirmDialog.setOnLeftClickListener(new ConfirmDialog.OnLeftClickListener() {
+
 					@Override
-					public void onLeftClick() {}
+					public void cancel(String... param) {}
 				});
 				break;
 		}
@@ -430,22 +429,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * Opens the pay chooser; each choice asks the server to prepare payment with that method's id.
 	 */
 	private void payOrder(final int orderId){
-		PayDialog payDialog = PayDialog.showDialog(this,PayDialog.class);
-		payDialog.setOnDialogBtnClickListener(new PayDialog.OnDialogBtnClickListener() {
+		PayWayDialog payDialog = PayWayDialog.showDialog(this, PayWayDialog.class);
+		payDialog.setActionListener(new CustomDialogFragment.DialogActionListener() {
 			@Override
-			public void onWXPayClick() {
-				orderPresenter.requestPay(orderId, PAY_ID_WECHAT);
+			public void confirm(String... param) {
+				// The chosen way's key picks the pay id sent to the server.
+				if (PayWayDialog.WECHAT_PAY_KEY.equals(param[0])) {
+					orderPresenter.requestPay(orderId, PAY_ID_WECHAT);
+				} else if (PayWayDialog.ALIPAY_KEY.equals(param[0])) {
+					orderPresenter.requestPay(orderId, PAY_ID_ALIPAY);
+				} else if (PayWayDialog.UNIONPAY_KEY.equals(param[0])) {
+					orderPresenter.requestPay(orderId, PAY_ID_UNIONPAY);
+				}
 			}
 
 			@Override
-			public void onAliPayClick() {
-				orderPresenter.requestPay(orderId, PAY_ID_ALIPAY);
-			}
-
-			@Override
-			public void onUnionPayClick() {
-				orderPresenter.requestPay(orderId, PAY_ID_UNIONPAY);
-			}
+			public void cancel(String... param) {}
 		});
 	}
 
@@ -456,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			if(result != null){
 				// Status 1 is success; any other value just shows the server's message text.
 				if(result.getStatus() != 1){
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					OrderDetailResult.OrderInfo orderInfo = result.getData();
 					orderSn = orderInfo.getOrderSn();
@@ -480,10 +479,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		public void onStatusResult(StatusResult result) {
 			if(result != null){
 				if(result.getStatus() != 1){
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					if(result.getStatus() == 1){
-						ToastUtil.show(result.getContent());
+						ToastUtil.showToast(result.getContent());
 					}
 					// After a successful confirm-receive the confirm screen opens with mode 1.
 					ConfirmReciveActivity.start(OrderDetailActivity.this,orderId, 1);
@@ -496,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			super.onFinishResult(result);
 			if(result != null){
 				if(result.getStatus() != 1){
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					// The activity closes once the server reports a successful finish action.
 					finish();
@@ -508,24 +507,24 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		public void onPayResult(OrderPayResult result) {
 			// The loading dialog is dismissed before checking the result, so it also closes on
 			// failure or a null result.
-			LoadingDialog.dismissLoading();
+			LoadingDialog.hide();
 			if(result != null){
 				if(result.getStatus() != 1){
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					// The helper is chosen by the pay id in the reply; an id matching none of the
 					// three starts no payment.
 					if(result.getPayId() == PAY_ID_ALIPAY){
-						AlipayHelper alipayHelper = new AlipayHelper();
-						alipayHelper.pay(OrderDetailActivity.this, result.getOrderAmount(), result.getData());
+						AlipayPayment alipayHelper = new AlipayPayment();
+						alipayHelper.payWithMall(OrderDetailActivity.this, result.getOrderAmount(), result.getData());
 					} else if (result.getPayId() == PAY_ID_WECHAT){
-						WxPayHelper wxPayHelper = new WxPayHelper(OrderDetailActivity.this);
-						wxPayHelper.pay(OrderDetailActivity.this, result.getWxpaylist());
+						WeChatPay wxPayHelper = new WeChatPay(OrderDetailActivity.this);
+						wxPayHelper.payMall(OrderDetailActivity.this, result.getWxpaylist());
 					} else if(result.getPayId() == PAY_ID_UNIONPAY){
 						// Kept in a field because the UnionPay result comes back through
 						// onActivityResult.
 						unionPay = new UnionPayHelper();
-						unionPay.pay(OrderDetailActivity.this, result.getTn());
+						unionPay.payMall(OrderDetailActivity.this, result.getTn());
 					}
 				}
 			}
@@ -539,11 +538,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only forwarded after a UnionPay payment was started on this screen.
 		if(unionPay != null){
-			unionPay.handleActivityResult(this,requestCode, resultCode, data);
+			unionPay.onPayResult(this,requestCode, resultCode, data);
 		}
 	}
 
-	private static class OrderDetailHandler extends WeakActivityHandler<OrderDetailActivity>{
+	private static class OrderDetailHandler extends WeakHandler<OrderDetailActivity>{
 
 		public OrderDetailHandler(OrderDetailActivity context) {
 			super(context);

@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.fragment.OrderListFragment;
-import com.eltalin.xys.controller.base.BaseFragmentActivity;
+import com.eltalin.momo.controller.main.MyOrderFragment;
+import com.eltalin.momo.controller.base.BaseFragmentActivity;
 import com.eltalin.xys.view.ViewPagerTab;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * "My orders" screen: five tabs, each an OrderListFragment for one order type.
  */
-public class OrderListActivity extends BaseFragmentActivity {
+public class OrderListActivity extends BaseFragmentActivity implements MyOrderFragment.OrderStatusListener {
 
 	private String titleText;
 	private ViewPager viewPager;
@@ -54,6 +54,11 @@ public class OrderListActivity extends BaseFragmentActivity {
 		context.startActivity(intent);
 	}
 
+	@Override
+	public void onStatusChanged(int status) {
+		viewPager.setCurrentItem(status);
+	}
+
 	private void initViewPager(){
 		pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.order_list_viewpager);
@@ -68,7 +73,7 @@ public class OrderListActivity extends BaseFragmentActivity {
 	/**
 	 * Builds one fragment per page; the page index doubles as the order type.
 	 */
-	class OrderPagerAdapter extends android.support.v4.app.ak{
+	class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
 		private Class[] fragmentClasses;
 
@@ -76,11 +81,11 @@ public class OrderListActivity extends BaseFragmentActivity {
 			// All five pages use the same fragment class and differ only in the "orderType"
 			// argument.
 			fragmentClasses = new Class[]{
-					OrderListFragment.class,
-					OrderListFragment.class,
-					OrderListFragment.class,
-					OrderListFragment.class,
-					OrderListFragment.class,
+					MyOrderFragment.class,
+					MyOrderFragment.class,
+					MyOrderFragment.class,
+					MyOrderFragment.class,
+					MyOrderFragment.class,
 			};
 		}
 
@@ -89,7 +94,7 @@ public class OrderListActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
 			try
 			{
@@ -100,6 +105,7 @@ public class OrderListActivity extends BaseFragmentActivity {
 				// Page 0 gets orderType 0, page 4 gets orderType 4.
 				bundle.putInt("orderType", position);
 				fragment.setArguments(bundle);
+				((MyOrderFragment) fragment).setTabIndex(position);
 			} catch (InstantiationException e)
 			{
 				e.printStackTrace();
@@ -114,7 +120,7 @@ public class OrderListActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Page count is the array length, 5.
 			return fragmentClasses.length;
 		}

@@ -6,30 +6,34 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.GoodsAdapter;
-import com.eltalin.xys.controller.MainActivity;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.controller.dialog.AlbumOptionDialog;
-import com.eltalin.xys.controller.dialog.LoadingDialog;
-import com.eltalin.xys.controller.dialog.PayDialog;
-import com.eltalin.xys.handler.WeakActivityHandler;
-import com.eltalin.xys.manager.AlipayHelper;
-import com.eltalin.xys.manager.PayManager;
-import com.eltalin.xys.manager.PayManager.PayMode;
-import com.eltalin.xys.manager.UnionPayHelper;
-import com.eltalin.xys.manager.WxPayHelper;
+import com.eltalin.momo.adapter.GoodsAdapter;
+import com.eltalin.momo.controller.MainActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.mall.OrderConfirmActivity;
+import com.eltalin.momo.controller.dialog.CustomDialogFragment;
+import com.eltalin.momo.controller.dialog.LoadingDialog;
+import com.eltalin.momo.controller.dialog.NotifyDialog;
+import com.eltalin.momo.controller.dialog.PayWayDialog;
+import com.eltalin.momo.handler.WeakHandler;
+import com.eltalin.momo.misc.AlipayPayment;
+import com.eltalin.momo.misc.AnalyticsTracker;
+import com.eltalin.momo.misc.AnalyticsTracker.AnalyticsEvent;
+import com.eltalin.momo.misc.UnionPayHelper;
+import com.eltalin.momo.misc.WeChatPay;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.GoodsListResult;
-import com.eltalin.xys.model.entry.MallPayResultResult;
-import com.eltalin.xys.model.entry.OrderPayResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.GoodsListResult;
+import com.eltalin.momo.model.entry.MallPayResultResult;
+import com.eltalin.momo.model.entry.OrderPayResult;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.util.LogUtil;
@@ -112,7 +116,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
      */
     private int currentPage;
 
-    private WeakActivityHandler<PayResultActivity> resultHandler;
+    private WeakHandler<PayResultActivity> resultHandler;
 
     /**
      * 猜您喜欢
@@ -151,7 +155,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     public static void launch(Context context, int payResultType) {
         // A static flag drops repeat mall-pay launches until the shown page is destroyed, so
         // several quick result callbacks open only one page.
-        if (PayManager.getInstance().getPayMode() == PayMode.mallpay) {
+        if (AnalyticsTracker.getInstance().getEvent() == AnalyticsEvent.mallpay) {
             if (!isLaunching) {
                 isLaunching = true;
                 Intent intent = new Intent(context, PayResultActivity.class);
@@ -159,17 +163,16 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 context.startActivity(intent);
                 // The confirm page is closed after the start request, so going back from this page
                 // skips the order that was just confirmed.
-                OrderConfirmActivity.finishIfShowing();
+                OrderConfirmActivity.finishActivity();
             }
-        } else if (PayManager.getInstance().getPayMode() == PayMode.umoneypay) {
+        } else if (AnalyticsTracker.getInstance().getEvent() == AnalyticsEvent.umoneypay) {
             // The texts are static and set in initViews, so they stay null until one of these
             // pages has been created in this process.
             String message = (payResultType == CODE_SUCCESS) ? chargeSuccessText : chargeFailText;
             // The cast needs the context to be an Activity; a plain Context here throws
             // ClassCastException.
-            AlbumOptionDialog alerDialog = (AlbumOptionDialog) AlbumOptionDialog.showDialog((Activity) context,
-                    AlbumOptionDialog.class);
-            alerDialog.setDialogListener(new PayResultChargeListener(message));
+            NotifyDialog alerDialog = NotifyDialog.showDialog((Activity) context, NotifyDialog.class);
+            alerDialog.setTextCallback(new PayResultChargeListener(message));
         }
     }
 
@@ -275,16 +278,16 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             // 订单明细
             case R.id.pay_result_needpay_orderdetail:
-                OrderDetailActivity.start(this, PayManager.getInstance().getOrderId());
+                OrderDetailActivity.start(this, AnalyticsTracker.getInstance().getOrderId());
 
                 break;
             // 去支付
             case R.id.pay_result_needpay_topay:
-                payByType(PayManager.getInstance().getOrderId());
+                payByType(AnalyticsTracker.getInstance().getOrderId());
                 break;
             // 查看订单
             case R.id.pay_result_openorder:
-                OrderDetailActivity.start(this, PayManager.getInstance().getOrderId());
+                OrderDetailActivity.start(this, AnalyticsTracker.getInstance().getOrderId());
                 break;
             // 返回首页
             case R.id.pay_result_to_mainpage:
@@ -306,9 +309,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         // own view through the handler.
         orderModel.requestGoodsList(currentPage, PAGE_SIZE);
 
-        LogUtil.d("PayResultActivity_orderId == " + PayManager.getInstance().getOrderId());
+        LogUtil.d("PayResultActivity_orderId == " + AnalyticsTracker.getInstance().getOrderId());
         // 获取商城支付信息
-        orderModel.requestMallPayResult(PayManager.getInstance().getOrderId(), 0);
+        orderModel.requestMallPayResult(AnalyticsTracker.getInstance().getOrderId(), 0);
     }
 
     /**
@@ -317,8 +320,8 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
      * @param orderId
      */
     private void payByType(int orderId) {
-        PayDialog payDialog = (PayDialog) PayDialog.showDialog(this, PayDialog.class);
-        payDialog.setPayListener(new PayResultPayTypeListener(this, orderId));
+        PayWayDialog payDialog = PayWayDialog.showDialog(this, PayWayDialog.class);
+        payDialog.setActionListener(new PayResultPayTypeListener(this, orderId));
     }
 
     @Override
@@ -326,7 +329,65 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // The helper exists only after a UnionPay order reply, so results from other requests
         // before that are ignored.
-        if (unionPayHandler != null) unionPayHandler.onActivityResult(this, requestCode, resultCode, data);
+        if (unionPayHandler != null) unionPayHandler.onPayResult(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * Fills the notify dialog of a wallet top-up with the result text.
+     */
+    private static class PayResultChargeListener implements CustomDialogFragment.CustomTextCallback {
+        private final String message;
+
+        PayResultChargeListener(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void customDialogText(HashMap<String, TextView> textViews) {
+            textViews.get(NotifyDialog.MESSAGE_KEY).setText(message);
+        }
+    }
+
+    /**
+     * A guessed good opens its details.
+     */
+    private class PayResultGoodsClickListener implements AdapterView.OnItemClickListener {
+        PayResultGoodsClickListener(PayResultActivity activity) {
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            MallDetailsActivity.start(PayResultActivity.this, goodsList.get(position).getGoodId());
+        }
+    }
+
+    /**
+     * Pays the order again the way picked in the dialog.
+     */
+    private class PayResultPayTypeListener implements CustomDialogFragment.DialogActionListener {
+        private final int orderId;
+
+        PayResultPayTypeListener(PayResultActivity activity, int orderId) {
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void confirm(String... param) {
+            int payId;
+            if (PayWayDialog.ALIPAY_KEY.equals(param[0])) {
+                payId = PAY_ID_SDK_ORDER;
+            } else if (PayWayDialog.WECHAT_PAY_KEY.equals(param[0])) {
+                payId = PAY_ID_WXPAY;
+            } else {
+                payId = PAY_ID_UNIONPAY;
+            }
+            LoadingDialog.show(PayResultActivity.this);
+            orderModel.requestPay(orderId, payId);
+        }
+
+        @Override
+        public void cancel(String... param) {
+        }
     }
 
     class PayResultCallback extends ApiCallback2 {
@@ -335,7 +396,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         public void onGoodsListResult(GoodsListResult result) {
             if (result != null) {
                 if (result.getStatus() != 1) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else {
                     List<GoodsListResult.Goods> goodsList = result.getData();
                     if (goodsList != null) {
@@ -353,7 +414,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             if (result != null) {
                 // 商城订单支付信息
                 if (result.getStatus() != 1) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else {
                     PayResultActivity.this.payResult = result.getData();
                     // CODE_FAIL is likewise just the tag for "show pay info"; the status itself
@@ -370,21 +431,21 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             LoadingDialog.hide();
             if (orderPayResult != null) {
                 if (orderPayResult.getStatus() != 1) {
-                    ToastUtil.show(orderPayResult.getContent());
+                    ToastUtil.showToast(orderPayResult.getContent());
                 } else {
                     // The pay id picks the SDK to start; any other id does nothing after the
                     // dialog closes.
                     if (orderPayResult.getPayId() == PAY_ID_SDK_ORDER) {
-                        AlipayHelper alipayHelper = new AlipayHelper();
-                        alipayHelper.startPay(PayResultActivity.this, orderPayResult.getOrderAmount(), orderPayResult.getData());
+                        AlipayPayment alipayHelper = new AlipayPayment();
+                        alipayHelper.payWithMall(PayResultActivity.this, orderPayResult.getOrderAmount(), orderPayResult.getData());
                     } else if (orderPayResult.getPayId() == PAY_ID_WXPAY) {
-                        WxPayHelper wxPayHelper = new WxPayHelper(PayResultActivity.this);
-                        wxPayHelper.startPay(PayResultActivity.this, orderPayResult.getWxpaylist());
+                        WeChatPay wxPayHelper = new WeChatPay(PayResultActivity.this);
+                        wxPayHelper.payMall(PayResultActivity.this, orderPayResult.getWxpaylist());
                     } else if (orderPayResult.getPayId() == PAY_ID_UNIONPAY) {
                         // The helper is kept in a field because onActivityResult must pass the
                         // UnionPay result back to it.
                         unionPayHandler = new UnionPayHelper();
-                        unionPayHandler.startPay(PayResultActivity.this, orderPayResult.getTn());
+                        unionPayHandler.payMall(PayResultActivity.this, orderPayResult.getTn());
                     }
                 }
             }
@@ -395,14 +456,14 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
      * The handler holds the activity weakly, so a late reply after the page closes does not keep
      * it alive.
      */
-    static class PayResultHandler extends WeakActivityHandler<PayResultActivity> {
+    static class PayResultHandler extends WeakHandler<PayResultActivity> {
 
         public PayResultHandler(PayResultActivity context) {
             super(context);
         }
 
         @Override
-        protected void onHandleMessage(PayResultActivity context, Message msg) {
+        protected void onMessage(PayResultActivity context, Message msg) {
             switch (msg.what) {
                 case CODE_SUCCESS:
                     context.goodsAdapter.notifyDataSetChanged();

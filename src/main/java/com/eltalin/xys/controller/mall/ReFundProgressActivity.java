@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.voicer.SystemChatActivity;
+import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.xys.model.OrderPresenter;
 import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.RefundInfoResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.model.entry.RefundInfoResult;
+import com.eltalin.momo.util.ToastUtil;
 
 /**
  * Shows how far a refund for one order has got: the method, a status line and three steps whose
@@ -141,6 +142,19 @@ public class ReFundProgressActivity extends BaseActivity {
 		statusText.setText(state);
 	}
 
+	/**
+	 * Opens the chat with customer service.
+	 */
+	private class ContactServiceListener implements View.OnClickListener {
+		ContactServiceListener(ReFundProgressActivity activity) {
+		}
+
+		@Override
+		public void onClick(View v) {
+			SystemChatActivity.start(ReFundProgressActivity.this);
+		}
+	}
+
 	class RefundInfoCallback extends ApiCallback2 {
 		@Override
 		public void onRefundInfo(RefundInfoResult result) {
@@ -149,7 +163,7 @@ public class ReFundProgressActivity extends BaseActivity {
 			if (result != null) {
 				int status = result.getStatus();
 				if (status != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					RefundInfoResult.RefundInfo refundInfo = result.getData();
 					if (refundInfo != null) {
@@ -171,14 +185,14 @@ public class ReFundProgressActivity extends BaseActivity {
 	 * A weak reference to the activity lets a late reply be dropped after the screen is gone,
 	 * instead of keeping the activity alive.
 	 */
-	private static class RefundHandler extends WeakActivityHandler<ReFundProgressActivity> {
+	private static class RefundHandler extends WeakHandler<ReFundProgressActivity> {
 
 		public RefundHandler(ReFundProgressActivity context) {
 			super(context);
 		}
 
 		@Override
-		protected void handleMessage(ReFundProgressActivity mActivity, Message msg) {
+		protected void onMessage(ReFundProgressActivity mActivity, Message msg) {
 			switch (msg.what) {
 			case MSG_REFRESH:
 				mActivity.refreshView();

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import app.image.ImageLoader;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
-import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.momo.handler.WeakActivityHandler;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.entry.AlbumList;

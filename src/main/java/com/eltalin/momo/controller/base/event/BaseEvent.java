@@ -27,7 +27,7 @@ public abstract class BaseEvent {
 
 		// Drops the message when this package is in front but the top class is not the given
 		// activity, so only the top screen reacts.
-		if (cn != null && "com.eltalin.xys".equals(cn.getPackageName()) && !activity.getClass().getName().equals(cn.getClassName())) {
+		if (cn != null && activity.getPackageName().equals(cn.getPackageName()) && !activity.getClass().getName().equals(cn.getClassName())) {
 			return;
 		}
 

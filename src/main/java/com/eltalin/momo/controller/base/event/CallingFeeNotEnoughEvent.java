@@ -2,7 +2,10 @@ package com.eltalin.momo.controller.base.event;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Message;
+
+import app.image.Base64Helper;
 
 import com.eltalin.momo.misc.AudioPlayerManager;
 import com.eltalin.momo.misc.AudioPlayerManager.PlayerCallback;
@@ -19,8 +22,9 @@ public class CallingFeeNotEnoughEvent extends BaseEvent {
 
 	@Override
 	protected void handle(Activity curactivity, Message msg) {
-		// The prompt plays from a fixed URL; playback starts only once the player is handed back.
-		AudioPlayerManager.getInstance().playUrl(curactivity, false, "http://audio.example/notub.mp3", new PlayerCallback() {
+		// The prompt plays from the server address; playback starts only once the player is handed back.
+		AudioPlayerManager.getInstance().play(curactivity, false,
+				Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/notub.mp3").build().toString(), new PlayerCallback() {
 
 			@Override
 			public void startPlay(MediaPlayer mediaPlayer) {

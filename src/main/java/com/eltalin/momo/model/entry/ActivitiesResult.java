@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * ActivitiesResult
+ * @类名 ActivitiesResult
+ */
+public class ActivitiesResult {
+	private String name;
+	private int status;
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

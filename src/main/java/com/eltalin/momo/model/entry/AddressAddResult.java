@@ -1,0 +1,42 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * AddressAddResult
+ * @类名 AddressAddResult
+ */
+public class AddressAddResult {
+	private String content;
+	private AddressAddResult.AddressInfo data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public AddressAddResult.AddressInfo getData() {
+		return data;
+	}
+	public void setData(AddressAddResult.AddressInfo data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public static class AddressInfo {
+		private int address_id;
+		/** 与getAddress_id相同 */
+		public int getAddressId() {
+			return address_id;
+		}
+		public int getAddress_id() {
+			return address_id;
+		}
+		public void setAddress_id(int address_id) {
+			this.address_id = address_id;
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+
+/**
+ * AddressQueryResult
+ * @类名 AddressQueryResult
+ */
+public class AddressQueryResult {
+	private String content;
+	private List<AddressQueryResult.AddressQuery> data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<AddressQueryResult.AddressQuery> getData() {
+		return data;
+	}
+	public void setData(List<AddressQueryResult.AddressQuery> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public static class AddressQuery {
+		private int address_id;
+		private String consignee;
+		private Province province;
+		private City city;
+		private District district;
+		private String address;
+		private int default1;
+		private String tel;
+		public AddressQuery() {
+		}
+		public AddressQuery(int address_id, String consignee, Province province, City city, District district,
+				String address, int default1, String tel) {
+			this.address_id = address_id;
+			this.consignee = consignee;
+			this.province = province;
+			this.city = city;
+			this.district = district;
+			this.address = address;
+			this.default1 = default1;
+			this.tel = tel;
+		}
+		/** 与getAddress_id相同 */
+		public int getAddressId() {
+			return address_id;
+		}
+		public int getAddress_id() {
+			return address_id;
+		}
+		public void setAddress_id(int address_id) {
+			this.address_id = address_id;
+		}
+		public String getConsignee() {
+			return consignee;
+		}
+		public void setConsignee(String consignee) {
+			this.consignee = consignee;
+		}
+		public Province getProvince() {
+			return province;
+		}
+		public void setProvince(Province province) {
+			this.province = province;
+		}
+		public City getCity() {
+			return city;
+		}
+		public void setCity(City city) {
+			this.city = city;
+		}
+		public District getDistrict() {
+			return district;
+		}
+		public void setDistrict(District district) {
+			this.district = district;
+		}
+		public String getAddress() {
+			return address;
+		}
+		public void setAddress(String address) {
+			this.address = address;
+		}
+		public int getDefault1() {
+			return default1;
+		}
+		public void setDefault1(int default1) {
+			this.default1 = default1;
+		}
+		public String getTel() {
+			return tel;
+		}
+		public void setTel(String tel) {
+			this.tel = tel;
+		}
+	}
+}

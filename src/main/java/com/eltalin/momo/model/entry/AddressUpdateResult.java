@@ -1,0 +1,15 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * AddressUpdateResult
+ * @类名 AddressUpdateResult
+ */
+public class AddressUpdateResult {
+	private int status;
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * AdvertiseResult
+ * @类名 AdvertiseResult
+ */
+public class AdvertiseResult {
+	private int status;
+	private String content;
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,33 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+
+/**
+ * AdvertisementResult
+ * @类名 AdvertisementResult
+ */
+public class AdvertisementResult {
+	private List<AdvertisementResult.Advertisement> data;
+	private int status;
+	public List<AdvertisementResult.Advertisement> getData() {
+		return data;
+	}
+	public void setData(List<AdvertisementResult.Advertisement> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public static class Advertisement {
+		private String adLink;
+		public String getAdLink() {
+			return adLink;
+		}
+		public void setAdLink(String adLink) {
+			this.adLink = adLink;
+		}
+	}
+}

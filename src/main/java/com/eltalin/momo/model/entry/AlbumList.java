@@ -1,0 +1,29 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * AlbumList
+ * @类名 AlbumList
+ */
+public class AlbumList {
+	private String filePath;
+	private int picid;
+	private String thumbPath;
+	public String getFilePath() {
+		return filePath;
+	}
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+	public int getPicid() {
+		return picid;
+	}
+	public void setPicid(int picid) {
+		this.picid = picid;
+	}
+	public String getThumbPath() {
+		return thumbPath;
+	}
+	public void setThumbPath(String thumbPath) {
+		this.thumbPath = thumbPath;
+	}
+}

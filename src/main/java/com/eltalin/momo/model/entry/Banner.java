@@ -1,0 +1,36 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * Banner
+ * @类名 Banner
+ */
+public class Banner {
+	private String type;
+	private int typeId;
+	private String typeUrl;
+	private String imgUrl;
+	public String getType() {
+		return type;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+	public int getTypeId() {
+		return typeId;
+	}
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
+	}
+	public String getTypeUrl() {
+		return typeUrl;
+	}
+	public void setTypeUrl(String typeUrl) {
+		this.typeUrl = typeUrl;
+	}
+	public String getImgUrl() {
+		return imgUrl;
+	}
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+}

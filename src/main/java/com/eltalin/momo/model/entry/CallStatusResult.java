@@ -1,0 +1,29 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * CallStatusResult
+ * @类名 CallStatusResult
+ */
+public class CallStatusResult {
+	private String content;
+	private int duration;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public int getDuration() {
+		return duration;
+	}
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * CartItemResult
+ * @类名 CartItemResult
+ */
+public class CartItemResult {
+	private int number;
+	private int status;
+	public int getNumber() {
+		return number;
+	}
+	public void setNumber(int number) {
+		this.number = number;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * CategoryListResult
+ * @类名 CategoryListResult
+ */
+public class CategoryListResult {
+	private int status;
+	private String content;
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,29 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * CirclePostListHeadResult
+ * @类名 CirclePostListHeadResult
+ */
+public class CirclePostListHeadResult {
+	private String content;
+	private int status;
+	private CirclePostListResult.ThemeInfo threadInfo;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public CirclePostListResult.ThemeInfo getThreadInfo() {
+		return threadInfo;
+	}
+	public void setThreadInfo(CirclePostListResult.ThemeInfo threadInfo) {
+		this.threadInfo = threadInfo;
+	}
+}

@@ -1,0 +1,32 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+import com.eltalin.momo.entry.City;
+
+/**
+ * CityListResult
+ * @类名 CityListResult
+ */
+public class CityListResult {
+	private String content;
+	private List<City> data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<City> getData() {
+		return data;
+	}
+	public void setData(List<City> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,47 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+
+/**
+ * ClassifiFilterOtherResult
+ * @类名 ClassifiFilterOtherResult
+ */
+public class ClassifiFilterOtherResult {
+	private String content;
+	private List<ClassifiFilterOtherResult.ClassifiFilterOther> data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<ClassifiFilterOtherResult.ClassifiFilterOther> getData() {
+		return data;
+	}
+	public void setData(List<ClassifiFilterOtherResult.ClassifiFilterOther> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public static class ClassifiFilterOther {
+		private int catId;
+		private String catName;
+		public int getCatId() {
+			return catId;
+		}
+		public void setCatId(int catId) {
+			this.catId = catId;
+		}
+		public String getCatName() {
+			return catName;
+		}
+		public void setCatName(String catName) {
+			this.catName = catName;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+
+/**
+ * IncomeRecordsResult
+ * @类名 IncomeRecordsResult
+ */
+public class IncomeRecordsResult {
+	private String content;
+	private List<IncomeRecordsResult.UMessage> message;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<IncomeRecordsResult.UMessage> getMessage() {
+		return message;
+	}
+	public void setMessage(List<IncomeRecordsResult.UMessage> message) {
+		this.message = message;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public static class UMessage {
+		private String dateline;
+		private String number;
+		public String getDateline() {
+			return dateline;
+		}
+		public void setDateline(String dateline) {
+			this.dateline = dateline;
+		}
+		public String getNumber() {
+			return number;
+		}
+		public void setNumber(String number) {
+			this.number = number;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * MoreCommentHeadResult
+ * @类名 MoreCommentHeadResult
+ */
+public class MoreCommentHeadResult {
+	private String content;
+	private CommentInfo fthreadInfo;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public CommentInfo getFthreadInfo() {
+		return fthreadInfo;
+	}
+	public void setFthreadInfo(CommentInfo fthreadInfo) {
+		this.fthreadInfo = fthreadInfo;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

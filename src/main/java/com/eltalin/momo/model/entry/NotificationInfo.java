@@ -1,0 +1,15 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * NotificationInfo
+ * @类名 NotificationInfo
+ */
+public class NotificationInfo {
+	private String note;
+	public String getNote() {
+		return note;
+	}
+	public void setNote(String note) {
+		this.note = note;
+	}
+}

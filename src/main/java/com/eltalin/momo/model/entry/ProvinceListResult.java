@@ -1,0 +1,32 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+import com.eltalin.momo.entry.Province;
+
+/**
+ * ProvinceListResult
+ * @类名 ProvinceListResult
+ */
+public class ProvinceListResult {
+	private String content;
+	private List<Province> data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<Province> getData() {
+		return data;
+	}
+	public void setData(List<Province> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * QuickCallResult
+ * @类名 QuickCallResult
+ */
+public class QuickCallResult {
+	private String content;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

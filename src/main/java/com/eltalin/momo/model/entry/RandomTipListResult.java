@@ -1,0 +1,31 @@
+package com.eltalin.momo.model.entry;
+
+import java.util.List;
+
+/**
+ * RandomTipListResult
+ * @类名 RandomTipListResult
+ */
+public class RandomTipListResult {
+	private String content;
+	private List<String> data;
+	private int status;
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<String> getData() {
+		return data;
+	}
+	public void setData(List<String> data) {
+		this.data = data;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

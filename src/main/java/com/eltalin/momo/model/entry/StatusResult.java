@@ -1,0 +1,22 @@
+package com.eltalin.momo.model.entry;
+
+/**
+ * 通用返回结果：状态码与提示内容
+ * @类名 StatusResult
+ */
+public class StatusResult {
+	private int status;
+	private String content;
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+}
