@@ -70,7 +70,7 @@ public class ImageLoader implements com.android.volley.toolbox.ImageLoader.Image
     private ImageLoader(Context context){
         // One tenth of the heap, in bytes, becomes the memory cache budget; e.g. a 256 MB heap
         // gives about 25.6 MB.
-        final int memClass = (int) Runtime.getRuntime().maxMemory() / 10;
+        final int memClass = (int) (Runtime.getRuntime().maxMemory() / 10);
         memoryCache = new BitmapLruCache(this, memClass);
         initDiskCache(context);
         runningTasks = new HashSet<BitmapTask>();

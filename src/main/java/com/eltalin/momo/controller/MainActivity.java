@@ -55,7 +55,6 @@ import com.eltalin.momo.update.SoftUpdater;
 import com.eltalin.momo.util.DeviceUtil;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.xys.view.TabBarItem;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +163,7 @@ public class MainActivity extends BaseFragmentActivity {
 		/**
 		 * 初始化友盟
 		 */
-		MobclickAgent.updateOnlineConfig(this);
+		com.umeng.a.g.d(this);
 		
 		UserConfig.getInstance().handleLogin(this);
 		

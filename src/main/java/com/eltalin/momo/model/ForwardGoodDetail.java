@@ -4,7 +4,8 @@ import com.eltalin.momo.misc.RequestManager;
 import com.eltalin.momo.model.entry.GoodDetailResult;
 
 /**
- * Passes the goods detail result to the listener's onGoodDetail. The model must hold a listener.
+ * Records the specification prices for ShopModel.getSummary, then passes the goods detail result
+ * to the listener's onGoodDetail. The model must hold a listener.
  */
 class ForwardGoodDetail implements RequestManager.ResponseCallback<GoodDetailResult> {
     final ShopModel model;
@@ -15,6 +16,7 @@ class ForwardGoodDetail implements RequestManager.ResponseCallback<GoodDetailRes
 
     @Override
     public void onResult(GoodDetailResult result) {
+        ShopModel.putSpecPrices(result);
         model.listener.onGoodDetail(result);
     }
 }

@@ -38,6 +38,9 @@ import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.model.entry.SubjectGoodResult;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * mall model.
@@ -53,6 +56,36 @@ public class ShopModel extends EmptyModel {
 
     public ShopModel(ShopListener listener){
         this.listener = listener;
+    }
+
+    /**
+     * Extra price of each specification value of the goods last loaded by loadGoodDetail, by value
+     * id.
+     */
+    private static final Map<Integer, Float> specPrices = new HashMap<Integer, Float>();
+
+    static void putSpecPrices(GoodDetailResult result) {
+        if (result == null || result.getData() == null || result.getData().getSpecification() == null) {
+            return;
+        }
+        specPrices.clear();
+        for (GoodDetailResult.GoodData.Specification spec : result.getData().getSpecification()) {
+            List<GoodDetailResult.GoodData.Specification.Values> values = spec.getValues();
+            if (values != null) {
+                for (GoodDetailResult.GoodData.Specification.Values value : values) {
+                    specPrices.put(value.getId(), value.getPrice());
+                }
+            }
+        }
+    }
+
+    /**
+     * The price of the goods with the chosen specification value: the given price plus that
+     * value's extra price, or the given price alone for an unknown value.
+     */
+    public static float getSummary(int itemId, float price) {
+        Float extra = specPrices.get(itemId);
+        return extra == null ? price : price + extra;
     }
 
     /**

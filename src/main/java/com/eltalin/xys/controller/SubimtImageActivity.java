@@ -15,8 +15,8 @@ import com.eltalin.momo.controller.circle.PostActivity;
 import com.eltalin.momo.controller.circle.ReadMePostActivity;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.CircleDataModel;
-import com.eltalin.xys.model.callback.BaseCircleCallback;
+import com.eltalin.momo.model.CircleDataModel;
+import com.eltalin.momo.model.callback.BaseCircleCallback;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.model.entry.UploadImageResult;
 import com.eltalin.xys.view.HorizontalListView;
@@ -84,7 +84,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void clearRequests() {
-        postModel.clearRequests();
+        postModel.deletePhotos();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
 
                 // The images are not passed here. Only the text and the checkbox state go with the
                 // request, under the fixed value 68.
-                postModel.submitPost(68, checkBox.isChecked(), null, content);
+                postModel.publishThread(68, checkBox.isChecked(), false, null, null, content);
                 break;
 
             case R.id.post_readme_button:
@@ -174,6 +174,6 @@ public class SubimtImageActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending requests so their callbacks do not reach a destroyed screen.
-        postModel.clearRequests();
+        postModel.deletePhotos();
     }
 }

@@ -47,7 +47,7 @@ public class BaseActivity extends Activity {
     }
 
     protected void customCommonActionBar(String title, View.OnClickListener backListener) {
-        showActionBar(R.layout.actionbar_common, title);
+        showActionBar(this, R.layout.actionbar_common, title);
         findViewById(R.id.actionbar_common_back).setOnClickListener(backListener);
     }
 
@@ -58,17 +58,17 @@ public class BaseActivity extends Activity {
 
     protected void customSubmitActionBar(String title, View.OnClickListener backListener,
                                          View.OnClickListener submitListener) {
-        showActionBar(R.layout.actionbar_submit, title);
+        showActionBar(this, R.layout.actionbar_submit, title);
         findViewById(R.id.actionbar_back).setOnClickListener(backListener);
         findViewById(R.id.actionbar_submit_button).setOnClickListener(submitListener);
     }
 
-    private void showActionBar(int layout, String title) {
-        ActionBar actionBar = getActionBar();
+    static void showActionBar(Activity activity, int layout, String title) {
+        ActionBar actionBar = activity.getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(layout);
         actionBar.show();
-        ((TextView) findViewById(R.id.actionbar_common_name)).setText(title);
+        ((TextView) activity.findViewById(R.id.actionbar_common_name)).setText(title);
     }
 
     class FinishListener implements View.OnClickListener {

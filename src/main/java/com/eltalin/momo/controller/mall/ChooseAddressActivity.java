@@ -102,6 +102,7 @@ public class ChooseAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_address);
         customCommonActionBar("收货地址");
+        addressId = getIntent().getIntExtra("addressId", 0);
         initViews();
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -630,7 +631,9 @@ public class LordPersonalInformationActivity extends BaseActivity implements Vie
 			}
 			break;
 		case R.id.lord_visitor_area:
-			BaseWebActivity.startActivity(this, "http://203.0.113.10/html/20160405/?input=" + Base64Helper.getInputParam() + "&uid=" + lordUid);
+			// The page is served by the host that the server address setting names.
+			BaseWebActivity.startActivity(this, Uri.parse(Base64Helper.serverUrl).buildUpon().encodedPath("/html/20160405/")
+					.encodedQuery("input=" + Base64Helper.getInputParam() + "&uid=" + lordUid).build().toString());
 			break;
 		case R.id.lord_personal_focus:
 			hideGiftGrid();

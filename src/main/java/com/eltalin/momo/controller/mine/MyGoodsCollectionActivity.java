@@ -89,20 +89,11 @@ public class MyGoodsCollectionActivity extends BaseActivity {
             }
         }
 
-        @Override
-        public void onCollectionStatus(StatusResult result) {
-            onRemoved(result);
-        }
-
-        @Override
-        public void onCollectionChanged(StatusResult result) {
-            onRemoved(result);
-        }
-
         /**
          * A successful removal reloads from page 1 rather than dropping the row locally.
          */
-        private void onRemoved(StatusResult result) {
+        @Override
+        public void onCollectionChanged(StatusResult result) {
             if (result != null) {
                 ToastUtil.showToast(result.getContent());
                 if (result.getStatus() == 1) {

@@ -643,7 +643,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 		}
 
 		@Override
-		public void onAlbumPhotoDeleted(StatusResult result) {
+		public void onAttentionUpdated(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() == 1) {
 					attentionView

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AccountBindTypeOneResult
+ * 绑定提现账户结果
  * @类名 AccountBindTypeOneResult
  */
 public class AccountBindTypeOneResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * ActivitiesResult
+ * 商城活动
  * @类名 ActivitiesResult
  */
 public class ActivitiesResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AddressAddResult
+ * 新增收货地址结果
  * @类名 AddressAddResult
  */
 public class AddressAddResult {

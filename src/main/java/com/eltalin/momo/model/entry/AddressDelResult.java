@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AddressDelResult
+ * 删除收货地址结果
  * @类名 AddressDelResult
  */
 public class AddressDelResult {

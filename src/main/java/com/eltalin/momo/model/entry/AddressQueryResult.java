@@ -1,9 +1,13 @@
 package com.eltalin.momo.model.entry;
 
 import java.util.List;
+import java.io.Serializable;
+import com.eltalin.momo.entry.City;
+import com.eltalin.momo.entry.District;
+import com.eltalin.momo.entry.Province;
 
 /**
- * AddressQueryResult
+ * 收货地址列表
  * @类名 AddressQueryResult
  */
 public class AddressQueryResult {
@@ -28,7 +32,9 @@ public class AddressQueryResult {
 	public void setStatus(int status) {
 		this.status = status;
 	}
-	public static class AddressQuery {
+
+	/** 收货地址，可经Intent传递 */
+	public static class AddressQuery implements Serializable {
 		private int address_id;
 		private String consignee;
 		private Province province;
@@ -37,6 +43,7 @@ public class AddressQueryResult {
 		private String address;
 		private int default1;
 		private String tel;
+		private static final long serialVersionUID = 1L;
 		public AddressQuery() {
 		}
 		public AddressQuery(int address_id, String consignee, Province province, City city, District district,

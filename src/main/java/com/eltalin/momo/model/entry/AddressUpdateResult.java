@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AddressUpdateResult
+ * 修改收货地址结果
  * @类名 AddressUpdateResult
  */
 public class AddressUpdateResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AdvertiseResult
+ * 商城广告列表
  * @类名 AdvertiseResult
  */
 public class AdvertiseResult {

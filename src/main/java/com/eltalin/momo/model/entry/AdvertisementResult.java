@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * AdvertisementResult
+ * 商城首页广告
  * @类名 AdvertisementResult
  */
 public class AdvertisementResult {
@@ -23,11 +23,18 @@ public class AdvertisementResult {
 	}
 	public static class Advertisement {
 		private String adLink;
+		private String adImg;
 		public String getAdLink() {
 			return adLink;
 		}
 		public void setAdLink(String adLink) {
 			this.adLink = adLink;
+		}
+		public String getAdImg() {
+			return adImg;
+		}
+		public void setAdImg(String adImg) {
+			this.adImg = adImg;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * AlbumList
+ * 相册图片
  * @类名 AlbumList
  */
 public class AlbumList {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * AllTopicListDataResult
+ * 话题列表
  * @类名 AllTopicListDataResult
  */
 public class AllTopicListDataResult {

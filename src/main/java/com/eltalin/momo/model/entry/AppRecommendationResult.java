@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * AppRecommendationResult
+ * 应用推荐列表
  * @类名 AppRecommendationResult
  */
 public class AppRecommendationResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * Banner
+ * 轮播图
  * @类名 Banner
  */
 public class Banner {

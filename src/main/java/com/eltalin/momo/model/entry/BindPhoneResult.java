@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * BindPhoneResult
+ * 绑定的手机号
  * @类名 BindPhoneResult
  */
 public class BindPhoneResult {

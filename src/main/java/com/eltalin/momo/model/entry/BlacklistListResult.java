@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * BlacklistListResult
+ * 黑名单列表
  * @类名 BlacklistListResult
  */
 public class BlacklistListResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * BoboShowResult
+ * 晒单列表
  * @类名 BoboShowResult
  */
 public class BoboShowResult {
@@ -29,5 +29,33 @@ public class BoboShowResult {
 		this.status = status;
 	}
 	public static class BoboShow {
+		private String userName;
+		private String content;
+		private String image;
+		private int goodsId;
+		public String getUserName() {
+			return userName;
+		}
+		public void setUserName(String userName) {
+			this.userName = userName;
+		}
+		public String getContent() {
+			return content;
+		}
+		public void setContent(String content) {
+			this.content = content;
+		}
+		public String getImage() {
+			return image;
+		}
+		public void setImage(String image) {
+			this.image = image;
+		}
+		public int getGoodsId() {
+			return goodsId;
+		}
+		public void setGoodsId(int goodsId) {
+			this.goodsId = goodsId;
+		}
 	}
 }

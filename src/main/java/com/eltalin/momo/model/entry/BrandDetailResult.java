@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * BrandDetailResult
+ * 品牌特卖详情
  * @类名 BrandDetailResult
  */
 public class BrandDetailResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * BrandListResult
+ * 品牌列表
  * @类名 BrandListResult
  */
 public class BrandListResult {
@@ -31,6 +31,7 @@ public class BrandListResult {
 	public static class BrandDetail {
 		private int brandId;
 		private String brandName;
+		private String brandLogo;
 		public int getBrandId() {
 			return brandId;
 		}
@@ -42,6 +43,12 @@ public class BrandListResult {
 		}
 		public void setBrandName(String brandName) {
 			this.brandName = brandName;
+		}
+		public String getBrandLogo() {
+			return brandLogo;
+		}
+		public void setBrandLogo(String brandLogo) {
+			this.brandLogo = brandLogo;
 		}
 	}
 }

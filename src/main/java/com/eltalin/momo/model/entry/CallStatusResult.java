@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CallStatusResult
+ * 通话状态（剩余通话时间）
  * @类名 CallStatusResult
  */
 public class CallStatusResult {

@@ -1,7 +1,9 @@
 package com.eltalin.momo.model.entry;
 
+import com.eltalin.momo.entry.CallingUserInfo;
+
 /**
- * CallingUserInfoResult
+ * 通话对方的用户信息
  * @类名 CallingUserInfoResult
  */
 public class CallingUserInfoResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CartItemResult
+ * 购物车商品数量
  * @类名 CartItemResult
  */
 public class CartItemResult {

@@ -1,9 +1,12 @@
 package com.eltalin.momo.model.entry;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
- * CartListResult
+ * 购物车列表
  * @类名 CartListResult
  */
 public class CartListResult {
@@ -37,14 +40,30 @@ public class CartListResult {
 	}
 	public static class Advertise {
 		private String content;
+		private int type;
+		private String target;
 		public String getContent() {
 			return content;
 		}
 		public void setContent(String content) {
 			this.content = content;
 		}
+		public int getType() {
+			return type;
+		}
+		public void setType(int type) {
+			this.type = type;
+		}
+		public String getTarget() {
+			return target;
+		}
+		public void setTarget(String target) {
+			this.target = target;
+		}
 	}
-	public static class CartGoods {
+
+	/** 购物车商品，可经Intent传递 */
+	public static class CartGoods implements Parcelable {
 		private String attr;
 		private String images;
 		private int itemId;
@@ -53,6 +72,43 @@ public class CartListResult {
 		private float price;
 		private boolean editable;
 		private boolean selected;
+		public CartGoods() {
+		}
+		protected CartGoods(Parcel in) {
+			attr = in.readString();
+			images = in.readString();
+			itemId = in.readInt();
+			name = in.readString();
+			num = in.readInt();
+			price = in.readFloat();
+			editable = in.readInt() == 1;
+			selected = in.readInt() == 1;
+		}
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeString(attr);
+			dest.writeString(images);
+			dest.writeInt(itemId);
+			dest.writeString(name);
+			dest.writeInt(num);
+			dest.writeFloat(price);
+			dest.writeInt(editable ? 1 : 0);
+			dest.writeInt(selected ? 1 : 0);
+		}
+		public static final Parcelable.Creator<CartGoods> CREATOR = new Parcelable.Creator<CartGoods>() {
+			@Override
+			public CartGoods createFromParcel(Parcel in) {
+				return new CartGoods(in);
+			}
+			@Override
+			public CartGoods[] newArray(int size) {
+				return new CartGoods[size];
+			}
+		};
 		public String getAttr() {
 			return attr;
 		}

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CatHeaderResult
+ * 分类头部
  * @类名 CatHeaderResult
  */
 public class CatHeaderResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CategoryListResult
+ * 商品分类列表
  * @类名 CategoryListResult
  */
 public class CategoryListResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * Chat5PriceResult
+ * 五毛聊天价格与订单
  * @类名 Chat5PriceResult
  */
 public class Chat5PriceResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ChooseTypeResult
+ * 发帖可选的圈子
  * @类名 ChooseTypeResult
  */
 public class ChooseTypeResult {

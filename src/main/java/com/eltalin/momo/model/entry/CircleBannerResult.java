@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CircleBannerResult
+ * 轮播图列表
  * @类名 CircleBannerResult
  */
 public class CircleBannerResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CircleDetailHeadResult
+ * 帖子详情头部
  * @类名 CircleDetailHeadResult
  */
 public class CircleDetailHeadResult {
@@ -213,7 +213,7 @@ public class CircleDetailHeadResult {
 		private List<String> threadImg;
 		private String threadVoice;
 		private int threadVoiceDuration;
-		private String userU;
+		private int userU;
 		public String getAge() {
 			return age;
 		}
@@ -316,10 +316,10 @@ public class CircleDetailHeadResult {
 		public void setThreadVoiceDuration(int threadVoiceDuration) {
 			this.threadVoiceDuration = threadVoiceDuration;
 		}
-		public String getUserU() {
+		public int getUserU() {
 			return userU;
 		}
-		public void setUserU(String userU) {
+		public void setUserU(int userU) {
 			this.userU = userU;
 		}
 	}

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CircleDetailListResult
+ * 帖子回复列表
  * @类名 CircleDetailListResult
  */
 public class CircleDetailListResult {

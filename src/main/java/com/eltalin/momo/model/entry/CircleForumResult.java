@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CircleForumResult
+ * 圈子列表
  * @类名 CircleForumResult
  */
 public class CircleForumResult {

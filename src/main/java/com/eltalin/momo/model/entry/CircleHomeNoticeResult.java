@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CircleHomeNoticeResult
+ * 圈子首页公告与话题
  * @类名 CircleHomeNoticeResult
  */
 public class CircleHomeNoticeResult {

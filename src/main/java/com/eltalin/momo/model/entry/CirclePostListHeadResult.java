@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CirclePostListHeadResult
+ * 圈子帖子列表头部
  * @类名 CirclePostListHeadResult
  */
 public class CirclePostListHeadResult {

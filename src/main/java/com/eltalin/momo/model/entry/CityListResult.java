@@ -4,7 +4,7 @@ import java.util.List;
 import com.eltalin.momo.entry.City;
 
 /**
- * CityListResult
+ * 城市列表
  * @类名 CityListResult
  */
 public class CityListResult {

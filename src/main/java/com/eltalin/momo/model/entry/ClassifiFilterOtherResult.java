@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ClassifiFilterOtherResult
+ * 分类筛选项
  * @类名 ClassifiFilterOtherResult
  */
 public class ClassifiFilterOtherResult {

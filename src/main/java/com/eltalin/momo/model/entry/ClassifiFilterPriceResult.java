@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ClassifiFilterPriceResult
+ * 价格筛选项
  * @类名 ClassifiFilterPriceResult
  */
 public class ClassifiFilterPriceResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * CollocationResult
+ * 搭配推荐商品
  * @类名 CollocationResult
  */
 public class CollocationResult {

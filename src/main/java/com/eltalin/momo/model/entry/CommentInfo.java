@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CommentInfo
+ * 回复详情（楼层）
  * @类名 CommentInfo
  */
 public class CommentInfo {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CommunityClassResult
+ * 社区等级
  * @类名 CommunityClassResult
  */
 public class CommunityClassResult {

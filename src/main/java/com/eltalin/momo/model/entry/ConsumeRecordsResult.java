@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ConsumeRecordsResult
+ * U币消费记录
  * @类名 ConsumeRecordsResult
  */
 public class ConsumeRecordsResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ContactsListResult
+ * 最近联系人
  * @类名 ContactsListResult
  */
 public class ContactsListResult {

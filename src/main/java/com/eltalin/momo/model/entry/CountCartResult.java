@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CountCartResult
+ * 购物车结算
  * @类名 CountCartResult
  */
 public class CountCartResult {

@@ -1,9 +1,10 @@
 package com.eltalin.momo.model.entry;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
- * CouponResult
+ * 优惠券列表
  * @类名 CouponResult
  */
 public class CouponResult {
@@ -21,12 +22,15 @@ public class CouponResult {
 	public void setStatus(int status) {
 		this.status = status;
 	}
-	public static class Coupon {
+
+	/** 优惠券，可经Intent传递 */
+	public static class Coupon implements Serializable {
 		private int bonusId;
 		private String endTime;
 		private float price;
 		private String startTime;
 		private String typeName;
+		private static final long serialVersionUID = 1L;
 		public int getBonusId() {
 			return bonusId;
 		}

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * CvSystemMessageResult
+ * 声优系统消息
  * @类名 CvSystemMessageResult
  */
 public class CvSystemMessageResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * DepositRecordsResult
+ * 提现记录
  * @类名 DepositRecordsResult
  */
 public class DepositRecordsResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * DetailVoteResult
+ * 投票结果
  * @类名 DetailVoteResult
  */
 public class DetailVoteResult {

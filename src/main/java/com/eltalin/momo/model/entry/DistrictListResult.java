@@ -4,7 +4,7 @@ import java.util.List;
 import com.eltalin.momo.entry.District;
 
 /**
- * DistrictListResult
+ * 区县列表
  * @类名 DistrictListResult
  */
 public class DistrictListResult {

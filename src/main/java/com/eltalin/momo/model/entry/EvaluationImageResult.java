@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * EvaluationImageResult
+ * 评价图片上传结果
  * @类名 EvaluationImageResult
  */
 public class EvaluationImageResult {

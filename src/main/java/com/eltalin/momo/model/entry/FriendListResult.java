@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * FriendListResult
+ * 好友列表
  * @类名 FriendListResult
  */
 public class FriendListResult {

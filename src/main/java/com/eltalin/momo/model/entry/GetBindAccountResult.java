@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * GetBindAccountResult
+ * 已绑定的提现账户
  * @类名 GetBindAccountResult
  */
 public class GetBindAccountResult {

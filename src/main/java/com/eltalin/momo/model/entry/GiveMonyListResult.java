@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * GiveMonyListResult
+ * 打赏列表
  * @类名 GiveMonyListResult
  */
 public class GiveMonyListResult {

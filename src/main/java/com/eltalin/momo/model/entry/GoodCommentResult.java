@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * GoodCommentResult
+ * 商品评论
  * @类名 GoodCommentResult
  */
 public class GoodCommentResult {
@@ -22,5 +22,33 @@ public class GoodCommentResult {
 		this.status = status;
 	}
 	public static class GoodComment {
+		private String userName;
+		private String addTime;
+		private float rank;
+		private String content;
+		public String getUserName() {
+			return userName;
+		}
+		public void setUserName(String userName) {
+			this.userName = userName;
+		}
+		public String getAddTime() {
+			return addTime;
+		}
+		public void setAddTime(String addTime) {
+			this.addTime = addTime;
+		}
+		public float getRank() {
+			return rank;
+		}
+		public void setRank(float rank) {
+			this.rank = rank;
+		}
+		public String getContent() {
+			return content;
+		}
+		public void setContent(String content) {
+			this.content = content;
+		}
 	}
 }

@@ -1,9 +1,12 @@
 package com.eltalin.momo.model.entry;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
- * GoodDetailResult
+ * 商品详情
  * @类名 GoodDetailResult
  */
 public class GoodDetailResult {
@@ -33,7 +36,7 @@ public class GoodDetailResult {
 		private int isCollect;
 		private int isOos;
 		private int isPromote;
-		private String marketPrice;
+		private float marketPrice;
 		private List<String> pictures;
 		private String promoteEnd;
 		private float promotePrice;
@@ -110,10 +113,10 @@ public class GoodDetailResult {
 		public void setIsPromote(int isPromote) {
 			this.isPromote = isPromote;
 		}
-		public String getMarketPrice() {
+		public float getMarketPrice() {
 			return marketPrice;
 		}
-		public void setMarketPrice(String marketPrice) {
+		public void setMarketPrice(float marketPrice) {
 			this.marketPrice = marketPrice;
 		}
 		public List<String> getPictures() {
@@ -237,29 +240,103 @@ public class GoodDetailResult {
 			}
 		}
 		public static class Properties {
+			private String name;
+			private String value;
+			public String getName() {
+				return name;
+			}
+			public void setName(String name) {
+				this.name = name;
+			}
+			public String getValue() {
+				return value;
+			}
+			public void setValue(String value) {
+				this.value = value;
+			}
 		}
-		public static class Specification {
+
+		/** 规格，可经Intent传递 */
+		public static class Specification implements Parcelable {
 			private List<Values> values;
+			public Specification() {
+			}
+			protected Specification(Parcel in) {
+				values = in.createTypedArrayList(Values.CREATOR);
+			}
+			@Override
+			public int describeContents() {
+				return 0;
+			}
+			@Override
+			public void writeToParcel(Parcel dest, int flags) {
+				dest.writeTypedList(values);
+			}
+			public static final Parcelable.Creator<Specification> CREATOR = new Parcelable.Creator<Specification>() {
+				@Override
+				public Specification createFromParcel(Parcel in) {
+					return new Specification(in);
+				}
+				@Override
+				public Specification[] newArray(int size) {
+					return new Specification[size];
+				}
+			};
 			public List<Values> getValues() {
 				return values;
 			}
 			public void setValues(List<Values> values) {
 				this.values = values;
 			}
-			public static class Values {
+
+			/** 规格值；price是在商品价上另加的价格 */
+			public static class Values implements Parcelable {
 				private int id;
 				private String label;
-				private String price;
+				private float price;
+				public Values() {
+				}
+				protected Values(Parcel in) {
+					id = in.readInt();
+					label = in.readString();
+					price = in.readFloat();
+				}
+				@Override
+				public int describeContents() {
+					return 0;
+				}
+				@Override
+				public void writeToParcel(Parcel dest, int flags) {
+					dest.writeInt(id);
+					dest.writeString(label);
+					dest.writeFloat(price);
+				}
+				public static final Parcelable.Creator<Values> CREATOR = new Parcelable.Creator<Values>() {
+					@Override
+					public Values createFromParcel(Parcel in) {
+						return new Values(in);
+					}
+					@Override
+					public Values[] newArray(int size) {
+						return new Values[size];
+					}
+				};
 				public int getId() {
 					return id;
+				}
+				public void setId(int id) {
+					this.id = id;
 				}
 				public String getLabel() {
 					return label;
 				}
-				public String getPrice() {
+				public void setLabel(String label) {
+					this.label = label;
+				}
+				public float getPrice() {
 					return price;
 				}
-				public void setPrice(String price) {
+				public void setPrice(float price) {
 					this.price = price;
 				}
 			}

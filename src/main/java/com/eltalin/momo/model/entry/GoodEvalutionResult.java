@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * GoodEvalutionResult
+ * 商品评价列表
  * @类名 GoodEvalutionResult
  */
 public class GoodEvalutionResult {
@@ -29,5 +29,33 @@ public class GoodEvalutionResult {
 		this.status = status;
 	}
 	public static class GoodEvalution {
+		private String userName;
+		private String addTime;
+		private float rank;
+		private String content;
+		public String getUserName() {
+			return userName;
+		}
+		public void setUserName(String userName) {
+			this.userName = userName;
+		}
+		public String getAddTime() {
+			return addTime;
+		}
+		public void setAddTime(String addTime) {
+			this.addTime = addTime;
+		}
+		public float getRank() {
+			return rank;
+		}
+		public void setRank(float rank) {
+			this.rank = rank;
+		}
+		public String getContent() {
+			return content;
+		}
+		public void setContent(String content) {
+			this.content = content;
+		}
 	}
 }

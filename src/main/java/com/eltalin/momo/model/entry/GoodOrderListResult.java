@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * GoodOrderListResult
+ * 订单列表
  * @类名 GoodOrderListResult
  */
 public class GoodOrderListResult {
@@ -79,6 +79,41 @@ public class GoodOrderListResult {
 			this.totalFee = totalFee;
 		}
 		public static class Goods {
+			private String goodsName;
+			private String goodsAttr;
+			private String goodsPrice;
+			private int goodsNumber;
+			private String goodsImg;
+			public String getGoodsName() {
+				return goodsName;
+			}
+			public void setGoodsName(String goodsName) {
+				this.goodsName = goodsName;
+			}
+			public String getGoodsAttr() {
+				return goodsAttr;
+			}
+			public void setGoodsAttr(String goodsAttr) {
+				this.goodsAttr = goodsAttr;
+			}
+			public String getGoodsPrice() {
+				return goodsPrice;
+			}
+			public void setGoodsPrice(String goodsPrice) {
+				this.goodsPrice = goodsPrice;
+			}
+			public int getGoodsNumber() {
+				return goodsNumber;
+			}
+			public void setGoodsNumber(int goodsNumber) {
+				this.goodsNumber = goodsNumber;
+			}
+			public String getGoodsImg() {
+				return goodsImg;
+			}
+			public void setGoodsImg(String goodsImg) {
+				this.goodsImg = goodsImg;
+			}
 		}
 	}
 }

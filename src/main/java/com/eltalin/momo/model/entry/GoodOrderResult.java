@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * GoodOrderResult
+ * 待评价订单商品
  * @类名 GoodOrderResult
  */
 public class GoodOrderResult {
@@ -37,6 +37,8 @@ public class GoodOrderResult {
 		private Map<Integer,List<Integer>> imageIdMap;
 		private Map<Integer,List<String>> imageUrlsMap;
 		private String word;
+		private String goodsImg;
+		private String goodsName;
 		public int getGoodsId() {
 			return goodsId;
 		}
@@ -78,6 +80,18 @@ public class GoodOrderResult {
 		}
 		public void setWord(String word) {
 			this.word = word;
+		}
+		public String getGoodsImg() {
+			return goodsImg;
+		}
+		public void setGoodsImg(String goodsImg) {
+			this.goodsImg = goodsImg;
+		}
+		public String getGoodsName() {
+			return goodsName;
+		}
+		public void setGoodsName(String goodsName) {
+			this.goodsName = goodsName;
 		}
 	}
 }

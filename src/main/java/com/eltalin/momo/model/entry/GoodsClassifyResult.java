@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * GoodsClassifyResult
+ * 商品分类
  * @类名 GoodsClassifyResult
  */
 public class GoodsClassifyResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * GoodsListAdvertiseResult
+ * 商品列表广告
  * @类名 GoodsListAdvertiseResult
  */
 public class GoodsListAdvertiseResult {

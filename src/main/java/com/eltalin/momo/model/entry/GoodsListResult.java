@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * GoodsListResult
+ * 商品列表
  * @类名 GoodsListResult
  */
 public class GoodsListResult {
@@ -37,11 +37,32 @@ public class GoodsListResult {
 	}
 	public static class Goods {
 		private int goodId;
+		private String goodImg;
+		private String goodName;
+		private String shopPrice;
 		public int getGoodId() {
 			return goodId;
 		}
 		public void setGoodId(int goodId) {
 			this.goodId = goodId;
+		}
+		public String getGoodImg() {
+			return goodImg;
+		}
+		public void setGoodImg(String goodImg) {
+			this.goodImg = goodImg;
+		}
+		public String getGoodName() {
+			return goodName;
+		}
+		public void setGoodName(String goodName) {
+			this.goodName = goodName;
+		}
+		public String getShopPrice() {
+			return shopPrice;
+		}
+		public void setShopPrice(String shopPrice) {
+			this.shopPrice = shopPrice;
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * InOutComeDetailResult
+ * 收支明细
  * @类名 InOutComeDetailResult
  */
 public class InOutComeDetailResult {

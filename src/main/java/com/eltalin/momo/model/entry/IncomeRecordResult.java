@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * IncomeRecordResult
+ * 收入记录
  * @类名 IncomeRecordResult
  */
 public class IncomeRecordResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * IncomeRecordsResult
+ * U币收入记录
  * @类名 IncomeRecordsResult
  */
 public class IncomeRecordsResult {

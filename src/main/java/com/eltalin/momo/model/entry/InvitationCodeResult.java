@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * InvitationCodeResult
+ * 邀请码
  * @类名 InvitationCodeResult
  */
 public class InvitationCodeResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * InvitationList
+ * 邀请列表
  * @类名 InvitationList
  */
 public class InvitationList {

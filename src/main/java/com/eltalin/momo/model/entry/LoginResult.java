@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * LoginResult
+ * 登录结果与用户信息
  * @类名 LoginResult
  */
 public class LoginResult {
@@ -27,5 +27,54 @@ public class LoginResult {
 		this.userInfo = userInfo;
 	}
 	public static class UserLoginInfo {
+		private int uid;
+		private String nickname;
+		private String wycPwd;
+		private String avatar;
+		private String gender;
+		private int grade;
+		private String token;
+		public int getUid() {
+			return uid;
+		}
+		public void setUid(int uid) {
+			this.uid = uid;
+		}
+		public String getNickname() {
+			return nickname;
+		}
+		public void setNickname(String nickname) {
+			this.nickname = nickname;
+		}
+		public String getWycPwd() {
+			return wycPwd;
+		}
+		public void setWycPwd(String wycPwd) {
+			this.wycPwd = wycPwd;
+		}
+		public String getAvatar() {
+			return avatar;
+		}
+		public void setAvatar(String avatar) {
+			this.avatar = avatar;
+		}
+		public String getGender() {
+			return gender;
+		}
+		public void setGender(String gender) {
+			this.gender = gender;
+		}
+		public int getGrade() {
+			return grade;
+		}
+		public void setGrade(int grade) {
+			this.grade = grade;
+		}
+		public String getToken() {
+			return token;
+		}
+		public void setToken(String token) {
+			this.token = token;
+		}
 	}
 }

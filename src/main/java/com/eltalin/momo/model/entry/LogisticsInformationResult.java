@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * LogisticsInformationResult
+ * 物流信息
  * @类名 LogisticsInformationResult
  */
 public class LogisticsInformationResult {

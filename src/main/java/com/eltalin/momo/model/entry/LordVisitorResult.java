@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * LordVisitorResult
+ * 主页访客
  * @类名 LordVisitorResult
  */
 public class LordVisitorResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MakeMoneyPageResult
+ * 我要赚钱页面数据
  * @类名 MakeMoneyPageResult
  */
 public class MakeMoneyPageResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MallListResult
+ * 商城商品列表
  * @类名 MallListResult
  */
 public class MallListResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MallPayResultResult
+ * 支付结果页面
  * @类名 MallPayResultResult
  */
 public class MallPayResultResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MessageCenterResult
+ * 消息中心
  * @类名 MessageCenterResult
  */
 public class MessageCenterResult {

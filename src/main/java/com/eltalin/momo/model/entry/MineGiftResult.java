@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MineGiftResult
+ * 我的礼物
  * @类名 MineGiftResult
  */
 public class MineGiftResult {

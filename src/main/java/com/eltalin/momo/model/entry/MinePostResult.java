@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MinePostResult
+ * 我的帖子
  * @类名 MinePostResult
  */
 public class MinePostResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MoreCommentHeadResult
+ * 楼层回复头部
  * @类名 MoreCommentHeadResult
  */
 public class MoreCommentHeadResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MoreCommentResult
+ * 楼层回复列表
  * @类名 MoreCommentResult
  */
 public class MoreCommentResult {

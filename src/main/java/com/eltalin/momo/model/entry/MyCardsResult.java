@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MyCardsResult
+ * 个人主页帖子
  * @类名 MyCardsResult
  */
 public class MyCardsResult {
@@ -29,14 +29,14 @@ public class MyCardsResult {
 		this.status = status;
 	}
 	public static class MyThreadInfo {
-		private String attachmentL;
+		private List<String> attachmentL;
 		private String dateline;
 		private String fidname;
 		private String message;
-		public String getAttachmentL() {
+		public List<String> getAttachmentL() {
 			return attachmentL;
 		}
-		public void setAttachmentL(String attachmentL) {
+		public void setAttachmentL(List<String> attachmentL) {
 			this.attachmentL = attachmentL;
 		}
 		public String getDateline() {

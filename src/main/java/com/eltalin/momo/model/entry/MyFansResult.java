@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MyFansResult
+ * 粉丝或关注列表
  * @类名 MyFansResult
  */
 public class MyFansResult {

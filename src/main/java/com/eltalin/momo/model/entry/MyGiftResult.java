@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MyGiftResult
+ * 我的礼物
  * @类名 MyGiftResult
  */
 public class MyGiftResult {

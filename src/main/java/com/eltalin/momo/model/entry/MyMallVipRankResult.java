@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MyMallVipRankResult
+ * 商城会员等级
  * @类名 MyMallVipRankResult
  */
 public class MyMallVipRankResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * MyReplyResult
+ * 我的回复
  * @类名 MyReplyResult
  */
 public class MyReplyResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * MyVisitorResult
+ * 我的访客
  * @类名 MyVisitorResult
  */
 public class MyVisitorResult {

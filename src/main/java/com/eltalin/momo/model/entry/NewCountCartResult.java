@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * NewCountCartResult
+ * 购物车结算（运费、优惠与合计）
  * @类名 NewCountCartResult
  */
 public class NewCountCartResult {

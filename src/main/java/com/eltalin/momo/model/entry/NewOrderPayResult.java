@@ -1,7 +1,9 @@
 package com.eltalin.momo.model.entry;
 
+import com.eltalin.momo.entry.WeixinPrePay;
+
 /**
- * NewOrderPayResult
+ * 下单支付信息
  * @类名 NewOrderPayResult
  */
 public class NewOrderPayResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * NoDisturbResult
+ * 在线（免打扰）状态
  * @类名 NoDisturbResult
  */
 public class NoDisturbResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * NomalCallResult
+ * 普通通话订单
  * @类名 NomalCallResult
  */
 public class NomalCallResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * NotificationInfo
+ * 系统通知
  * @类名 NotificationInfo
  */
 public class NotificationInfo {

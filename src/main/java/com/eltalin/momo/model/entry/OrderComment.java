@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * OrderComment
+ * 商品评价内容
  * @类名 OrderComment
  */
 public class OrderComment {

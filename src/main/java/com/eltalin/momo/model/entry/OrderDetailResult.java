@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * OrderDetailResult
+ * 订单详情
  * @类名 OrderDetailResult
  */
 public class OrderDetailResult {
@@ -30,11 +30,46 @@ public class OrderDetailResult {
 	}
 	public static class Goods {
 		private List<String> gift;
+		private String goodsAttr;
+		private String goodsImg;
+		private String goodsName;
+		private int goodsNumber;
+		private String goodsPrice;
 		public List<String> getGift() {
 			return gift;
 		}
 		public void setGift(List<String> gift) {
 			this.gift = gift;
+		}
+		public String getGoodsAttr() {
+			return goodsAttr;
+		}
+		public void setGoodsAttr(String goodsAttr) {
+			this.goodsAttr = goodsAttr;
+		}
+		public String getGoodsImg() {
+			return goodsImg;
+		}
+		public void setGoodsImg(String goodsImg) {
+			this.goodsImg = goodsImg;
+		}
+		public String getGoodsName() {
+			return goodsName;
+		}
+		public void setGoodsName(String goodsName) {
+			this.goodsName = goodsName;
+		}
+		public int getGoodsNumber() {
+			return goodsNumber;
+		}
+		public void setGoodsNumber(int goodsNumber) {
+			this.goodsNumber = goodsNumber;
+		}
+		public String getGoodsPrice() {
+			return goodsPrice;
+		}
+		public void setGoodsPrice(String goodsPrice) {
+			this.goodsPrice = goodsPrice;
 		}
 	}
 	public static class Logistic {

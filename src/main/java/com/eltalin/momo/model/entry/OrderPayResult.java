@@ -1,7 +1,9 @@
 package com.eltalin.momo.model.entry;
 
+import com.eltalin.momo.entry.WeixinPrePay;
+
 /**
- * OrderPayResult
+ * 订单支付信息
  * @类名 OrderPayResult
  */
 public class OrderPayResult {

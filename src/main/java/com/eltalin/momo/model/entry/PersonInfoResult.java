@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * PersonInfoResult
+ * 个人资料
  * @类名 PersonInfoResult
  */
 public class PersonInfoResult {

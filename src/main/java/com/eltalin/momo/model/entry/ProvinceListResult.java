@@ -4,7 +4,7 @@ import java.util.List;
 import com.eltalin.momo.entry.Province;
 
 /**
- * ProvinceListResult
+ * 省份列表
  * @类名 ProvinceListResult
  */
 public class ProvinceListResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * QuickCallResult
+ * 快速通话结果
  * @类名 QuickCallResult
  */
 public class QuickCallResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * RandomNickName
+ * 随机昵称
  * @类名 RandomNickName
  */
 public class RandomNickName {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * RandomTipListResult
+ * 随机打招呼语
  * @类名 RandomTipListResult
  */
 public class RandomTipListResult {

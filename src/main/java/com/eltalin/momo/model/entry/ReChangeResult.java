@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * ReChangeResult
+ * 充值结果
  * @类名 ReChangeResult
  */
 public class ReChangeResult {

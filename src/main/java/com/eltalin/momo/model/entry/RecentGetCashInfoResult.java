@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * RecentGetCashInfoResult
+ * 最近一次提现信息
  * @类名 RecentGetCashInfoResult
  */
 public class RecentGetCashInfoResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * RefundInfoResult
+ * 退款进度
  * @类名 RefundInfoResult
  */
 public class RefundInfoResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ReplyMeResult
+ * 回复我的
  * @类名 ReplyMeResult
  */
 public class ReplyMeResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * RevenueJuniorResult
+ * 下线收益
  * @类名 RevenueJuniorResult
  */
 public class RevenueJuniorResult {

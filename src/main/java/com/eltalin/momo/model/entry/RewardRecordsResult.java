@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * RewardRecordsResult
+ * 打赏记录
  * @类名 RewardRecordsResult
  */
 public class RewardRecordsResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * SearchHotTagsResult
+ * 热门搜索标签
  * @类名 SearchHotTagsResult
  */
 public class SearchHotTagsResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * SearchKeyWordResult
+ * 商品名称搜索
  * @类名 SearchKeyWordResult
  */
 public class SearchKeyWordResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * SearchResult
+ * 商品搜索结果
  * @类名 SearchResult
  */
 public class SearchResult {

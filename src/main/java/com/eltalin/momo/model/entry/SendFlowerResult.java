@@ -1,12 +1,13 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * SendFlowerResult
+ * 送花结果
  * @类名 SendFlowerResult
  */
 public class SendFlowerResult {
 	private String content;
 	private Data data;
+	private int status;
 	public String getContent() {
 		return content;
 	}
@@ -19,20 +20,19 @@ public class SendFlowerResult {
 	public void setData(Data data) {
 		this.data = data;
 	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
 	public static class Data {
 		private int num;
-		private int status;
 		public int getNum() {
 			return num;
 		}
 		public void setNum(int num) {
 			this.num = num;
-		}
-		public int getStatus() {
-			return status;
-		}
-		public void setStatus(int status) {
-			this.status = status;
 		}
 	}
 }

@@ -3,12 +3,12 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * ShipInformationResult
+ * 配送信息
  * @类名 ShipInformationResult
  */
 public class ShipInformationResult {
 	private String content;
-	private List<ShipInformation> data;
+	private List<LogisticsInformationResult.LogisticsInformation> data;
 	private String kuaidi;
 	private String orderSn;
 	private String orderTime;
@@ -19,10 +19,10 @@ public class ShipInformationResult {
 	public void setContent(String content) {
 		this.content = content;
 	}
-	public List<ShipInformation> getData() {
+	public List<LogisticsInformationResult.LogisticsInformation> getData() {
 		return data;
 	}
-	public void setData(List<ShipInformation> data) {
+	public void setData(List<LogisticsInformationResult.LogisticsInformation> data) {
 		this.data = data;
 	}
 	public String getKuaidi() {
@@ -48,7 +48,5 @@ public class ShipInformationResult {
 	}
 	public void setStatus(int status) {
 		this.status = status;
-	}
-	public static class ShipInformation {
 	}
 }

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * ShoppingGoodsResult
+ * 立即购买的商品与价格
  * @类名 ShoppingGoodsResult
  */
 public class ShoppingGoodsResult {

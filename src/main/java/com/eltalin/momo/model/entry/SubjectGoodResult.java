@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * SubjectGoodResult
+ * 专题商品
  * @类名 SubjectGoodResult
  */
 public class SubjectGoodResult {

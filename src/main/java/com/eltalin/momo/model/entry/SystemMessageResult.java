@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * SystemMessageResult
+ * 系统消息
  * @类名 SystemMessageResult
  */
 public class SystemMessageResult {

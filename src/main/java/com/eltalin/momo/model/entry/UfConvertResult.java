@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * UfConvertResult
+ * U币兑换结果
  * @类名 UfConvertResult
  */
 public class UfConvertResult {

@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * UmoneyChargeListResult
+ * U币充值套餐
  * @类名 UmoneyChargeListResult
  */
 public class UmoneyChargeListResult {

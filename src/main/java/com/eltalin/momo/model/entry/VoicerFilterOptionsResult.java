@@ -3,7 +3,7 @@ package com.eltalin.momo.model.entry;
 import java.util.List;
 
 /**
- * VoicerFilterOptionsResult
+ * 声优筛选选项
  * @类名 VoicerFilterOptionsResult
  */
 public class VoicerFilterOptionsResult {

@@ -1,7 +1,7 @@
 package com.eltalin.momo.model.entry;
 
 /**
- * VoicerImageStatusResult
+ * 声优认证状态
  * @类名 VoicerImageStatusResult
  */
 public class VoicerImageStatusResult {

@@ -13,8 +13,8 @@ import com.eltalin.momo.preference.SystemConfig;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.CircleDataModel;
-import com.eltalin.xys.model.callback.BaseCircleCallback;
+import com.eltalin.momo.model.CircleDataModel;
+import com.eltalin.momo.model.callback.BaseCircleCallback;
 import com.eltalin.momo.model.entry.MyReplyResult;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import com.eltalin.momo.preference.SystemConfig;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.ContactsPresenter;
-import com.eltalin.xys.model.callback.ContactsApiCallback;
+import com.eltalin.momo.model.ChatServiceApi;
+import com.eltalin.momo.model.callback.MessageResultListener;
 import com.eltalin.momo.model.entry.MessageCenterResult;
 import com.eltalin.momo.model.entry.NotificationInfo;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged message-center list, filled PAGE_SIZE items at a time through ContactsPresenter.
+ * Paged message-center list, filled PAGE_SIZE items at a time through ChatServiceApi.
  */
 public class MsgCenterActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;
@@ -42,7 +42,7 @@ public class MsgCenterActivity extends BaseActivity {
      */
     int pageNo = 1;
 
-    private ContactsPresenter model = new ContactsPresenter(new MessageCallback());
+    private ChatServiceApi model = new ChatServiceApi(new MessageCallback());
 
     private List<NotificationInfo> notifications = new ArrayList<>();
 
@@ -88,10 +88,10 @@ public class MsgCenterActivity extends BaseActivity {
      * Sends a request for the page in pageNo and leaves the counter unchanged.
      */
     final void loadPage() {
-        model.requestMessageCenter(pageNo, PAGE_SIZE);
+        model.loadMessageCenter(pageNo, PAGE_SIZE);
     }
 
-    private class MessageCallback extends ContactsApiCallback {
+    private class MessageCallback extends MessageResultListener {
         @Override
         public void requestMessageCenterResult(MessageCenterResult result) {
             // The base callback runs before the null and status checks.

@@ -24,8 +24,8 @@ import com.eltalin.momo.controller.circle.PostDetailsActivity;
 import com.eltalin.momo.util.DisplayUtil;
 import com.eltalin.momo.util.ToastUtil;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.CircleDataModel;
-import com.eltalin.xys.model.callback.BaseCircleCallback;
+import com.eltalin.momo.model.CircleDataModel;
+import com.eltalin.momo.model.callback.BaseCircleCallback;
 import com.eltalin.momo.model.entry.CirclePostListHeadResult;
 import com.eltalin.momo.model.entry.CirclePostListResult;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -274,7 +274,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
      * order.
      */
     private void loadData() {
-        presenter.requestPostListHead(forumId);
+        presenter.loadThreadInfo(forumId);
         refreshPosts();
     }
 
@@ -385,7 +385,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         }
         // The third argument is one third of the screen width. For example, a 1080 px screen sends
         // 360.
-        presenter.requestPostList(forumId, orderType, page, DisplayUtil.getScreenWidth(this) / 3, PAGE_SIZE);
+        presenter.loadThreadList(forumId, orderType, page, DisplayUtil.getScreenWidth(this) / 3, -1, PAGE_SIZE);
     }
 
 
@@ -469,11 +469,11 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
                 break;
             case R.id.post_list_noattention_button:
                 if (UserConfig.getInstance().checkLoginCompletion(this)) {
-                    presenter.followCircle(forumId);
+                    presenter.favoriteThread(forumId);
                 }
                 break;
             case R.id.post_list_attentioned_button:
-                presenter.unfollowCircle(forumId);
+                presenter.unfavoriteThread(forumId);
                 break;
         }
     }

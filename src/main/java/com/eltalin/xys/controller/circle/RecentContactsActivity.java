@@ -21,8 +21,9 @@ import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.ContactsPresenter;
-import com.eltalin.xys.model.callback.ContactsApiCallback;
+import com.eltalin.momo.model.ChatServiceApi;
+import com.eltalin.momo.util.DisplayUtil;
+import com.eltalin.momo.model.callback.MessageResultListener;
 import com.eltalin.momo.model.entry.ContactsListResult;
 import com.eltalin.momo.model.entry.MessageCenterResult;
 import com.eltalin.momo.model.entry.NotificationInfo;
@@ -88,7 +89,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
     }
 
     private void requestPage() {
-        presenter.requestMessageCenter(page, PAGE_SIZE);
+        presenter.loadMessageCenter(page, PAGE_SIZE);
     }
 
     /**
@@ -108,10 +109,10 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
      */
     final void requestPageWithFilter() {
         Set<String> uids = MessageStore.getInstance().findUnreadUids();
-        presenter.requestContactsList(page, PAGE_SIZE, uids);
+        presenter.loadContacts(page, PAGE_SIZE, uids, DisplayUtil.dpToPx(100f));
     }
 
-    ContactsPresenter presenter = new ContactsPresenter(new RecentContactsCallback());
+    ChatServiceApi presenter = new ChatServiceApi(new RecentContactsCallback());
 
     private void initViews() {
         listView = (ListView) findViewById(R.id.recent_list);
@@ -171,7 +172,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
                             // choice just closes the dialog.
                             if (which == 0) {
                                 pendingDeleteUid = contact.getUid();
-                                presenter.requestDeleteRecentContact(pendingDeleteUid, contact);
+                                presenter.deleteRecentContact(pendingDeleteUid);
                             }
 
                             dialog.dismiss();
@@ -195,7 +196,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private class RecentContactsCallback extends ContactsApiCallback {
+    private class RecentContactsCallback extends MessageResultListener {
         @Override
         public void requestContactsListResult(ContactsListResult contactsListResult) {
             if (contactsListResult != null) {

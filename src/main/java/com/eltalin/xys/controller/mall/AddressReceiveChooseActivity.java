@@ -17,8 +17,9 @@ import com.eltalin.momo.entry.City;
 import com.eltalin.momo.entry.District;
 import com.eltalin.momo.entry.Province;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.AddressModel;
-import com.eltalin.xys.model.callback.VoipUserCallback;
+import com.eltalin.momo.model.UserModel;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.model.callback.LoginResultListener;
 import com.eltalin.momo.model.entry.AddressQueryResult;
 import com.eltalin.momo.model.entry.AddressQueryResult.AddressQuery;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -42,7 +43,7 @@ public class AddressReceiveChooseActivity extends BaseActivity implements View.O
     private TextView emptyView, actionView;
     private AddressAdapter adapter;
     List<AddressQuery> addresses = new ArrayList<AddressQuery>();
-    AddressModel model = new AddressModel(new AddressListCallback());
+    UserModel model = new UserModel(new AddressListCallback());
     private WeakHandler<AddressReceiveChooseActivity> handler = new ListUpdateHandler(this);
 
     @Override
@@ -86,7 +87,7 @@ public class AddressReceiveChooseActivity extends BaseActivity implements View.O
 
 
 private void loadAddresses() {
-        model.requestAddressQuery();
+        model.queryAddresses();
     }
 
 
@@ -154,7 +155,7 @@ private void loadAddresses() {
      * Server replies arrive through this callback and are passed to the UI through the handler,
      * which applies them to the views.
      */
-    private class AddressListCallback extends VoipUserCallback {
+    private class AddressListCallback extends LoginResultListener {
         @Override
         public void requestAddressQueryResult(AddressQueryResult result) {
             super.requestAddressQueryResult(result);
@@ -190,7 +191,7 @@ private void loadAddresses() {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            model.requestAddressSet(addresses.get(position).getAddressId());
+            model.setDefaultAddress(addresses.get(position).getAddressId(), UserConfig.getInstance().getUserId());
         }
     }
 

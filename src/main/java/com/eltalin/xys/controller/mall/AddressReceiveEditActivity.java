@@ -19,8 +19,8 @@ import com.eltalin.momo.entry.City;
 import com.eltalin.momo.entry.District;
 import com.eltalin.momo.entry.Province;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.AddressModel;
-import com.eltalin.xys.model.callback.VoipUserCallback;
+import com.eltalin.momo.model.UserModel;
+import com.eltalin.momo.model.callback.LoginResultListener;
 import com.eltalin.momo.model.entry.AddressAddResult;
 import com.eltalin.momo.model.entry.AddressAddResult.AddressInfo;
 import com.eltalin.momo.model.entry.AddressQueryResult;
@@ -64,7 +64,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
     private boolean hasDefaultAddress;
     private AddressQuery defaultAddress;
     private boolean isUpdate = false;
-    private AddressModel model = new AddressModel(new AddressEditCallback());
+    private UserModel model = new UserModel(new AddressEditCallback());
     private WeakHandler<AddressReceiveEditActivity> handler = new EditResultHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,7 +309,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
             // Without a login nothing is sent: the address goes back to the caller in the result
             // with id -1.
             if (UserConfig.getInstance().isRegistered()) {
-                model.requestAddressAdd(consignee, provinceId, cityId, districtId, address, telphone);
+                model.addAddress(consignee, provinceId, cityId, districtId, address, telphone);
             } else {
                 Intent intent = new Intent();
                 // District is built as (name, id), the reverse of the (id, name) order used for
@@ -320,7 +320,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
                 finish();
             }
         } else {
-            model.requestAddressUpdate(addressId, consignee, provinceId, cityId, districtId, address, telphone);
+            model.updateAddress(addressId, consignee, provinceId, cityId, districtId, address, telphone);
         }
 
     }
@@ -371,7 +371,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
 
 
 
-    private class AddressEditCallback extends VoipUserCallback {
+    private class AddressEditCallback extends LoginResultListener {
 
         @Override
         public void requestAddressAddResult(AddressAddResult result) {
@@ -437,7 +437,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
                     if (!activity.hasDefaultAddress) { 
                         // The first address a user adds becomes the default; the reply comes back
                         // as message 4.
-                        activity.model.requestAddressSet(activity.addressId);
+                        activity.model.setDefaultAddress(activity.addressId, UserConfig.getInstance().getUserId());
                     } else {
                         activity.setResult(RESULT_OK, new Intent());
                         activity.finish();
@@ -445,7 +445,7 @@ public class AddressReceiveEditActivity extends BaseActivity implements View.OnC
 
                     break;
                 case 4:
-                    activity.model.requestAddressQuery();
+                    activity.model.queryAddresses();
                     break;
                 case 5:
                     activity.setResult(RESULT_OK, new Intent());

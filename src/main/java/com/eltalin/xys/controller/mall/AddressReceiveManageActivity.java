@@ -17,8 +17,9 @@ import com.eltalin.momo.entry.City;
 import com.eltalin.momo.entry.District;
 import com.eltalin.momo.entry.Province;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.AddressModel;
-import com.eltalin.xys.model.callback.VoipUserCallback;
+import com.eltalin.momo.model.UserModel;
+import com.eltalin.momo.preference.UserConfig;
+import com.eltalin.momo.model.callback.LoginResultListener;
 import com.eltalin.momo.model.entry.AddressDelResult;
 import com.eltalin.momo.model.entry.AddressQueryResult;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -43,7 +44,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
      * list would leave the adapter showing the old one.
      */
     private List<AddressQueryResult.AddressQuery> addressList = new ArrayList<>();
-    AddressModel addressPresenter = new AddressModel(new AddressCallback());
+    UserModel addressPresenter = new UserModel(new AddressCallback());
     private WeakHandler<AddressReceiveManageActivity> handler = new AddressHandler(this);
     /**
      * Id of the address whose default flag is 1; if none has it, the value stays 0 or whatever was
@@ -72,7 +73,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
     }
 
     private void loadAddresses() {
-        addressPresenter.requestAddressQuery();
+        addressPresenter.queryAddresses();
     }
 
     /**
@@ -95,7 +96,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
      */
     private void selectFirstAddress() {
         selectedAddressId = addressList.get(0).getAddressId();
-        addressPresenter.requestAddressSet(selectedAddressId);
+        addressPresenter.setDefaultAddress(selectedAddressId, UserConfig.getInstance().getUserId());
     }
 
 
@@ -155,7 +156,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
         }
     }
 
-    private class AddressCallback extends VoipUserCallback {
+    private class AddressCallback extends LoginResultListener {
 
         @Override
         public void requestAddressQueryResult(AddressQueryResult result) {
@@ -213,7 +214,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
 
         @Override
         public void onSetDefault(AddressQueryResult.AddressQuery address) {
-            addressPresenter.requestAddressSet(address.getAddressId());
+            addressPresenter.setDefaultAddress(address.getAddressId(), UserConfig.getInstance().getUserId());
         }
 
         @Override
@@ -230,7 +231,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             currentAddressId = address.getAddressId();
-                            addressPresenter.requestAddressDel(currentAddressId);
+                            addressPresenter.deleteAddress(currentAddressId);
                         }
                     })
                     .show();

@@ -19,8 +19,8 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.controller.dialog.ConfirmDialog;
 import com.eltalin.momo.controller.dialog.CustomDialogFragment;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.GoodOrderResult;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
@@ -103,7 +103,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadData() {
-        presenter.requestOrderGoods(orderId);
+        presenter.loadCommentGoods(orderId);
     }
 
     public static void start(Context context, int orderId) {

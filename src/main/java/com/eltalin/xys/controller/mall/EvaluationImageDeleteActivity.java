@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.eltalin.xys.R;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakActivityHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 

@@ -11,8 +11,8 @@ import android.widget.EditText;
 
 import com.eltalin.xys.R;
 import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
 
@@ -109,7 +109,7 @@ public class ExchangeCodeActivity extends BaseActivity {
             } else if (code.length() < MIN_CODE_LENGTH) {
                 ToastUtil.showToast(minHintText);
             } else {
-                presenter.requestExchangeCode(code);
+                presenter.exchangePackage(code);
             }
         }
     }

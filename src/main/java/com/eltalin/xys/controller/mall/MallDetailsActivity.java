@@ -30,8 +30,8 @@ import com.eltalin.momo.controller.dialog.ActionDispatcher;
 import com.eltalin.momo.controller.voicer.SystemChatActivity;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.Banner;
 import com.eltalin.momo.model.entry.CartItemResult;
 import com.eltalin.momo.model.entry.GoodDetailResult;
@@ -427,7 +427,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 	
 	/**查询购物车商品数量*/
 	private void requestShoppingGoods() {
-		goodsModel.loadShoppingGoods();
+		goodsModel.loadCartNumber();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -485,7 +485,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 		if (reviewsNumber == 0) {
 			evaluationResult.setVisibility(View.GONE);
 		} else if (reviewsNumber >= 1) {
-			List<Comment> comments = goodData.getComment();
+			List<Comment> comments = goodData.getComment() == null ? null : Arrays.asList(goodData.getComment());
 			if (comments != null && comments.size() >= 1) {
 				Comment comment = comments.get(0);
 				evaluationResult.setVisibility(View.VISIBLE);
@@ -690,13 +690,13 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			if (!UserConfig.getInstance().checkLoginCompletion(this)) {
 				return;
 			}
-			goodsModel.collect(goodId);
+			goodsModel.addCollection(goodId);
 			break;
 		case  R.id.mall_details_collection_already:
 			if (!UserConfig.getInstance().checkLoginCompletion(this)) {
 				return;
 			}
-			goodsModel.cancelCollect(goodId);
+			goodsModel.removeCollection(goodId);
 			break;
 		}
 	}
@@ -766,9 +766,9 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 		}
 		// Only "addToCart" and "fastBuy" trigger a request; any other pendingAction is ignored.
 		if (pendingAction.equals("addToCart")) {
-			goodsModel.addToCart(count,goodId,selectedSpec);
+			goodsModel.addCartItem(count,goodId,selectedSpec);
 		} else if (pendingAction.equals("fastBuy")) {
-			goodsModel.fastBuy(goodId, count,selectedSpec);
+			goodsModel.quickBuy(goodId, count,selectedSpec);
 		}
 	}
 	

@@ -16,8 +16,8 @@ import com.eltalin.momo.controller.mall.MallCartActivity;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.CartItemResult;
 import com.eltalin.momo.model.entry.GoodCommentResult;
 
@@ -127,11 +127,11 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 		//先加载数据
 		loadPage();
 		//打开购物车数量请求
-		commentPresenter.requestCartCount();
+		commentPresenter.loadCartNumber();
 	}
 
 	final void loadPage(){
-		commentPresenter.requestGoodComments(goodId, page, pageSize);
+		commentPresenter.loadGoodComments(goodId, page, pageSize);
 	}
 	private void updateCartIcon(){
         // Zero or a negative count shows the empty-cart icon; any positive count shows the other

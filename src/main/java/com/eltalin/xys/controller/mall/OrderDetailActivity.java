@@ -25,8 +25,8 @@ import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.misc.UnionPayHelper;
 import com.eltalin.momo.misc.WeChatPay;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.OrderDetailResult;
 import com.eltalin.momo.model.entry.OrderPayResult;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -405,7 +405,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case ACTION_CONFIRM_RECEIVE:
 				if(UserConfig.getInstance().checkLoginCompletion(this)){
-					orderPresenter.confirmReceive(orderId);
+					orderPresenter.confirmOrder(orderId);
 				}
 				break;
 			// Cancelling is sent only after the user confirms with the right button; the left one

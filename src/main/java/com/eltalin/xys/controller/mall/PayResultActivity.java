@@ -26,7 +26,7 @@ import com.eltalin.momo.misc.AnalyticsTracker;
 import com.eltalin.momo.misc.AnalyticsTracker.AnalyticsEvent;
 import com.eltalin.momo.misc.UnionPayHelper;
 import com.eltalin.momo.misc.WeChatPay;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.GoodsListResult;
 import com.eltalin.momo.model.entry.MallPayResultResult;
 import com.eltalin.momo.model.entry.OrderPayResult;
@@ -102,7 +102,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
      */
     List<GoodsListResult.Goods> goodsList = new ArrayList<GoodsListResult.Goods>();
 
-    com.eltalin.xys.model.OrderPresenter orderModel;
+    com.eltalin.momo.model.OrderPresenter orderModel;
 
     private GridView guessGridView;
 
@@ -147,7 +147,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     public PayResultActivity() {
 
-        this.orderModel = new com.eltalin.xys.model.OrderPresenter(new PayResultCallback());
+        this.orderModel = new com.eltalin.momo.model.OrderPresenter(new PayResultCallback());
         this.resultHandler = new PayResultHandler(this);
     }
 

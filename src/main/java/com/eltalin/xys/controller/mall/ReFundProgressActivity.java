@@ -12,8 +12,8 @@ import com.eltalin.xys.R;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.controller.voicer.SystemChatActivity;
 import com.eltalin.momo.handler.WeakHandler;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
 import com.eltalin.momo.model.entry.RefundInfoResult;
 import com.eltalin.momo.util.ToastUtil;
 
