@@ -1,0 +1,70 @@
+package com.eltalin.momo;
+
+import android.os.Looper;
+
+import app.image.Base64Helper;
+
+import com.eltalin.momo.model.entry.LoginResult;
+import com.eltalin.momo.preference.UserConfig;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the server stand-in on a free port, the app's server setting pointed at it. */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    /** Also lets Robolectric's MediaPlayer play any source (a half-second sound) as a device would. */
+    public static StubServer start() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        try {
+            StubServer server = StubServer.start(0, StubServer.defaultData());
+            Base64Helper.setServerUrl(server.url());
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs the seeded user in as the app saves a login: its uid and the token the store holds. */
+    public static void login(StubServer server, int uid) {
+        Map<String, Object> user = server.store.find("users", "uid", uid);
+        LoginResult.UserLoginInfo info = new LoginResult.UserLoginInfo();
+        info.setUid(uid);
+        info.setNickname(String.valueOf(user.get("nickname")));
+        info.setAvatar(String.valueOf(user.get("avatar")));
+        info.setGender(String.valueOf(user.get("gender")));
+        info.setWycPwd(String.valueOf(user.get("wycPwd")));
+        info.setToken(String.valueOf(user.get("token")));
+        UserConfig.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(), info);
+    }
+
+    /** Runs the main looper (where Volley delivers) until the condition holds, at most 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
