@@ -15,6 +15,8 @@ public class Call {
     /** The URL kind's path, e.g. /242/interface/cat.php. */
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<String, String>();
+    /** The caller from the "input" parameter: uid and token (a form field of the same name stays apart). */
+    public final Map<String, String> input = new HashMap<String, String>();
     /** Uploaded files by form field name. */
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -27,7 +29,7 @@ public class Call {
         } else {
             params.putAll(StubServer.query(new String(body, StandardCharsets.ISO_8859_1), true));
         }
-        params.putAll(StubServer.query(params.getOrDefault("input", ""), false));
+        input.putAll(StubServer.query(params.getOrDefault("input", ""), false));
     }
 
     private void multipart(byte[] body, String boundary) {
@@ -83,13 +85,17 @@ public class Call {
 
     /** The caller's uid from the "input" parameter (0 when not logged in). */
     public int uid() {
-        return num("uid", 0);
+        try {
+            return Integer.parseInt(input.get("uid").trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** The caller's user record when the token matches the one login issued, else null. */
     public Map<String, Object> user() {
         Map<String, Object> user = store.find("users", "uid", uid());
-        return user != null && String.valueOf(user.get("token")).equals(str("token")) ? user : null;
+        return user != null && String.valueOf(user.get("token")).equals(input.get("token")) ? user : null;
     }
 
     /** Page "page" (from 1) of "size" rows of the list. */

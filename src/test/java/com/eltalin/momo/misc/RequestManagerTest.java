@@ -85,9 +85,8 @@ public class RequestManagerTest {
         RequestManager.getInstance().fetchSystemConfig();
         waitFor(() -> SystemConfig.getInstance().getFlowerExchange() == 7);
         assertEquals(3, SystemConfig.getInstance().getHeightQualityFee());
-        Map<String, String> post = posts.get(0);
+        Map<String, String> post = posts.stream().filter(p -> "systemConfig".equals(p.get("action"))).findFirst().get();
         assertEquals("/interface/cv.php", post.get("path"));
-        assertEquals("systemConfig", post.get("action"));
         assertTrue(post.get("input").matches("uid=-?\\d+&token=.*"));
     }
 
@@ -99,7 +98,7 @@ public class RequestManagerTest {
                 + "\"hideMainMenu202\":1,\"splashImageUrl\":\"" + splash + "\"}";
         RequestManager.getInstance().fetchServerTime();
         waitFor(() -> splash.equals(SystemConfig.getInstance().getSplashRemoteUrl()));
-        assertEquals("/interface/interface.php", posts.get(0).get("path"));
+        assertTrue(posts.stream().anyMatch(p -> "/interface/interface.php".equals(p.get("path"))));
         assertEquals(serverSeconds * 1000, SystemConfig.getInstance().getCurrentServerTime(), 60000);
         assertEquals(12, SystemConfig.getInstance().getSystemHeightVersionCode());
         assertTrue(SystemConfig.getInstance().isForceUpdate());
