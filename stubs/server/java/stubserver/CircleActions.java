@@ -85,13 +85,13 @@ final class CircleActions {
         }
         if (from != 0) {
             payer.put("assetsU", num(payer.get("assetsU")) - amount);
-            store.insert("umoney_logs", "id", row("uid", from, "inout", 2, "kind", kind, "name", name,
+            store.insert("umoney_logs", "id", row("uid", from, "buid", to, "inout", 2, "kind", kind, "name", name,
                     "remarks", remarks, "moneys", String.valueOf(amount), "times", now()));
         }
         if (to != 0) {
             Map<String, Object> payee = person(store, to);
             payee.put("assetsU", num(payee.get("assetsU")) + amount);
-            store.insert("umoney_logs", "id", row("uid", to, "inout", 1, "kind", kind, "name", name,
+            store.insert("umoney_logs", "id", row("uid", to, "buid", from, "inout", 1, "kind", kind, "name", name,
                     "remarks", remarks, "moneys", String.valueOf(amount), "times", now()));
         }
         return true;
@@ -253,18 +253,15 @@ final class CircleActions {
             return Call.fail("该帖子已被删除");
         }
         Map<String, Object> u = person(c.store, t.get("authorid"));
-        int rewards = 0;
-        for (Map<String, Object> s : c.store.where("thread_sends", "tid", t.get("tid"))) {
-            rewards += num(s.get("amount"));
-        }
         Map<String, Object> info = row("age", String.valueOf(age(u)), "author", u.get("nickname"), "authorid", t.get("authorid"),
                 "avatar", u.get("avatar"), "closed", num(t.get("closed")), "dateline", t.get("dateline"),
                 "favCount", String.valueOf(praises(c.store, "tid", t.get("tid"))), "fid", t.get("fid"), "gender", num(u.get("gender")),
                 "isRecommend", praised(c, "tid", t.get("tid")) ? 1 : 0, "message", t.get("message"), "pid", t.get("tid"),
                 "pids", 0, "spid", 0, "threadImg", t.get("images"), "threadVoice", text(t.get("voice")),
-                "threadVoiceDuration", num(t.get("voiceSeconds")), "userU", rewards);
+                "threadVoiceDuration", num(t.get("voiceSeconds")), "userU", c.user() == null ? 0 : num(c.user().get("assetsU")));
+        // threadPeople: those who rewarded the thread (the row opens the tip history); userU: the viewer's U coins
         List<Map<String, Object>> people = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> p : c.store.where("praises", r -> "tid".equals(r.get("idtype")) && Store.same(r.get("id"), t.get("tid")))) {
+        for (Map<String, Object> p : newestFirst(c.store.where("thread_sends", "tid", t.get("tid")), "dateline")) {
             people.add(row("uid", p.get("uid"), "avatar", person(c.store, p.get("uid")).get("avatar")));
         }
         StringBuilder ats = new StringBuilder();

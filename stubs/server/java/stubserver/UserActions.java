@@ -44,6 +44,9 @@ final class UserActions {
         actions.put("xys_members_grade", signed((c, me) -> Call.ok("userGrade", grade(c, me))));
         actions.put("xys_seiyuu_authentication_info", signed((c, me) -> Call.ok("isAuthentication", authStatus(c, me))));
         actions.put("xys_seiyuu_set_tariff", signed((c, me) -> {
+            if (c.num("tariff", -1) < 0 || c.num("tariff", -1) > maxTariff(c, me)) {
+                return Call.fail("资费只能设置为0到" + maxTariff(c, me) + "U币/分");
+            }
             me.put("voiceTariff", c.num("tariff", 0));
             return Call.ok("content", "设置成功");
         }));
@@ -249,6 +252,10 @@ final class UserActions {
                         me.put(key, c.num(key, 0));
                     }
                 }
+                // the age screen sends an age as nowyear, registration a birth year: keep the year
+                if (c.num("nowyear", 0) > 0 && c.num("nowyear", 0) < 150) {
+                    me.put("nowyear", Calendar.getInstance().get(Calendar.YEAR) - c.num("nowyear", 0));
+                }
                 for (String key : new String[]{"affectivestatus", "resideprovince", "residecity", "constellation", "suggest"}) {
                     if (c.params.containsKey(key)) {
                         me.put(key, c.str(key));
@@ -308,7 +315,7 @@ final class UserActions {
     private static Map<String, Object> personInfo(Map<String, Object> me) {
         return Store.row("affectivestatus", me.get("affectivestatus"), "avatar", me.get("avatar"),
                 "birthday", num(me, "birthday"), "birthmonth", num(me, "birthmonth"), "constellation", me.get("constellation"),
-                "gender", num(me, "gender"), "mobile", me.get("phone"), "nowYear", num(me, "nowyear"), "reside", reside(me),
+                "gender", num(me, "gender"), "mobile", me.get("phone"), "nowYear", age(me), "reside", reside(me),
                 "suggest", me.get("suggest"), "username", me.get("nickname"));
     }
 
@@ -345,7 +352,7 @@ final class UserActions {
                 "haoLv", goodRate(lord), "weibofeng", c.store.where("follows", "buid", uid).size(),
                 "weiboguan", c.store.where("follows", "uid", uid).size(), "charm", num(lord, "charm"), "tuhao", num(lord, "tuhao"),
                 "constellation", lord.get("constellation"), "suggest", lord.get("suggest"),
-                "affectivestatus", lord.get("affectivestatus"), "nowyear", num(lord, "nowyear"), "nowreside", reside(lord),
+                "affectivestatus", lord.get("affectivestatus"), "nowyear", age(lord), "nowreside", reside(lord),
                 "voiceLv", String.valueOf(num(lord, "voiceLv")), "totaltime", num(lord, "totaltime"),
                 "voiceTariff", num(lord, "voiceTariff"), "voiceFile", lord.get("voiceFile"),
                 "voiceseconds", num(lord, "voiceseconds"), "lzstars", stars(c, lord),
@@ -370,7 +377,7 @@ final class UserActions {
                         "evaluation", evaluation(lord)),
                 "userInfos", Store.row("gender", num(lord, "gender"), "constellation", lord.get("constellation"),
                         "affectivestatus", lord.get("affectivestatus"), "tariff", num(lord, "voiceTariff"),
-                        "nowyear", num(lord, "nowyear"), "nowreside", reside(lord), "photos", photos));
+                        "nowyear", age(lord), "nowreside", reside(lord), "photos", photos));
     }
 
     private static Object callingUser(Call c) {
@@ -382,22 +389,20 @@ final class UserActions {
                 "username", u.get("nickname"), "adress", reside(u), "gender", String.valueOf(u.get("gender")), "age", age(u),
                 "phonenum", u.get("phone"), "suggest", u.get("suggest"), "voiceTariff", num(u, "voiceTariff"),
                 "isBlack", blocked(c, c.user(), num(u, "uid")) ? 1 : 0, "icon", icon(u),
-                "quickCallPrice", num(c.store.table("system").get(0), "highQualityTalk"), "quickOrderId", 0, "nomalOrderId", 0));
+                "quickCallPrice", 0, "quickOrderId", 0, "nomalOrderId", 0));
     }
 
     private static Map<String, Object> grade(Call c, Map<String, Object> me) {
         int credits = num(me, "credits");
-        int lower = 0;
         int next = -1;
         for (Map<String, Object> g : c.store.table("grades")) {
-            if (num(g, "credits") <= credits) {
-                lower = Math.max(lower, num(g, "credits"));
-            } else if (next < 0 || num(g, "credits") < next) {
+            if (num(g, "credits") > credits && (next < 0 || num(g, "credits") < next)) {
                 next = num(g, "credits");
             }
         }
+        // the ratings screen shows nowYear as the total and fills its bar up to creditsLower (next level's start)
         return Store.row("avatar", me.get("avatar"), "credits", credits, "creditsDiffer", String.valueOf(next < 0 ? 0 : next - credits),
-                "creditsLower", lower, "nowYear", String.valueOf(num(me, "nowyear")), "stars", stars(c, me),
+                "creditsLower", next < 0 ? credits : next, "nowYear", String.valueOf(credits), "stars", stars(c, me),
                 "username", me.get("nickname"));
     }
 
@@ -412,18 +417,26 @@ final class UserActions {
                 "voiceseconds", num(me, "voiceseconds"), "Codes", proxy == null ? "" : proxy.get("inviteCode"));
     }
 
+    // the highest tariff (U a minute) the user's grade may set
+    private static int maxTariff(Call c, Map<String, Object> me) {
+        Map<String, Object> grade = c.store.find("grades", "stars", stars(c, me));
+        return grade == null ? 0 : num(grade, "tariff");
+    }
+
+    // the share of incoming calls answered, in percent (the make-money page's "接通率")
+    private static int answerRate(Map<String, Object> me) {
+        int all = num(me, "chatTotalCount");
+        return all == 0 ? 100 : (all - num(me, "chatNoCount")) * 100 / all;
+    }
+
     private static Map<String, Object> makeMoney(Call c, Map<String, Object> me) {
-        int income = 0;
-        for (Map<String, Object> log : c.store.where("umoney_logs", "uid", me.get("uid"))) {
-            income += num(log, "inout") == 1 ? num(log, "moneys") : 0;
-        }
         return Store.row("chatNoCount", String.valueOf(num(me, "chatNoCount")),
                 "chatTotalCount", String.valueOf(num(me, "chatTotalCount")), "gctotal", String.valueOf(num(me, "gctotal")),
                 "grade", String.valueOf(stars(c, me)), "haoLv", goodRate(me), "isGoodSeiyuu", num(me, "isGoodseiyuu"),
-                "isSeiyuu", num(me, "isSeiyuu"), "tariff", String.valueOf(num(me, "voiceTariff")),
-                "todayChatTotalCount", String.valueOf(num(me, "todayChatTotalCount")), "voiceLv", String.valueOf(num(me, "voiceLv")),
+                "isSeiyuu", num(me, "isSeiyuu"), "tariff", String.valueOf(maxTariff(c, me)),
+                "todayChatTotalCount", String.valueOf(num(me, "todayChatTotalCount")), "voiceLv", String.valueOf(answerRate(me)),
                 "voiceTariff", num(me, "voiceTariff"), "yesterdayChatTotalCount", String.valueOf(num(me, "yesterdayChatTotalCount")),
-                "cTotal", String.valueOf(income));
+                "cTotal", String.valueOf(num(me, "gctotal") + num(me, "mctotal") + num(me, "bctotal")));
     }
 
     // ---- addresses ----
@@ -514,7 +527,9 @@ final class UserActions {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         switch (type) {
             case 1:
-                return Call.ok("message", Store.row("assetsU", num(me, "assetsU"), "money", num(me, "money"),
+                // money: what the coins are worth in yuan, the most a withdrawal (xys_seiyuu_withdraw) may take
+                int rate = Math.max(1, num(c.store.table("system").get(0), "rmbExchange"));
+                return Call.ok("message", Store.row("assetsU", num(me, "assetsU"), "money", num(me, "assetsU") / rate,
                         "assetsF", num(me, "assetsF"), "isSeiyuu", num(me, "isSeiyuu")));
             case 2:
             case 6:
@@ -557,7 +572,10 @@ final class UserActions {
         List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> log : newest(c.store.where("umoney_logs", "uid", me.get("uid")), "times")) {
             if (num(log, "inout") == c.num("type", 0) && String.valueOf(log.get("times")).startsWith(c.str("day", ""))) {
-                data.add(Store.row("moneys", (num(log, "inout") == 1 ? "+" : "-") + log.get("moneys"), "name", log.get("name"),
+                // name: the other party (payee of a spending, payer of an income), else what the entry was
+                Map<String, Object> other = user(c, log.get("buid"));
+                data.add(Store.row("moneys", (num(log, "inout") == 1 ? "+" : "-") + log.get("moneys"),
+                        "name", other == null ? log.get("name") : other.get("nickname"),
                         "remarks", log.get("remarks"), "times", log.get("times")));
             }
         }
@@ -770,7 +788,8 @@ final class UserActions {
     // share of good ratings among all, as "96%"
     private static String goodRate(Map<String, Object> u) {
         int all = num(u, "gctotal") + num(u, "mctotal") + num(u, "bctotal");
-        return (all == 0 ? 100 : num(u, "gctotal") * 100 / all) + "%";
+        // a percentage without its sign: the screens add "%"
+        return String.valueOf(all == 0 ? 100 : num(u, "gctotal") * 100 / all);
     }
 
     private static String reside(Map<String, Object> u) {

@@ -166,7 +166,7 @@ final class VoicerActions {
         for (String group : new String[] {"title", "age", "tariff", "address"}) {
             List<Map<String, Object>> options = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> o : c.store.where("voicer_filters", "group", group)) {
-                options.add(row("id", o.get("id"), "name", o.get("name"), "status", 0));
+                options.add(row("id", o.get("id"), "name", o.get("name"), "status", 1));
             }
             data.put(group, options);
         }
@@ -376,8 +376,9 @@ final class VoicerActions {
         if (num(u.get("isSeiyuu")) != 1) {
             return row("status", -5, "content", "您还不是声优");
         }
+        // the app reads status 1 as "application successful" and 0 as "already a famous voicer"
         if (num(u.get("isGoodseiyuu")) == 1) {
-            return Call.ok("content", "您已经是超级声优");
+            return row("status", 0, "content", "您已经是名优了");
         }
         int rated = num(u.get("gctotal")) + num(u.get("mctotal")) + num(u.get("bctotal"));
         int calls = num(u.get("chatTotalCount"));
@@ -393,7 +394,7 @@ final class VoicerActions {
         if (c.store.find("voicer_applies", "uid", c.uid()) == null) {
             c.store.insert("voicer_applies", null, row("uid", c.uid(), "dateline", now()));
         }
-        return row("status", 0, "content", "申请已提交，请等待审核");
+        return Call.ok("content", "申请成功");
     }
 
     /** type 1 a head photo, 3 a voice sample, kept for review. */

@@ -16,9 +16,13 @@ public class NIMClient {
     private static boolean notificationOn = true;
 
     /**
-     * A non-null login info logs in at once, as an automatic login would.
+     * Runs once as the app's process starts, so the SDK starts with no services, observers or call;
+     * a non-null login info logs in at once, as an automatic login would.
      */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
+        synchronized (NIMClient.class) {
+            services.clear();
+        }
         NIMClient.context = context;
         NIMClient.options = options;
         if (loginInfo != null) {

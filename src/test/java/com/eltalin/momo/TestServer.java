@@ -5,6 +5,11 @@ import android.os.Looper;
 import app.image.Base64Helper;
 
 import com.eltalin.momo.model.entry.LoginResult;
+import com.eltalin.momo.preference.GuideConfig;
+import com.eltalin.momo.preference.NetworkConfig;
+import com.eltalin.momo.preference.ParamsConfig;
+import com.eltalin.momo.preference.SearchConfig;
+import com.eltalin.momo.preference.SystemConfig;
 import com.eltalin.momo.preference.UserConfig;
 
 import java.io.IOException;
@@ -27,8 +32,22 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Also lets Robolectric's MediaPlayer play any source (a half-second sound) as a device would. */
+    /**
+     * Also lets Robolectric's MediaPlayer play any source (a half-second sound) as a device would,
+     * and starts from a fresh install's settings: the settings singletons would otherwise keep the
+     * SharedPreferences (login, version, guide flags) of the test that first made them.
+     */
     public static StubServer start() {
+        for (Class<?> config : new Class<?>[] {UserConfig.class, SystemConfig.class, NetworkConfig.class,
+                GuideConfig.class, ParamsConfig.class, SearchConfig.class}) {
+            try {
+                java.lang.reflect.Field instance = config.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
         try {
             StubServer server = StubServer.start(0, StubServer.defaultData());
@@ -45,7 +64,7 @@ public final class TestServer {
         LoginResult.UserLoginInfo info = new LoginResult.UserLoginInfo();
         info.setUid(uid);
         info.setNickname(String.valueOf(user.get("nickname")));
-        info.setAvatar(String.valueOf(user.get("avatar")));
+        info.setAvatar(String.valueOf(user.get("avatar")).replace("${server}", server.url()));
         info.setGender(String.valueOf(user.get("gender")));
         info.setWycPwd(String.valueOf(user.get("wycPwd")));
         info.setToken(String.valueOf(user.get("token")));

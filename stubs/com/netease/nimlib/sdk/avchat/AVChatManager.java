@@ -21,7 +21,6 @@ import java.util.List;
  * in, the peer answer, reject or hang up, or the ringing time out, through the static methods at the end.
  */
 public class AVChatManager {
-    private static AVChatManager instance;
     private static long lastChatId;
 
     private final ObserverList<AVChatData> incomingCall = new ObserverList<AVChatData>();
@@ -38,11 +37,11 @@ public class AVChatManager {
     private boolean mute;
     private boolean speaker;
 
-    public static synchronized AVChatManager getInstance() {
-        if (instance == null) {
-            instance = new AVChatManager();
-        }
-        return instance;
+    /**
+     * One per SDK init (a service of NIMClient).
+     */
+    public static AVChatManager getInstance() {
+        return NIMClient.getService(AVChatManager.class);
     }
 
     public void setRingerConfig(AVChatRingerConfig config) {

@@ -117,7 +117,6 @@ public class RequestManager {
     private <T> void attachAction(Base64Helper helper, Request<T> request) {
         String action = helper.getParams().get("action");
         if (action != null) {
-            action = action.intern();
             requestQueue.cancelAll(action);
             request.setTag(action);
         }

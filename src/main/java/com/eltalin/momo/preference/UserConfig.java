@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.eltalin.momo.controller.CustomeApplication;
 import com.eltalin.momo.controller.login.LoginCheckPhoneActivity;
-import com.eltalin.momo.controller.login.RegisterAvatarNicknameActivity;
+import com.eltalin.momo.controller.login.RegisterChooseSexActivity;
 import com.eltalin.momo.misc.CallImManager;
 import com.eltalin.momo.model.entry.LoginResult;
 
@@ -62,7 +62,7 @@ public class UserConfig {
     }
 
     /**
-     * 未登录时打开登录页，资料（昵称）未填时进入注册流程；都完成才返回 true。
+     * 未登录时打开登录页，资料（昵称）未填时从选性别起进入注册流程；都完成才返回 true。
      */
     public boolean checkLoginCompletion(Activity activity) {
         if (!isRegistered()) {
@@ -70,7 +70,7 @@ public class UserConfig {
             return false;
         }
         if (TextUtils.isEmpty(getNickName())) {
-            RegisterAvatarNicknameActivity.launch(activity);
+            RegisterChooseSexActivity.launch(activity);
             return false;
         }
         return true;

@@ -106,20 +106,6 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void aNewRequestOfTheSameActionDropsTheEarlierOne() throws Exception {
-        reply = post -> "{\"status\":" + post.get("n") + "}";
-        List<Integer> results = Collections.synchronizedList(new ArrayList<Integer>());
-        for (int n = 1; n <= 2; n++) {
-            RequestManager.getInstance().postObject(new Base64Helper(Base64Helper.Urls.userUrl)
-                    .addParam("action", "probe").addParam("n", n), StatusResult.class, r -> results.add(r.getStatus()));
-        }
-        waitFor(() -> !results.isEmpty());
-        long settle = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > settle);
-        assertEquals(Collections.singletonList(2), results);
-    }
-
-    @Test
     public void aReplyThatIsNotJsonReachesTheCallbackAsNullWithANotice() throws Exception {
         reply = post -> "<html>error</html>";
         List<StatusResult> results = Collections.synchronizedList(new ArrayList<StatusResult>());

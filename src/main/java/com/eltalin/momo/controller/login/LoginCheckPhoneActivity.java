@@ -35,9 +35,13 @@ public class LoginCheckPhoneActivity extends BaseActivity implements View.OnClic
     private static final String MEIZU_REDIRECT_URI = "YOUR_MEIZU_REDIRECT_URI";
 
     /**
-     * 最近一次发送验证码的手机号；魅族授权成功后存放其access token
+     * 魅族授权成功后存放其access token，注册时用来取魅族资料
      */
     static String lastPhoneNumber;
+    /**
+     * 最近一次发送验证码的手机号
+     */
+    private static String smsPhoneNumber;
     /**
      * 魅族授权得到的openId，未绑定手机时随验证码界面提交绑定
      */
@@ -81,7 +85,7 @@ public class LoginCheckPhoneActivity extends BaseActivity implements View.OnClic
                 KeyboardUtil.hideKeyboard(this, phoneInput);
                 phoneNum = phone;
                 // 同一号码的验证码还在有效期内时不再重发
-                if (phone.equals(lastPhoneNumber) && CallCountdownTimer.getInstance().getRemaining() > 0) {
+                if (phone.equals(smsPhoneNumber) && CallCountdownTimer.getInstance().getRemaining() > 0) {
                     LoginCheckCodeInputActivity.start(this, phoneNum, bindTicket);
                 } else {
                     presenter.sendSms(phoneNum, 3);
@@ -139,7 +143,7 @@ public class LoginCheckPhoneActivity extends BaseActivity implements View.OnClic
         public void requestSMSResult(StatusResult result) {
             if (result != null) {
                 if (result.getStatus() == 1) {
-                    lastPhoneNumber = phoneNum;
+                    smsPhoneNumber = phoneNum;
                     CallCountdownTimer.getInstance().stop();
                     CallCountdownTimer.getInstance().start();
                     LoginCheckCodeInputActivity.start(LoginCheckPhoneActivity.this, phoneNum, bindTicket);

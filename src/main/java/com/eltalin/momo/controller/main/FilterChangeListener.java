@@ -17,9 +17,9 @@ class FilterChangeListener implements VoicerFilterDialog.VoicerFilterListener {
         fragment.filterAge = age;
         fragment.filterRegion = region;
         fragment.filterPriceRange = priceRange;
-        // Uses the current page and a literal 15 instead of PAGE_SIZE, and does not reset the page
-        // or the list first.
-        fragment.dataLoader.requestVoicerList(fragment.tabMode, fragment.filterGender, fragment.filterAge,
-                fragment.filterRegion, fragment.filterPriceRange, fragment.currentPage, 15, fragment.imageSize);
+        // The filtered list starts again at page 1, which replaces the list.
+        fragment.currentPage = 1;
+        fragment.pageLoader.clearLoadedPages();
+        fragment.loadVoicerPage();
     }
 }

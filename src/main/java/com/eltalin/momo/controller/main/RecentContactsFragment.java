@@ -196,6 +196,11 @@ public class RecentContactsFragment extends BaseMainFragment {
                     ToastUtil.showToast(result.getContent());
                 } else {
                     List<VoicerListData> list = result.getData();
+                    // A reply to page 1 replaces the rows below the fixed first entry, so that two
+                    // reloads close together do not list the contacts twice.
+                    if (page == 1) {
+                        contacts.subList(1, contacts.size()).clear();
+                    }
                     if (list != null) {
                         // A null data list still sends MSG_CONTACTS_LOADED, so the list is redrawn
                         // with what is already present.

@@ -283,7 +283,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
 
     VoicerModel dataLoader;
     WeakHandler<VoicerFragment> handler;
-    private EndlessScrollListener pageLoader;
+    EndlessScrollListener pageLoader;
     private Button normalTabButton;
     private Button famousTabButton;
     int imageSize;

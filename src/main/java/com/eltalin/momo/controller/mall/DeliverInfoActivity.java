@@ -172,9 +172,9 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 			orderStatusLabel.setText("订单状态：" + logisticsResult.getOrderStatus());
 			orderDateLabel.setText("下单时间："
 					+ DateUtil.formatDate(logisticsResult.getOrderTime(),
-							"yyyy/mm/dd HH:mm:ss"));
+							"yyyy/MM/dd HH:mm:ss"));
 			orderSourceLabel.setText("承运公司：" + logisticsResult.getKuaidi());
-			orderNumberLabel.setText("承运公司：" + logisticsResult.getInvoice());
+			orderNumberLabel.setText("运单编号：" + logisticsResult.getInvoice());
 			orderNumberDetailLabel.setText(logisticsResult.getOrderSn());
 			recipientLabel.setText(logisticsResult.getConsignee());
 			recipientPhoneLabel.setText(logisticsResult.getTel());

@@ -202,7 +202,7 @@ public class CircleDetailHeadResult {
 		private String avatar;
 		private int closed;
 		private String dateline;
-		private String favCount;
+		private int favCount;
 		private int fid;
 		private int gender;
 		private int isRecommend;
@@ -250,10 +250,10 @@ public class CircleDetailHeadResult {
 		public void setDateline(String dateline) {
 			this.dateline = dateline;
 		}
-		public String getFavCount() {
+		public int getFavCount() {
 			return favCount;
 		}
-		public void setFavCount(String favCount) {
+		public void setFavCount(int favCount) {
 			this.favCount = favCount;
 		}
 		public int getFid() {

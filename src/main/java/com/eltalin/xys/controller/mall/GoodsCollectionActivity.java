@@ -12,15 +12,16 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.xys.adapter.GoodsCollectionAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
-import com.eltalin.xys.handler.WeakActivityHandler;
-import com.eltalin.xys.manager.ListPager;
-import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
-import com.eltalin.xys.model.entry.CollectionList;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.eltalin.xys.util.ToastUtil;
+import com.eltalin.momo.adapter.CollectionAdapter;
+import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.momo.controller.mall.OrderConfirmActivity;
+import com.eltalin.momo.handler.WeakHandler;
+import com.eltalin.momo.misc.EndlessScrollListener;
+import com.eltalin.momo.model.OrderPresenter;
+import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.entry.CollectionList;
+import com.eltalin.momo.model.entry.StatusResult;
+import com.eltalin.momo.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +44,10 @@ public class GoodsCollectionActivity extends BaseActivity {
     int page;
     private List<CollectionList.CollectionGoods> goods = new ArrayList<CollectionList.CollectionGoods>();
 
-    private ListPager loadMoreHelper;
+    private EndlessScrollListener loadMoreHelper;
 
     private ListView goodsList;
-    private GoodsCollectionAdapter adapter;
+    private CollectionAdapter adapter;
     private View emptyView;
     SwipeRefreshLayout refreshLayout;
 
@@ -56,7 +57,7 @@ public class GoodsCollectionActivity extends BaseActivity {
      * rather than inside the callback.
      */
     OrderPresenter presenter = new OrderPresenter(new CollectionCallback());
-    WeakActivityHandler<GoodsCollectionActivity> handler = new CollectionHandler(this);
+    WeakHandler<GoodsCollectionActivity> handler = new CollectionHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,11 +86,12 @@ public class GoodsCollectionActivity extends BaseActivity {
         emptyView = findViewById(R.id.mall_collection_empty_message);
         // The adapter is handed the goods list itself, so every clear or addAll on goods must be
         // followed by notifyDataSetChanged before the list redraws.
-        adapter = new GoodsCollectionAdapter(this, goods);
+        adapter = new CollectionAdapter(this, goods);
         goodsList.setAdapter(adapter);
-        adapter.setOnGoodsCollectionRemoveListener(new GoodsCollectionAdapter.OnGoodsCollectionRemove() {
+        adapter.setActionListener(new CollectionAdapter.CollectionActionListener() {
             @Override
-            public void onRemoveCollection(final int favoriteId) {
+            public void onDelete(CollectionList.CollectionGoods collectionGoods) {
+                final int favoriteId = collectionGoods.getGoodsId();
                 Dialog dialog = new AlertDialog.Builder(GoodsCollectionActivity.this)
                         .setMessage(deleteHint)
                         .setNegativeButton(android.R.string.cancel, null)
@@ -98,7 +100,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 // favoriteId is the favourite record id given by the adapter; on
                                 // success the callback reloads from page 1, not just this row.
-                                presenter.requestRemoveCollection(favoriteId);
+                                presenter.removeCollection(favoriteId);
                             }
                         })
                         .create();
@@ -106,16 +108,17 @@ public class GoodsCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onCommitOrder(CollectionList.CollectionGoods collectionGoods) {
+            public void onSelect(CollectionList.CollectionGoods collectionGoods) {
+            }
+
+            // A tap on the goods orders it directly.
+            @Override
+            public void onOpen(CollectionList.CollectionGoods collectionGoods) {
                 int goodsId = collectionGoods.getGoodsId();
-                // An order from favourites always has quantity 1, and giftId stays 0 unless the
-                // goods support a gift.
+                // An order from favourites always has quantity 1 and no specification chosen; the
+                // order screen takes no gift.
                 int num = 1;
-                int giftId = 0;
-                if (collectionGoods.isSupportGift()) {
-                    giftId = collectionGoods.getGiftId();
-                }
-                GiveOrderActivity.start(GoodsCollectionActivity.this, goodsId, num, giftId);
+                OrderConfirmActivity.startWithGoods(GoodsCollectionActivity.this, goodsId, num, "", false);
             }
         });
     }
@@ -149,10 +152,10 @@ public class GoodsCollectionActivity extends BaseActivity {
     public void initLoadMore() {
         // PAGE_SIZE here must match the size sent in loadPage, because ListPager is given this
         // value while the request uses PAGE_SIZE as well.
-        loadMoreHelper = new ListPager(adapter, goodsList, PAGE_SIZE, false, false);
-        loadMoreHelper.setOnLoadMoreListener(new ListPager.OnLoadMore() {
+        loadMoreHelper = new EndlessScrollListener(adapter, goodsList, PAGE_SIZE, false, false);
+        loadMoreHelper.setScrollListener(new EndlessScrollListener.PageLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onPageLoad(int pageNo) {
                 // page is incremented before the request and is not rolled back if it fails, so a
                 // failed page is skipped on the next load-more.
                 page++;
@@ -169,23 +172,23 @@ public class GoodsCollectionActivity extends BaseActivity {
         page = 1;
         goods.clear();
         adapter.notifyDataSetChanged();
-        loadMoreHelper.reset();
+        loadMoreHelper.clearLoadedPages();
         loadPage();
     }
 
     final void loadPage() {
-        presenter.requestCollectionList(page, PAGE_SIZE);
+        presenter.loadCollectionList(page, PAGE_SIZE);
     }
 
     private class CollectionCallback extends ApiCallback2 {
         @Override
-        public void onCollectionListResult(CollectionList resp) {
-            super.onCollectionListResult(resp);
+        public void onCollectionList(CollectionList resp) {
+            super.onCollectionList(resp);
             if (resp != null) {
                 // Only status 1 counts as success; any other status shows the server message and
                 // leaves the list as it is.
                 if (resp.getStatus() != 1) {
-                    ToastUtil.show(resp.getContent());
+                    ToastUtil.showToast(resp.getContent());
                 } else {
                     List<CollectionList.CollectionGoods> data = resp.getData();
                     // A null data list still triggers MSG_UPDATE, so an empty first page shows the
@@ -199,13 +202,13 @@ public class GoodsCollectionActivity extends BaseActivity {
         }
 
         @Override
-        public void onRemoveCollectionResult(StatusResult resp) {
-            super.onRemoveCollectionResult(resp);
+        public void onCollectionChanged(StatusResult resp) {
+            super.onCollectionChanged(resp);
             if (resp != null) {
                 if (resp.getStatus() != 1) {
-                    ToastUtil.show(resp.getContent());
+                    ToastUtil.showToast(resp.getContent());
                 } else {
-                    ToastUtil.show(resp.getContent());
+                    ToastUtil.showToast(resp.getContent());
                     // A successful removal reloads the whole list from page 1 instead of removing
                     // the row locally.
                     reload();
@@ -214,13 +217,13 @@ public class GoodsCollectionActivity extends BaseActivity {
         }
     }
 
-    private static class CollectionHandler extends WeakActivityHandler<GoodsCollectionActivity> {
+    private static class CollectionHandler extends WeakHandler<GoodsCollectionActivity> {
         public CollectionHandler(GoodsCollectionActivity activity) {
             super(activity);
         }
 
         @Override
-        protected void onHandleMessage(GoodsCollectionActivity activity, Message msg) {
+        protected void onMessage(GoodsCollectionActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_UPDATE:
                     // The empty view follows the total loaded rows, so it shows only when no page
