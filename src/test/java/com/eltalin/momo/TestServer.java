@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 
+import de.greenrobot.event.EventBus;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,16 @@ public final class TestServer {
             }
         }
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // screens an earlier test left alive stay on the app-wide EventBus: they must not hear this test's events
+        try {
+            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object old : new java.util.ArrayList<Object>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(old);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             StubServer server = StubServer.start(0, StubServer.defaultData());
             Base64Helper.setServerUrl(server.url());

@@ -70,7 +70,12 @@ public class RecentContactsFragment extends BaseMainFragment {
      * Results from this model arrive in ContactsCallback and only append to or remove from
      * contacts.
      */
-    ChatServiceApi presenter = new ChatServiceApi(new ContactsCallback());
+    ChatServiceApi presenter = new ChatServiceApi(new ContactsCallback(0));
+    /**
+     * Counts the reloads; each has its own presenter, and a list reply to an earlier one is
+     * dropped, so that reloads close together neither list the contacts twice nor end stale.
+     */
+    int reloads;
     WeakHandler<RecentContactsFragment> handler = new MainHandler(this);
 
     @Override
@@ -104,6 +109,7 @@ public class RecentContactsFragment extends BaseMainFragment {
 
         contacts.add(first);
         handler.sendEmptyMessage(MSG_LIST_CHANGED);
+        presenter = new ChatServiceApi(new ContactsCallback(++reloads));
 
         requestContacts();
     }
@@ -188,19 +194,19 @@ public class RecentContactsFragment extends BaseMainFragment {
      * result is ignored.
      */
     private class ContactsCallback extends MessageResultListener {
+        private final int reload;
+
+        ContactsCallback(int reload) {
+            this.reload = reload;
+        }
 
         @Override
         public void requestContactsListResult(ContactsListResult result) {
-            if (result != null) {
+            if (result != null && reload == reloads) {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
                 } else {
                     List<VoicerListData> list = result.getData();
-                    // A reply to page 1 replaces the rows below the fixed first entry, so that two
-                    // reloads close together do not list the contacts twice.
-                    if (page == 1) {
-                        contacts.subList(1, contacts.size()).clear();
-                    }
                     if (list != null) {
                         // A null data list still sends MSG_CONTACTS_LOADED, so the list is redrawn
                         // with what is already present.

@@ -49,7 +49,7 @@ public class CircleHomeFragmentTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Screens.save(main, "circle-home");
         assertTrue(Screens.texts(forums).toString(), Screens.texts(forums).contains("情感树洞"));
-        assertTrue(Screens.texts(main.findViewById(R.id.today_topic_title)).contains("#我的声音日记#"));
+        TestServer.await(() -> Screens.texts(main.findViewById(R.id.today_topic_title)).contains("#我的声音日记#"));
 
         forums.getChildAt(1).findViewById(R.id.circle_item_follow_button).performClick();
         ListView mine = (ListView) main.findViewById(R.id.my_circle_list);

@@ -45,8 +45,8 @@ public class CartJobsTest {
         MallGoodDetailsActivity.start(from, 2);
         Activity detail = next(from);
         TextView badge = (TextView) detail.findViewById(R.id.mall_cart_count);
-        TestServer.await(() -> texts(detail).contains("¥29.0") && badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        TestServer.await(() -> texts(detail).contains("¥29.0") && "1".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
         Screens.save(detail, "mall-detail");
 
         detail.findViewById(R.id.mall_good_detail_put_cart).performClick();

@@ -46,15 +46,18 @@ public class MineSocialJobsTest {
     @Test
     public void badgesShowCountsAndBothGroups() throws Exception {
         BadgeActivity badges = MineScreens.open(MineScreens.center(server, 1), R.id.mine_mycenter_detail_achieve);
-        List<String> texts = shown(badges, (ListView) badges.findViewById(R.id.badge_listview));
+        shown(badges, (ListView) badges.findViewById(R.id.badge_listview));
+        TestServer.await(() -> Screens.texts(badges.getWindow().getDecorView()).contains("30"));
         Screens.save(badges, "mine-badges");
-        assertTrue(texts.toString(), texts.contains("30") && texts.contains("声优成就") && texts.contains("大众成就"));
+        List<String> texts = Screens.texts(badges.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("声优成就") && texts.contains("大众成就"));
     }
 
     @Test
     public void fansFollowsAndVisitorsOfMine() throws Exception {
         MainActivity main = MineScreens.center(server, 1);
-        assertEquals("1", ((TextView) main.findViewById(R.id.mine_mycenter_circle_visitor_count)).getText().toString());
+        TextView visitors = (TextView) main.findViewById(R.id.mine_mycenter_circle_visitor_count);
+        TestServer.await(() -> "1".equals(visitors.getText().toString()));
         MyFansActivity fans = MineScreens.open(main, R.id.mine_mycenter_circle_fans);
         assertTrue(shown(fans, (ListView) fans.findViewById(R.id.my_fans_list)).contains("糖糖"));
         MyFollowActivity follows = MineScreens.open(main, R.id.mine_mycenter_circle_attention);

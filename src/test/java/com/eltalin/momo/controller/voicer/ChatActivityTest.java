@@ -1,0 +1,99 @@
+package com.eltalin.momo.controller.voicer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.eltalin.momo.R;
+import com.eltalin.momo.Screens;
+import com.eltalin.momo.TestServer;
+import com.eltalin.momo.controller.MainActivity;
+import com.eltalin.momo.db.MessageStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** Chat with a voicer: a message comes in, shows unread in the contacts tab, is read and answered. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatActivityTest {
+
+    private final StubServer server = TestServer.start();
+    private ActivityController<MainActivity> main;
+    private ActivityController<ChatActivity> chat;
+
+    @After
+    public void stop() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
+        main.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** A text from the peer, with the extension its app sends along. */
+    static void receive(int uid, String name, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(String.valueOf(uid), SessionTypeEnum.P2P, text);
+        Map<String, Object> extension = new HashMap<String, Object>();
+        extension.put("userId", uid);
+        extension.put("nickName", name);
+        extension.put("msgType", "1");
+        extension.put("headUrl", "");
+        extension.put("selfDesturbStatu", 0);
+        message.setRemoteExtension(extension);
+        MsgService.receiveMessage(message);
+    }
+
+    @Test
+    public void anUnreadMessageShowsInContactsAndTheChatAnswersIt() throws Exception {
+        TestServer.login(server, 1);
+        MessageStore.getInstance().deleteAll();
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Activity home = main.get();
+        receive(3, "糖糖", "你好呀");
+        assertEquals(1, MessageStore.getInstance().countUnreadByUid(3));
+
+        home.findViewById(R.id.tab_menu_item4).performClick();
+        ListView contacts = (ListView) home.findViewById(R.id.recent_list);
+        try { TestServer.await(() -> contacts.getAdapter().getCount() == 2); } catch (AssertionError e) { System.out.println("DBG " + contacts.getAdapter().getCount() + Screens.texts(home.getWindow().getDecorView()) + " " + server.store.table("contacts")); throw e; }
+        assertTrue(Screens.texts(contacts).toString(), Screens.texts(contacts).containsAll(
+                Arrays.asList("糖糖", "1", "[你好呀]")));
+        assertEquals("1", Screens.texts(home.findViewById(R.id.main_voice_number_redpoint)).get(0));
+        Screens.save(home, "contacts-unread");
+
+        contacts.performItemClick(contacts.getChildAt(1), 1, 1);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        chat = Robolectric.buildActivity(ChatActivity.class, next).setup().visible();
+        ListView messages = (ListView) chat.get().findViewById(R.id.chat_listview);
+        assertTrue(Screens.texts(messages).contains("你好呀"));
+        assertEquals(0, MessageStore.getInstance().countUnread());
+
+        ((EditText) chat.get().findViewById(R.id.chat_edittext)).setText("晚上好");
+        chat.get().findViewById(R.id.chat_send_button).performClick();
+        TestServer.await(() -> server.store.find("contacts", "uid", 1) != null);
+        assertTrue(Screens.texts(messages).toString(), Screens.texts(messages).contains("晚上好"));
+        assertEquals(2, MessageStore.getInstance().findByOtherUid("3").size());
+        assertEquals(3, server.store.find("contacts", "uid", 1).get("buid"));
+        Screens.save(chat.get(), "chat");
+    }
+}
