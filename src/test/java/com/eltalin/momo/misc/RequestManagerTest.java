@@ -67,7 +67,6 @@ public class RequestManagerTest {
     @After
     public void stopServer() {
         server.stop(0);
-        Base64Helper.setServerUrl(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

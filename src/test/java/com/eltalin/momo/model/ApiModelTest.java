@@ -1,6 +1,5 @@
 package com.eltalin.momo.model;
 
-import app.image.Base64Helper;
 
 import com.eltalin.momo.TestServer;
 import com.eltalin.momo.model.callback.CircleResultListener;
@@ -72,7 +71,6 @@ public class ApiModelTest {
     @After
     public void stop() {
         server.stop();
-        Base64Helper.setServerUrl(null);
     }
 
     private <T> T await(Class<T> type) {

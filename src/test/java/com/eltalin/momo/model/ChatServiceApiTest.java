@@ -1,6 +1,5 @@
 package com.eltalin.momo.model;
 
-import app.image.Base64Helper;
 
 import com.eltalin.momo.TestServer;
 import com.eltalin.momo.model.callback.MessageResultListener;
@@ -48,7 +47,6 @@ public class ChatServiceApiTest {
     @After
     public void stop() {
         server.stop();
-        Base64Helper.setServerUrl(null);
     }
 
     private Chat5PriceResult await() {
