@@ -46,11 +46,11 @@ public class Store {
     }
 
     /** The table's rows (live: changes show in the store). */
-    public List<Map<String, Object>> table(String name) {
+    public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<Map<String, Object>>());
     }
 
-    public List<Map<String, Object>> where(String name, Predicate<Map<String, Object>> test) {
+    public synchronized List<Map<String, Object>> where(String name, Predicate<Map<String, Object>> test) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : table(name)) {
             if (test.test(row)) {
@@ -61,17 +61,17 @@ public class Store {
     }
 
     /** Rows whose field equals the value (compared as text, so 3 matches "3"). */
-    public List<Map<String, Object>> where(String name, String field, Object value) {
+    public synchronized List<Map<String, Object>> where(String name, String field, Object value) {
         return where(name, row -> same(row.get(field), value));
     }
 
-    public Map<String, Object> find(String name, String field, Object value) {
+    public synchronized Map<String, Object> find(String name, String field, Object value) {
         List<Map<String, Object>> rows = where(name, field, value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** Adds the row; when idField is given and the row lacks it, the next free id is set. */
-    public Map<String, Object> insert(String name, String idField, Map<String, Object> row) {
+    public synchronized Map<String, Object> insert(String name, String idField, Map<String, Object> row) {
         if (idField != null && !row.containsKey(idField)) {
             row.put(idField, nextId(name, idField));
         }
@@ -79,7 +79,7 @@ public class Store {
         return row;
     }
 
-    public int nextId(String name, String idField) {
+    public synchronized int nextId(String name, String idField) {
         int max = 0;
         for (Map<String, Object> row : table(name)) {
             Object id = row.get(idField);
@@ -91,7 +91,7 @@ public class Store {
     }
 
     /** Removes the rows whose field equals the value; returns how many went. */
-    public int delete(String name, String field, Object value) {
+    public synchronized int delete(String name, String field, Object value) {
         List<Map<String, Object>> rows = where(name, field, value);
         table(name).removeAll(rows);
         return rows.size();

@@ -90,12 +90,12 @@ public class StubServer {
                 call.params.putAll(query(ex.getRequestURI().getRawQuery(), false));
                 String action = path.endsWith("interface/interface.php") ? "serverTime" : call.params.get("action");
                 Action handler = action == null ? null : actions.get(action);
-                Object reply;
+                String reply;
                 synchronized (store) {
-                    reply = handler == null ? Call.fail("未知的请求: " + action) : handler.handle(call);
+                    reply = gson.toJson(handler == null ? Call.fail("未知的请求: " + action) : handler.handle(call));
                 }
                 send(ex, 200, "application/json; charset=utf-8",
-                        gson.toJson(reply).replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
+                        reply.replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] body = uploads.containsKey(path) ? uploads.get(path) : Placeholders.body(path);
                 send(ex, body == null ? 404 : 200, Placeholders.type(path), body == null ? new byte[0] : body);

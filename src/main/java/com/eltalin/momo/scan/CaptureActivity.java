@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * 扫描二维码/条形码：解码框内的画面，识别成功后把文字以 "result" 返回给调用者.
- * 画面由相机设备送入 decode(Bitmap)；这里没有相机，框和取景线照常显示.
+ * 相机的每一帧画面送入 decode(Bitmap)，只解码框内的部分.
  */
 public class CaptureActivity extends Activity {
 

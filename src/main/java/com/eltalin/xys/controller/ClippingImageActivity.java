@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.util.ImageUtils;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.clippimg.ClipImageLayout;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseWebActivity;
+import com.eltalin.xys.controller.base.BaseWebActivity;
 import com.eltalin.xys.controller.circle.CircleCommentDetailsActivity;
 import com.eltalin.xys.controller.circle.PostActivity;
 import com.eltalin.xys.controller.circle.PostDetailsActivity;

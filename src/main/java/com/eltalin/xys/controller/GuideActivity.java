@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.AudioPlayer;
 import com.eltalin.xys.data.settings.AppPrefs;
 import com.eltalin.xys.util.ActivityUtils;

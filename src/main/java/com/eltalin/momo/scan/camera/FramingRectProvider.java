@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
 /**
- * Stand-in for the camera device: there is no camera preview here, only the framing rect that the
- * viewfinder draws and the decoder crops to, a centred square of 5/8 of the screen's short side.
+ * The scan's framing rect: a centred square of 5/8 of the screen's short side, which
+ * ViewfinderView draws and CaptureActivity.decode crops each camera frame to.
  */
 public final class FramingRectProvider {
 

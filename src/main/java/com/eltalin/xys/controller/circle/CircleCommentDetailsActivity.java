@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.CommentDetailsAdapter;
 import com.eltalin.xys.adapter.EmojiAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.mine.LordPersonalInformationActivity;
 import com.eltalin.xys.controller.popup.AccuseDialog;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.data.user.UserSession;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.entry.CommentInfo;
@@ -33,7 +33,7 @@ import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.EmojiEditText;
 import com.eltalin.xys.view.RoundedCornerImage;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

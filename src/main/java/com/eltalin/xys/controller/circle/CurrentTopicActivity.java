@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.TopicAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.DialogFactory;
 import com.eltalin.xys.controller.popup.TopicPlusDialog;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.data.MediaPlayerManager;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.entry.CirclePostListHeadResult;
@@ -27,7 +27,7 @@ import com.eltalin.xys.model.entry.CirclePostListResult;
 import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.util.ToastUtil;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

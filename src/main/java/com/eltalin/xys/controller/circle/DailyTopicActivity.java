@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.DailyTopicAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.entry.AllTopicListDataResult;

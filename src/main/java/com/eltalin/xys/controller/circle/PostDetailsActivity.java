@@ -34,7 +34,7 @@ import android.widget.TextView;
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.EmojiAdapter;
 import com.eltalin.xys.adapter.ThreadListAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.mine.ImageGalleryActivity;
 import com.eltalin.xys.controller.mine.LordPersonalInformationActivity;
 import com.eltalin.xys.controller.popup.BuyDialogFragment;
@@ -47,7 +47,7 @@ import com.eltalin.xys.data.MediaPlayerManager;
 import com.eltalin.xys.data.MediaPlayerManager.PlaybackListener;
 import com.eltalin.xys.data.account.UserSession;
 import com.eltalin.xys.entry.CallingUserInfo;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
@@ -75,7 +75,7 @@ import com.eltalin.xys.view.VoteLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 import org.litepal.util.LogUtil;
 

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 
 /**
  * Static screen with posting guidance; both texts come from string resources.

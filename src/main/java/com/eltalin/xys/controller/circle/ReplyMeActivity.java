@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.ReplyMeAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.data.settings.AppPrefs;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.entry.ReplyMeResult;

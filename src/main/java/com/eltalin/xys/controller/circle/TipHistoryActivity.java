@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.TipHistoryAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ActionSheetDialog;
 import com.eltalin.xys.controller.popup.TipRecordApi;
 import com.eltalin.xys.data.ListPager;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BannerModel;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.entry.GiveMonyListResult;

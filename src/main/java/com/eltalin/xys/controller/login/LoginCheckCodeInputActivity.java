@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
 import com.eltalin.xys.controller.popup.DialogFactory;
 import com.eltalin.xys.data.settings.UserSession;
 import com.eltalin.xys.data.init.SmsCountdown;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.callback.VoipUserCallback;
 import com.eltalin.xys.model.entry.LoginResult;

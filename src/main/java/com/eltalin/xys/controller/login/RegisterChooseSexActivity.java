@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
 import com.eltalin.xys.controller.popup.DialogFactory;
 import com.eltalin.xys.data.SettingsHolder.AppPrefs;

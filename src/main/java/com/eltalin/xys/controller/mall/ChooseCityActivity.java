@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.CityAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.entry.City;
 import com.eltalin.xys.entry.Province;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;

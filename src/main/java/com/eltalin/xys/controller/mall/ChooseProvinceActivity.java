@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.ProvinceAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.entry.Province;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.callback.VoipUserCallback;
 import com.eltalin.xys.model.entry.ProvinceListResult;

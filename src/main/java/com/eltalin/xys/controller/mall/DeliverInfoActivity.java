@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.ShipInformationAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.ShipInformationResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.DateUtil;
 import com.eltalin.xys.util.ToastUtil;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

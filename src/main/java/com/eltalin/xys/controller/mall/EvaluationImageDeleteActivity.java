@@ -8,14 +8,14 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 /**
  * Shows one evaluation image and, after the server confirms deletion, returns imageUrl and

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.SearchResultAdapter;
-import com.eltalin.momo.controller.base.BaseFragmentActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.controller.base.BaseFragmentActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.manager.settings.SearchHistoryStore;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.SearchKeyWordResult;
 import com.eltalin.xys.util.ToastUtil;
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.BrandAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.BrandListResult;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.HeaderGridView;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseFragmentActivity;
+import com.eltalin.xys.controller.base.BaseFragmentActivity;
 import com.eltalin.xys.controller.fragment.GoodsListFragment;
 import com.eltalin.xys.view.ViewPagerTab;
 

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.MyMallVipRankResult;
 import com.eltalin.xys.util.ToastUtil;
 
 import org.litepal.util.LogUtil;
 
-import app.image.ImageLoader;
+import common.util.ImageLoader;
 
 /**
  * Shows the user's mall VIP rank, points needed to level up, and a progress bar between the

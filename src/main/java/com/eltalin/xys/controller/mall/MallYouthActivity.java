@@ -10,11 +10,11 @@ import android.widget.GridView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.GoodsGridAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
-import com.eltalin.momo.handler.WeakActivityHandler;
-import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.handler.WeakActivityHandler;
+import com.eltalin.xys.model.OrderPresenter;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.SubjectGoodResult;
 import com.eltalin.xys.util.DensityUtil;
 

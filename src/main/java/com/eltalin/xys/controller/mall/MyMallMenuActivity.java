@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.controller.base.BaseWebActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseWebActivity;
 import com.eltalin.xys.data.settings.UserSession;
 
 import common.util.AppUrlSigner;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.BrandGoodsAdapter;
 import com.eltalin.xys.controller.MainActivity;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.dialog.AlbumOptionDialog;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.manager.PayManager;
 import com.eltalin.xys.manager.PayManager.PayMode;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.GoodsListResult;
 import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.util.DensityUtil;
@@ -61,14 +61,14 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private TextView backHomeButton;
     private TextView scanOrderButton;
     private int payResultType;
-    private com.eltalin.momo.model.OrderPresenter orderModel;
+    private com.eltalin.xys.model.OrderPresenter orderModel;
     private BrandGoodsAdapter goodsAdapter;
     private ListPager pageLoader;
     int currentPage = FIRST_PAGE;
     List<SearchResult.SearchData> goodsList = new ArrayList<SearchResult.SearchData>();
 
     public PaySuccessActivity() {
-        orderModel = new com.eltalin.momo.model.OrderPresenter(new PaySuccessCallback());
+        orderModel = new com.eltalin.xys.model.OrderPresenter(new PaySuccessCallback());
         resultHandler = new PaySuccessHandler(this);
     }
 

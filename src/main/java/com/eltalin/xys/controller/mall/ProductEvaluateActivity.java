@@ -11,10 +11,10 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.EvaluateAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ImagePicker;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.ApiCallback2;
 import com.eltalin.xys.model.entry.EvaluationImageResult;
 import com.eltalin.xys.model.entry.GoodOrderResult;
 import com.eltalin.xys.model.entry.OrderComment;
@@ -51,7 +51,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
     private String uncommentMsg;
 
     List<GoodOrderResult.GoodOrder> goodOrders = new ArrayList<GoodOrderResult.GoodOrder>();
-    com.eltalin.momo.model.OrderPresenter orderModel;
+    com.eltalin.xys.model.OrderPresenter orderModel;
     private WeakActivityHandler<ProductEvaluateActivity> resultHandler;
 
     ArrayList<OrderComment> comments = new ArrayList<OrderComment>();
@@ -70,7 +70,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
     int selectedPosition = -1;
 
     public ProductEvaluateActivity() {
-        this.orderModel = new com.eltalin.momo.model.OrderPresenter(new EvaluateCallback());
+        this.orderModel = new com.eltalin.xys.model.OrderPresenter(new EvaluateCallback());
         this.resultHandler = new EvaluateHandler(this);
     }
 

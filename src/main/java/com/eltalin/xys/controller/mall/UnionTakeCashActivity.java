@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.WechatAuthManager;
 import com.eltalin.xys.model.BindPhoneModel;
 import com.eltalin.xys.model.callback.AccountCallback;

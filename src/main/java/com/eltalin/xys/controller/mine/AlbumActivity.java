@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.AlbumAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
 import com.eltalin.xys.controller.popup.LoadingDialog;
 import com.eltalin.xys.data.ImagePicker;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.data.account.UserSession;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.entry.AlbumList;

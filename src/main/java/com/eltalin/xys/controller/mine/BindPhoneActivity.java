@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.model.BindPhoneModel;
 import com.eltalin.xys.model.callback.AccountCallback;
 import com.eltalin.xys.model.entry.BindPhoneResult;

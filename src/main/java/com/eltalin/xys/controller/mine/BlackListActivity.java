@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.BlacklistAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.entry.BlacklistListResult;

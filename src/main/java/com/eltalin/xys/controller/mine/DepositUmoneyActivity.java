@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.mall.UnionTakeCashActivity;
 import com.eltalin.xys.util.ToastUtil;
 

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.AlbumOptionDialog;
 import com.eltalin.xys.controller.popup.DialogFactory;
 import com.eltalin.xys.controller.popup.ImageDialogController;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.BindPhoneModel;
 import com.eltalin.xys.model.callback.AccountCallback;
 import com.eltalin.xys.model.entry.StatusResult;

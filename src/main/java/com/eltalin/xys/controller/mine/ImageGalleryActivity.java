@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
+import lib.imageloader.ImageLoader;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.entry.AlbumList;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.model.BindPhoneModel;
 import com.eltalin.xys.model.callback.AccountCallback;
 import com.eltalin.xys.model.entry.StatusResult;

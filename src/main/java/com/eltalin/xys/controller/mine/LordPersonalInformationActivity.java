@@ -19,8 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.controller.base.BaseWebActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseWebActivity;
 import com.eltalin.xys.controller.popup.ActionSheetDialog;
 import com.eltalin.xys.controller.popup.AlbumOptionDialog;
 import com.eltalin.xys.controller.popup.ConfirmDialog;
@@ -51,11 +51,11 @@ import com.eltalin.xys.data.CallManager;
 import com.eltalin.xys.data.DialogHelper;
 import com.eltalin.xys.data.settings.AppConfig;
 import com.eltalin.xys.data.settings.UserSessionHolder;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.util.DensityUtil;
 import com.eltalin.xys.util.ToastUtil;
 import library.common.AppUrlSigner;
-import app.image.ImageLoader;
+import library.common.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.popup.DialogFactory;
 import com.eltalin.xys.controller.popup.FeeSetDialog;
 import com.eltalin.xys.data.DialogHelper;
 import com.eltalin.xys.data.prefs.SettingsHolder;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.entry.MakeMoneyPageResult;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.prefs.AppPrefs;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.gridpwdview.GridPasswordView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.prefs.AppPrefs;
 
 /**

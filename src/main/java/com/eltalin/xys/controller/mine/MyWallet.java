@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.dialog.ConfirmDialog;
 import com.eltalin.xys.controller.dialog.GiftBillDialog;
 import com.eltalin.xys.data.session.UserSession;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.entry.PersonalUmoneyResult;
 import com.eltalin.xys.model.entry.VoicerCheckStatusResult;
 import com.eltalin.xys.util.ToastUtil;

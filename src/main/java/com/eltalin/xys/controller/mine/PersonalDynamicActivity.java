@@ -12,12 +12,12 @@ import android.widget.ListView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.DynamicAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.data.session.UserSession;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.entry.MinePostResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.DensityUtil;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.dialog.AffectiveStatusDialog;
 import com.eltalin.xys.controller.dialog.ConfirmDialog;
 import com.eltalin.xys.controller.dialog.LoadingDialog;
@@ -23,13 +23,13 @@ import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.callback.VoipUserCallback;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.entry.PersonInfoResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.model.entry.UploadImageResult;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.RoundedCornerImage;
-import app.image.ImageLoader;
+import imageloader.core.ImageLoader;
 
 /**
  * Edits the signed-in user's profile: avatar, signature, age, affective status and residence. Each

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.controller.base.BaseActivity;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.entry.StatusResult;

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.eltalin.xys.R;
 import com.eltalin.xys.analytics.AnalyticsManager;
 import com.eltalin.xys.controller.CustomeApplication;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.dialog.LoadingDialog;
 import com.eltalin.xys.manager.prefs.AppPrefs;
 import com.eltalin.xys.manager.prefs.UserSession;
@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ImageLoader;
+import image.cache.ImageLoader;
 
 /**
  * 系统设置

@@ -13,10 +13,10 @@ import android.widget.ListView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.adapter.UmoneyChargeAdapter;
-import com.eltalin.momo.controller.base.BaseActivity;
+import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.controller.dialog.LoadingDialog;
 import com.eltalin.xys.controller.dialog.PayDialog;
-import com.eltalin.momo.handler.WeakActivityHandler;
+import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.AlipayHelper;
 import com.eltalin.xys.manager.UnionPayHelper;
 import com.eltalin.xys.manager.WxPayHelper;

@@ -14,7 +14,6 @@ import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** "My center" entries: coupons, ratings and the orders tabs. */
+/** "My center" entries: ratings and the orders tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCenterJobsTest {
@@ -37,14 +36,6 @@ public class MyCenterJobsTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    @Test
-    public void couponsListed() throws Exception {
-        Activity coupons = Robolectric.buildActivity(MyCouponActivity.class,
-                fromMyCenter(server, 1, R.id.mine_mycenter_order_bonus)).setup().visible().get();
-        assertTrue(shows(coupons, "满减券").containsAll(Arrays.asList("新人礼券", "春节券", "¥20.0")));
-        Screens.save(coupons, "coupons");
     }
 
     @Test

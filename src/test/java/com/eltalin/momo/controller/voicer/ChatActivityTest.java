@@ -75,7 +75,7 @@ public class ChatActivityTest {
 
         home.findViewById(R.id.tab_menu_item4).performClick();
         ListView contacts = (ListView) home.findViewById(R.id.recent_list);
-        try { TestServer.await(() -> contacts.getAdapter().getCount() == 2); } catch (AssertionError e) { System.out.println("DBG " + contacts.getAdapter().getCount() + Screens.texts(home.getWindow().getDecorView()) + " " + server.store.table("contacts")); throw e; }
+        TestServer.await(() -> contacts.getAdapter().getCount() == 2);
         assertTrue(Screens.texts(contacts).toString(), Screens.texts(contacts).containsAll(
                 Arrays.asList("糖糖", "1", "[你好呀]")));
         assertEquals("1", Screens.texts(home.findViewById(R.id.main_voice_number_redpoint)).get(0));

@@ -15,7 +15,7 @@ import com.eltalin.xys.model.BindPhoneModel;
 import com.eltalin.xys.model.callback.AccountCallback;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import app.image.ImageLoader;
+import image.loader.ImageLoader;
 
 /**
  * 评分结果提醒类
