@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * 全部订单: each order with its goods, its total and up to two buttons for what its status allows
- * (1 待付款, 2 待发货, 3 待收货, 4 待评价, others finished). The tab adapters reuse the row and pick
- * their own buttons.
+ * (1 待付款, 2 待发货, 3 待收货, 4 待评价, 6 交易取消, others finished). The tab adapters reuse the row
+ * and pick their own buttons.
  */
 public class AllOrdersAdapter extends BaseAdapter implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class AllOrdersAdapter extends BaseAdapter implements View.OnClickListene
         button.setTag(new int[]{action, position});
     }
 
-    static String statusText(int status) {
+    String statusText(int status) {
         switch (status) {
             case 1:
                 return "待付款";
@@ -102,6 +102,8 @@ public class AllOrdersAdapter extends BaseAdapter implements View.OnClickListene
                 return "待收货";
             case 4:
                 return "待评价";
+            case 6:
+                return context.getString(R.string.adapter_trade_cancel);
             default:
                 return "已完成";
         }

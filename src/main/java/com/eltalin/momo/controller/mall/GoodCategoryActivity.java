@@ -219,14 +219,10 @@ public class GoodCategoryActivity extends BaseActivity implements View.OnClickLi
             categoryIds.add(catId);
         }
         if (categories.size()>0){
-            // The label shows the last category's name while currentCatId is the first one's, so
-            // the label and the loaded goods can differ when there are several categories.
-            categoryText.setText(categories.get(categories.size()-1).getCatName());
+            categoryText.setText(categories.get(0).getCatName());
             currentCatId=categories.get(0).getCatId();
         }
-        // The sort label is set to "综合", but sortType is left unchanged ("sale" at start), so the
-        // label does not match the active sort.
-        classText.setText("综合");
+        classText.setText(classNames.get(sortKeys.indexOf(sortType)));
         page=1;
         loadPage();
     }

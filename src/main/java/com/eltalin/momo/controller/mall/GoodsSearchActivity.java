@@ -155,8 +155,7 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements View.On
         if (!TextUtils.isEmpty(text)){
             page=1;
             keyword=text;
-            // Earlier results are not cleared here, so a new keyword's items are appended after
-            // those already shown.
+            results.clear();
             pager.clearLoadedPages();
             loadPage();
         }

@@ -20,8 +20,8 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // The position indexes results directly, with no header offset or null check.
-        SearchResult.SearchData results = activity.results.get(position);
+        // The grid's adapter skips the header cells (which take no clicks) in the position.
+        SearchResult.SearchData results = (SearchResult.SearchData) parent.getItemAtPosition(position);
         MallGoodDetailsActivity.start(activity, results.getGoodsId());
 
     }

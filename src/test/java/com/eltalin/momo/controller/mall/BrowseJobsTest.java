@@ -5,6 +5,7 @@ import static com.eltalin.momo.controller.mall.MallSteps.fromMallMenu;
 import static com.eltalin.momo.controller.mall.MallSteps.next;
 import static com.eltalin.momo.controller.mall.MallSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
@@ -60,6 +62,8 @@ public class BrowseJobsTest {
         GridView grid = (GridView) category.findViewById(R.id.good_category_gridview);
         TestServer.await(() -> grid.getAdapter().getCount() > 0);
         Screens.save(category, "mall-category");
+        assertEquals("全部", ((TextView) category.findViewById(R.id.good_category_tv)).getText().toString());
+        assertEquals("销量", ((TextView) category.findViewById(R.id.good_class_tv)).getText().toString());
         category.findViewById(R.id.good_category_layout).performClick();
         GridView drop = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.drop_caegory_gridview);
@@ -92,6 +96,26 @@ public class BrowseJobsTest {
         Activity again = next(list);
         ListAdapter suggestions = ((AutoCompleteTextView) again.findViewById(R.id.goods_input)).getAdapter();
         assertEquals("安全套", suggestions.getItem(0));
+
+        ((AutoCompleteTextView) search.findViewById(R.id.goods_input)).setText("按摩");
+        search.findViewById(R.id.goods_search_button).performClick();
+        TestServer.await(() -> texts(search).contains("情侣按摩器"));
+        assertFalse(texts(search).toString(), texts(search).contains("超薄安全套12只装"));
+    }
+
+    @Test
+    public void searchWithNoResultRecommendsGoodsThatOpen() throws Exception {
+        FragmentActivity home = mallHome(server);
+        home.findViewById(R.id.shuaixuan).performClick();
+        Activity filter = next(home);
+        ((AutoCompleteTextView) filter.findViewById(R.id.goods_input)).setText("无此商品");
+        filter.findViewById(R.id.goods_search_button).performClick();
+        Activity result = next(filter);
+        GridView grid = (GridView) result.findViewById(R.id.recommend_good_gridview);
+        TestServer.await(() -> texts(result).contains("男士护理套装"));
+        assertTrue(texts(result).toString(), texts(result).contains("为您推荐"));
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        assertEquals(6, shadowOf(result).getNextStartedActivity().getIntExtra("goodId", 0));
     }
 
     @Test
@@ -121,5 +145,7 @@ public class BrowseJobsTest {
         Activity vip = next(fromMallMenu(server, R.id.mallmenu_mallvip));
         TestServer.await(() -> texts(vip).contains("银卡会员"));
         Screens.save(vip, "mall-vip");
+        assertEquals("普通会员", ((TextView) vip.findViewById(R.id.vip_rank)).getText().toString());
+        assertTrue(texts(vip).toString(), texts(vip).contains("金卡会员：累计消费满3000元"));
     }
 }

@@ -64,6 +64,10 @@ public class OrderJobsTest {
         Activity orders = next(fromMallMenu(server, R.id.mallmenu_allorder));
         TestServer.await(() -> texts(orders).contains("去付款"));
         Screens.save(orders, "mall-orders");
+        ListView list = (ListView) orders.findViewById(R.id.myorder_listview);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        TestServer.await(() -> texts(orders).contains("女士按摩棒"));
+        assertTrue(texts(orders).toString(), texts(orders).contains("交易取消"));
         orders.findViewById(R.id.order_receive).performClick();
         TestServer.await(() -> texts(orders).contains("确认收货") && !texts(orders).contains("去付款"));
         clickText(orders, "查看物流");
