@@ -11,6 +11,7 @@ import com.eltalin.momo.preference.ParamsConfig;
 import com.eltalin.momo.preference.SearchConfig;
 import com.eltalin.momo.preference.SystemConfig;
 import com.eltalin.momo.preference.UserConfig;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.Map;
@@ -72,14 +73,13 @@ public final class TestServer {
 
     /** Logs the seeded user in as the app saves a login: its uid and the token the store holds. */
     public static void login(StubServer server, int uid) {
-        Map<String, Object> user = server.store.find("users", "uid", uid);
-        LoginResult.UserLoginInfo info = new LoginResult.UserLoginInfo();
-        info.setUid(uid);
-        info.setNickname(String.valueOf(user.get("nickname")));
-        info.setAvatar(String.valueOf(user.get("avatar")).replace("${server}", server.url()));
-        info.setGender(String.valueOf(user.get("gender")));
-        info.setWycPwd(String.valueOf(user.get("wycPwd")));
-        info.setToken(String.valueOf(user.get("token")));
+        String user;
+        synchronized (server.store) {
+            user = new Gson().toJson(server.store.find("users", "uid", uid));
+        }
+        // read as the app reads the login reply's userInfo
+        LoginResult.UserLoginInfo info = new Gson().fromJson(user.replace("${server}", server.url()),
+                LoginResult.UserLoginInfo.class);
         UserConfig.getInstance().saveLoginInfo(RuntimeEnvironment.getApplication(), info);
     }
 

@@ -30,10 +30,6 @@ public class IMMessage extends DataSupport {
 		this.msgId = msgId;
 	}
 
-	public int getIsReaded() {
-		return isReaded;
-	}
-
 	public void setIsReaded(int isReaded) {
 		this.isReaded = isReaded;
 	}
@@ -52,10 +48,6 @@ public class IMMessage extends DataSupport {
 
 	public void setOtherUid(String otherUid) {
 		this.otherUid = otherUid;
-	}
-
-	public String getOtherNickName() {
-		return otherNickName;
 	}
 
 	public void setOtherNickName(String otherNickName) {
@@ -108,10 +100,6 @@ public class IMMessage extends DataSupport {
 
 	public void setImgLocalUrl(String imgLocalUrl) {
 		this.imgLocalUrl = imgLocalUrl;
-	}
-
-	public String getImgSmallUrl() {
-		return imgSmallUrl;
 	}
 
 	public void setImgSmallUrl(String imgSmallUrl) {

@@ -10,13 +10,7 @@ public class ActivitiesResult {
 	public String getName() {
 		return name;
 	}
-	public void setName(String name) {
-		this.name = name;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -11,20 +11,11 @@ public class AddressAddResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public AddressAddResult.AddressInfo getData() {
 		return data;
 	}
-	public void setData(AddressAddResult.AddressInfo data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class AddressInfo {
 		private int address_id;
@@ -34,9 +25,6 @@ public class AddressAddResult {
 		}
 		public int getAddress_id() {
 			return address_id;
-		}
-		public void setAddress_id(int address_id) {
-			this.address_id = address_id;
 		}
 	}
 }

@@ -9,7 +9,4 @@ public class AddressDelResult {
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 }

@@ -17,20 +17,11 @@ public class AddressQueryResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<AddressQueryResult.AddressQuery> getData() {
 		return data;
 	}
-	public void setData(List<AddressQueryResult.AddressQuery> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 
 	/** 收货地址，可经Intent传递 */
@@ -64,50 +55,26 @@ public class AddressQueryResult {
 		public int getAddress_id() {
 			return address_id;
 		}
-		public void setAddress_id(int address_id) {
-			this.address_id = address_id;
-		}
 		public String getConsignee() {
 			return consignee;
-		}
-		public void setConsignee(String consignee) {
-			this.consignee = consignee;
 		}
 		public Province getProvince() {
 			return province;
 		}
-		public void setProvince(Province province) {
-			this.province = province;
-		}
 		public City getCity() {
 			return city;
-		}
-		public void setCity(City city) {
-			this.city = city;
 		}
 		public District getDistrict() {
 			return district;
 		}
-		public void setDistrict(District district) {
-			this.district = district;
-		}
 		public String getAddress() {
 			return address;
-		}
-		public void setAddress(String address) {
-			this.address = address;
 		}
 		public int getDefault1() {
 			return default1;
 		}
-		public void setDefault1(int default1) {
-			this.default1 = default1;
-		}
 		public String getTel() {
 			return tel;
-		}
-		public void setTel(String tel) {
-			this.tel = tel;
 		}
 	}
 }

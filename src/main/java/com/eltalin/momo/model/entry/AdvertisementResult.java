@@ -12,14 +12,8 @@ public class AdvertisementResult {
 	public List<AdvertisementResult.Advertisement> getData() {
 		return data;
 	}
-	public void setData(List<AdvertisementResult.Advertisement> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class Advertisement {
 		private String adLink;
@@ -27,14 +21,8 @@ public class AdvertisementResult {
 		public String getAdLink() {
 			return adLink;
 		}
-		public void setAdLink(String adLink) {
-			this.adLink = adLink;
-		}
 		public String getAdImg() {
 			return adImg;
-		}
-		public void setAdImg(String adImg) {
-			this.adImg = adImg;
 		}
 	}
 }

@@ -17,13 +17,7 @@ public class AlbumList {
 	public int getPicid() {
 		return picid;
 	}
-	public void setPicid(int picid) {
-		this.picid = picid;
-	}
 	public String getThumbPath() {
 		return thumbPath;
-	}
-	public void setThumbPath(String thumbPath) {
-		this.thumbPath = thumbPath;
 	}
 }

@@ -13,20 +13,11 @@ public class AppRecommendationResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<AppRecommendationList> getData() {
 		return data;
 	}
-	public void setData(List<AppRecommendationList> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class AppRecommendationList {
 		private String content;
@@ -36,26 +27,14 @@ public class AppRecommendationResult {
 		public String getContent() {
 			return content;
 		}
-		public void setContent(String content) {
-			this.content = content;
-		}
 		public String getHttp() {
 			return http;
-		}
-		public void setHttp(String http) {
-			this.http = http;
 		}
 		public String getName() {
 			return name;
 		}
-		public void setName(String name) {
-			this.name = name;
-		}
 		public String getPic() {
 			return pic;
-		}
-		public void setPic(String pic) {
-			this.pic = pic;
 		}
 	}
 }

@@ -12,20 +12,11 @@ public class Banner {
 	public String getType() {
 		return type;
 	}
-	public void setType(String type) {
-		this.type = type;
-	}
 	public int getTypeId() {
 		return typeId;
 	}
-	public void setTypeId(int typeId) {
-		this.typeId = typeId;
-	}
 	public String getTypeUrl() {
 		return typeUrl;
-	}
-	public void setTypeUrl(String typeUrl) {
-		this.typeUrl = typeUrl;
 	}
 	public String getImgUrl() {
 		return imgUrl;

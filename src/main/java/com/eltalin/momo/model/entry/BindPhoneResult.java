@@ -11,19 +11,10 @@ public class BindPhoneResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public String getMobile() {
 		return mobile;
 	}
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -13,20 +13,11 @@ public class BlacklistListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<BlackList> getData() {
 		return data;
 	}
-	public void setData(List<BlackList> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class BlackList {
 		private String avatar;
@@ -37,32 +28,17 @@ public class BlacklistListResult {
 		public String getAvatar() {
 			return avatar;
 		}
-		public void setAvatar(String avatar) {
-			this.avatar = avatar;
-		}
 		public int getBuid() {
 			return buid;
-		}
-		public void setBuid(int buid) {
-			this.buid = buid;
 		}
 		public String getNowyear() {
 			return nowyear;
 		}
-		public void setNowyear(String nowyear) {
-			this.nowyear = nowyear;
-		}
 		public String getSuggest() {
 			return suggest;
 		}
-		public void setSuggest(String suggest) {
-			this.suggest = suggest;
-		}
 		public String getUsername() {
 			return username;
-		}
-		public void setUsername(String username) {
-			this.username = username;
 		}
 	}
 }

@@ -13,20 +13,11 @@ public class BoboShowResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<BoboShowResult.BoboShow> getData() {
 		return data;
 	}
-	public void setData(List<BoboShowResult.BoboShow> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class BoboShow {
 		private String userName;
@@ -36,26 +27,14 @@ public class BoboShowResult {
 		public String getUserName() {
 			return userName;
 		}
-		public void setUserName(String userName) {
-			this.userName = userName;
-		}
 		public String getContent() {
 			return content;
-		}
-		public void setContent(String content) {
-			this.content = content;
 		}
 		public String getImage() {
 			return image;
 		}
-		public void setImage(String image) {
-			this.image = image;
-		}
 		public int getGoodsId() {
 			return goodsId;
-		}
-		public void setGoodsId(int goodsId) {
-			this.goodsId = goodsId;
 		}
 	}
 }

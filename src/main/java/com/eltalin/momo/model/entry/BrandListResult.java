@@ -13,20 +13,11 @@ public class BrandListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<BrandListResult.BrandDetail> getData() {
 		return data;
 	}
-	public void setData(List<BrandListResult.BrandDetail> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class BrandDetail {
 		private int brandId;
@@ -35,20 +26,11 @@ public class BrandListResult {
 		public int getBrandId() {
 			return brandId;
 		}
-		public void setBrandId(int brandId) {
-			this.brandId = brandId;
-		}
 		public String getBrandName() {
 			return brandName;
 		}
-		public void setBrandName(String brandName) {
-			this.brandName = brandName;
-		}
 		public String getBrandLogo() {
 			return brandLogo;
-		}
-		public void setBrandLogo(String brandLogo) {
-			this.brandLogo = brandLogo;
 		}
 	}
 }

@@ -11,19 +11,10 @@ public class CallStatusResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getDuration() {
 		return duration;
 	}
-	public void setDuration(int duration) {
-		this.duration = duration;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -13,19 +13,10 @@ public class CallingUserInfoResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public CallingUserInfo getUserInfo() {
 		return userInfo;
-	}
-	public void setUserInfo(CallingUserInfo userInfo) {
-		this.userInfo = userInfo;
 	}
 }

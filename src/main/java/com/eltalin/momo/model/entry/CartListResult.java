@@ -17,26 +17,14 @@ public class CartListResult {
 	public CartListResult.Advertise getAds() {
 		return ads;
 	}
-	public void setAds(CartListResult.Advertise ads) {
-		this.ads = ads;
-	}
 	public String getContent() {
 		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public List<CartListResult.CartGoods> getData() {
 		return data;
 	}
-	public void setData(List<CartListResult.CartGoods> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class Advertise {
 		private String content;
@@ -45,20 +33,11 @@ public class CartListResult {
 		public String getContent() {
 			return content;
 		}
-		public void setContent(String content) {
-			this.content = content;
-		}
 		public int getType() {
 			return type;
 		}
-		public void setType(int type) {
-			this.type = type;
-		}
 		public String getTarget() {
 			return target;
-		}
-		public void setTarget(String target) {
-			this.target = target;
 		}
 	}
 
@@ -112,26 +91,14 @@ public class CartListResult {
 		public String getAttr() {
 			return attr;
 		}
-		public void setAttr(String attr) {
-			this.attr = attr;
-		}
 		public String getImages() {
 			return images;
-		}
-		public void setImages(String images) {
-			this.images = images;
 		}
 		public int getItemId() {
 			return itemId;
 		}
-		public void setItemId(int itemId) {
-			this.itemId = itemId;
-		}
 		public String getName() {
 			return name;
-		}
-		public void setName(String name) {
-			this.name = name;
 		}
 		public int getNum() {
 			return num;
@@ -141,9 +108,6 @@ public class CartListResult {
 		}
 		public float getPrice() {
 			return price;
-		}
-		public void setPrice(float price) {
-			this.price = price;
 		}
 		public boolean isEditable() {
 			return editable;

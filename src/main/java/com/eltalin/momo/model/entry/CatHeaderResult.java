@@ -12,14 +12,8 @@ public class CatHeaderResult {
 	public List<CatHeader> getData() {
 		return data;
 	}
-	public void setData(List<CatHeader> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class CatHeader {
 		private int catId;
@@ -27,14 +21,8 @@ public class CatHeaderResult {
 		public int getCatId() {
 			return catId;
 		}
-		public void setCatId(int catId) {
-			this.catId = catId;
-		}
 		public String getCatName() {
 			return catName;
-		}
-		public void setCatName(String catName) {
-			this.catName = catName;
 		}
 	}
 }

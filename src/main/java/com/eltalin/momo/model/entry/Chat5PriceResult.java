@@ -13,31 +13,16 @@ public class Chat5PriceResult {
 	public int getCode() {
 		return code;
 	}
-	public void setCode(int code) {
-		this.code = code;
-	}
 	public String getContent() {
 		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public int getDuration() {
 		return duration;
 	}
-	public void setDuration(int duration) {
-		this.duration = duration;
-	}
 	public int getIsLauncher() {
 		return isLauncher;
 	}
-	public void setIsLauncher(int isLauncher) {
-		this.isLauncher = isLauncher;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

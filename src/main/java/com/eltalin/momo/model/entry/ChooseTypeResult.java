@@ -15,32 +15,17 @@ public class ChooseTypeResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<ThreadInfo> getHotThreadInfo() {
 		return hotThreadInfo;
-	}
-	public void setHotThreadInfo(List<ThreadInfo> hotThreadInfo) {
-		this.hotThreadInfo = hotThreadInfo;
 	}
 	public List<ThreadInfo> getMyThreadInfo() {
 		return myThreadInfo;
 	}
-	public void setMyThreadInfo(List<ThreadInfo> myThreadInfo) {
-		this.myThreadInfo = myThreadInfo;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public List<ThreadInfo> getThreadInfo() {
 		return threadInfo;
-	}
-	public void setThreadInfo(List<ThreadInfo> threadInfo) {
-		this.threadInfo = threadInfo;
 	}
 	public static class ThreadInfo {
 		private String description;
@@ -51,32 +36,17 @@ public class ChooseTypeResult {
 		public String getDescription() {
 			return description;
 		}
-		public void setDescription(String description) {
-			this.description = description;
-		}
 		public int getFid() {
 			return fid;
-		}
-		public void setFid(int fid) {
-			this.fid = fid;
 		}
 		public String getHardness() {
 			return hardness;
 		}
-		public void setHardness(String hardness) {
-			this.hardness = hardness;
-		}
 		public String getIcon() {
 			return icon;
 		}
-		public void setIcon(String icon) {
-			this.icon = icon;
-		}
 		public String getName() {
 			return name;
-		}
-		public void setName(String name) {
-			this.name = name;
 		}
 	}
 }

@@ -13,19 +13,10 @@ public class CircleBannerResult {
 	public List<Banner> getBannerlist() {
 		return bannerlist;
 	}
-	public void setBannerlist(List<Banner> bannerlist) {
-		this.bannerlist = bannerlist;
-	}
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

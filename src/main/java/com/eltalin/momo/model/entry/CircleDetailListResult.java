@@ -13,20 +13,11 @@ public class CircleDetailListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<FthreadInfo> getFthreadInfo() {
 		return fthreadInfo;
 	}
-	public void setFthreadInfo(List<FthreadInfo> fthreadInfo) {
-		this.fthreadInfo = fthreadInfo;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class FthreadInfo {
 		private String age;
@@ -46,44 +37,23 @@ public class CircleDetailListResult {
 		public String getAge() {
 			return age;
 		}
-		public void setAge(String age) {
-			this.age = age;
-		}
 		public String getAuthor() {
 			return author;
-		}
-		public void setAuthor(String author) {
-			this.author = author;
 		}
 		public int getAuthorid() {
 			return authorid;
 		}
-		public void setAuthorid(int authorid) {
-			this.authorid = authorid;
-		}
 		public String getAvatar() {
 			return avatar;
-		}
-		public void setAvatar(String avatar) {
-			this.avatar = avatar;
 		}
 		public String getDateline() {
 			return dateline;
 		}
-		public void setDateline(String dateline) {
-			this.dateline = dateline;
-		}
 		public List<FthreadInfotwo> getFthreadInfotwo() {
 			return fthreadInfotwo;
 		}
-		public void setFthreadInfotwo(List<FthreadInfotwo> fthreadInfotwo) {
-			this.fthreadInfotwo = fthreadInfotwo;
-		}
 		public int getGender() {
 			return gender;
-		}
-		public void setGender(int gender) {
-			this.gender = gender;
 		}
 		public int getIsPfav() {
 			return isPfav;
@@ -94,26 +64,14 @@ public class CircleDetailListResult {
 		public int getIsmy() {
 			return ismy;
 		}
-		public void setIsmy(int ismy) {
-			this.ismy = ismy;
-		}
 		public int getLcnumber() {
 			return lcnumber;
-		}
-		public void setLcnumber(int lcnumber) {
-			this.lcnumber = lcnumber;
 		}
 		public String getMessage() {
 			return message;
 		}
-		public void setMessage(String message) {
-			this.message = message;
-		}
 		public String getMoreCount() {
 			return moreCount;
-		}
-		public void setMoreCount(String moreCount) {
-			this.moreCount = moreCount;
 		}
 		public String getPfavCount() {
 			return pfavCount;
@@ -124,9 +82,6 @@ public class CircleDetailListResult {
 		public int getPid() {
 			return pid;
 		}
-		public void setPid(int pid) {
-			this.pid = pid;
-		}
 		public static class FthreadInfotwo {
 			private String author;
 			private String dateline;
@@ -136,32 +91,17 @@ public class CircleDetailListResult {
 			public String getAuthor() {
 				return author;
 			}
-			public void setAuthor(String author) {
-				this.author = author;
-			}
 			public String getDateline() {
 				return dateline;
-			}
-			public void setDateline(String dateline) {
-				this.dateline = dateline;
 			}
 			public int getIsmy() {
 				return ismy;
 			}
-			public void setIsmy(int ismy) {
-				this.ismy = ismy;
-			}
 			public String getMessage() {
 				return message;
 			}
-			public void setMessage(String message) {
-				this.message = message;
-			}
 			public String getReplyAuthor() {
 				return replyAuthor;
-			}
-			public void setReplyAuthor(String replyAuthor) {
-				this.replyAuthor = replyAuthor;
 			}
 		}
 	}

@@ -11,19 +11,10 @@ public class CirclePostListHeadResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public CirclePostListResult.ThemeInfo getThreadInfo() {
 		return threadInfo;
-	}
-	public void setThreadInfo(CirclePostListResult.ThemeInfo threadInfo) {
-		this.threadInfo = threadInfo;
 	}
 }

@@ -13,20 +13,11 @@ public class ClassifiFilterOtherResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<ClassifiFilterOtherResult.ClassifiFilterOther> getData() {
 		return data;
 	}
-	public void setData(List<ClassifiFilterOtherResult.ClassifiFilterOther> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class ClassifiFilterOther {
 		private int catId;

@@ -13,20 +13,11 @@ public class ClassifiFilterPriceResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<ClassifiFilterPrice> getData() {
 		return data;
 	}
-	public void setData(List<ClassifiFilterPrice> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class ClassifiFilterPrice {
 		private int max;
@@ -34,14 +25,8 @@ public class ClassifiFilterPriceResult {
 		public int getMax() {
 			return max;
 		}
-		public void setMax(int max) {
-			this.max = max;
-		}
 		public int getMin() {
 			return min;
-		}
-		public void setMin(int min) {
-			this.min = min;
 		}
 	}
 }

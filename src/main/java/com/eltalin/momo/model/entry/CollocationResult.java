@@ -12,14 +12,8 @@ public class CollocationResult {
 	public List<CollocationResult.RecommendGoods> getData() {
 		return data;
 	}
-	public void setData(List<CollocationResult.RecommendGoods> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class RecommendGoods {
 		private int goodsId;
@@ -30,32 +24,17 @@ public class CollocationResult {
 		public int getGoodsId() {
 			return goodsId;
 		}
-		public void setGoodsId(int goodsId) {
-			this.goodsId = goodsId;
-		}
 		public String getGoodsImg() {
 			return goodsImg;
-		}
-		public void setGoodsImg(String goodsImg) {
-			this.goodsImg = goodsImg;
 		}
 		public String getGoodsName() {
 			return goodsName;
 		}
-		public void setGoodsName(String goodsName) {
-			this.goodsName = goodsName;
-		}
 		public String getSalesNumber() {
 			return salesNumber;
 		}
-		public void setSalesNumber(String salesNumber) {
-			this.salesNumber = salesNumber;
-		}
 		public String getShopPrice() {
 			return shopPrice;
-		}
-		public void setShopPrice(String shopPrice) {
-			this.shopPrice = shopPrice;
 		}
 	}
 }

@@ -13,19 +13,10 @@ public class ContactsListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<VoicerListData> getData() {
 		return data;
 	}
-	public void setData(List<VoicerListData> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -11,19 +11,10 @@ public class DetailVoteResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public CircleDetailHeadResult.PollData getPollData() {
 		return pollData;
 	}
-	public void setPollData(CircleDetailHeadResult.PollData pollData) {
-		this.pollData = pollData;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -12,25 +12,13 @@ public class EvaluationImageResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getId() {
 		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
 	}
 	public String getPicture() {
 		return picture;
 	}
-	public void setPicture(String picture) {
-		this.picture = picture;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

@@ -12,14 +12,8 @@ public class GoodCommentResult {
 	public List<GoodCommentResult.GoodComment> getData() {
 		return data;
 	}
-	public void setData(List<GoodCommentResult.GoodComment> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class GoodComment {
 		private String userName;
@@ -29,26 +23,14 @@ public class GoodCommentResult {
 		public String getUserName() {
 			return userName;
 		}
-		public void setUserName(String userName) {
-			this.userName = userName;
-		}
 		public String getAddTime() {
 			return addTime;
-		}
-		public void setAddTime(String addTime) {
-			this.addTime = addTime;
 		}
 		public float getRank() {
 			return rank;
 		}
-		public void setRank(float rank) {
-			this.rank = rank;
-		}
 		public String getContent() {
 			return content;
-		}
-		public void setContent(String content) {
-			this.content = content;
 		}
 	}
 }

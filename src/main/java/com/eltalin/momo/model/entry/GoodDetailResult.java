@@ -15,14 +15,8 @@ public class GoodDetailResult {
 	public GoodDetailResult.GoodData getData() {
 		return data;
 	}
-	public void setData(GoodDetailResult.GoodData data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class GoodData {
 		private List<Bonus> bonus;
@@ -50,134 +44,68 @@ public class GoodDetailResult {
 		public List<Bonus> getBonus() {
 			return bonus;
 		}
-		public void setBonus(List<Bonus> bonus) {
-			this.bonus = bonus;
-		}
 		public Comment getComment() {
 			return comment;
-		}
-		public void setComment(Comment comment) {
-			this.comment = comment;
 		}
 		public List<String> getGift() {
 			return gift;
 		}
-		public void setGift(List<String> gift) {
-			this.gift = gift;
-		}
 		public String getGoodsBrief() {
 			return goodsBrief;
-		}
-		public void setGoodsBrief(String goodsBrief) {
-			this.goodsBrief = goodsBrief;
 		}
 		public String getGoodsDesc() {
 			return goodsDesc;
 		}
-		public void setGoodsDesc(String goodsDesc) {
-			this.goodsDesc = goodsDesc;
-		}
 		public int getGoodsId() {
 			return goodsId;
-		}
-		public void setGoodsId(int goodsId) {
-			this.goodsId = goodsId;
 		}
 		public String getGoodsName() {
 			return goodsName;
 		}
-		public void setGoodsName(String goodsName) {
-			this.goodsName = goodsName;
-		}
 		public String getGoodsThumb() {
 			return goodsThumb;
-		}
-		public void setGoodsThumb(String goodsThumb) {
-			this.goodsThumb = goodsThumb;
 		}
 		public int getIsCollect() {
 			return isCollect;
 		}
-		public void setIsCollect(int isCollect) {
-			this.isCollect = isCollect;
-		}
 		public int getIsOos() {
 			return isOos;
-		}
-		public void setIsOos(int isOos) {
-			this.isOos = isOos;
 		}
 		public int getIsPromote() {
 			return isPromote;
 		}
-		public void setIsPromote(int isPromote) {
-			this.isPromote = isPromote;
-		}
 		public float getMarketPrice() {
 			return marketPrice;
-		}
-		public void setMarketPrice(float marketPrice) {
-			this.marketPrice = marketPrice;
 		}
 		public List<String> getPictures() {
 			return pictures;
 		}
-		public void setPictures(List<String> pictures) {
-			this.pictures = pictures;
-		}
 		public String getPromoteEnd() {
 			return promoteEnd;
-		}
-		public void setPromoteEnd(String promoteEnd) {
-			this.promoteEnd = promoteEnd;
 		}
 		public float getPromotePrice() {
 			return promotePrice;
 		}
-		public void setPromotePrice(float promotePrice) {
-			this.promotePrice = promotePrice;
-		}
 		public List<Properties> getProperties() {
 			return properties;
-		}
-		public void setProperties(List<Properties> properties) {
-			this.properties = properties;
 		}
 		public int getReviewsNumber() {
 			return reviewsNumber;
 		}
-		public void setReviewsNumber(int reviewsNumber) {
-			this.reviewsNumber = reviewsNumber;
-		}
 		public String getRushNumber() {
 			return rushNumber;
-		}
-		public void setRushNumber(String rushNumber) {
-			this.rushNumber = rushNumber;
 		}
 		public String getSalesNumber() {
 			return salesNumber;
 		}
-		public void setSalesNumber(String salesNumber) {
-			this.salesNumber = salesNumber;
-		}
 		public float getShopPrice() {
 			return shopPrice;
-		}
-		public void setShopPrice(float shopPrice) {
-			this.shopPrice = shopPrice;
 		}
 		public String getSlogan() {
 			return slogan;
 		}
-		public void setSlogan(String slogan) {
-			this.slogan = slogan;
-		}
 		public List<Specification> getSpecification() {
 			return specification;
-		}
-		public void setSpecification(List<Specification> specification) {
-			this.specification = specification;
 		}
 		public static class Bonus {
 			private int id;
@@ -187,26 +115,14 @@ public class GoodDetailResult {
 			public int getId() {
 				return id;
 			}
-			public void setId(int id) {
-				this.id = id;
-			}
 			public String getMoney() {
 				return money;
-			}
-			public void setMoney(String money) {
-				this.money = money;
 			}
 			public String getName() {
 				return name;
 			}
-			public void setName(String name) {
-				this.name = name;
-			}
 			public int getStatus() {
 				return status;
-			}
-			public void setStatus(int status) {
-				this.status = status;
 			}
 		}
 		public static class Comment {
@@ -217,26 +133,14 @@ public class GoodDetailResult {
 			public String getAddTime() {
 				return addTime;
 			}
-			public void setAddTime(String addTime) {
-				this.addTime = addTime;
-			}
 			public String getContent() {
 				return content;
-			}
-			public void setContent(String content) {
-				this.content = content;
 			}
 			public int getRank() {
 				return rank;
 			}
-			public void setRank(int rank) {
-				this.rank = rank;
-			}
 			public String getUserName() {
 				return userName;
-			}
-			public void setUserName(String userName) {
-				this.userName = userName;
 			}
 		}
 		public static class Properties {
@@ -245,14 +149,8 @@ public class GoodDetailResult {
 			public String getName() {
 				return name;
 			}
-			public void setName(String name) {
-				this.name = name;
-			}
 			public String getValue() {
 				return value;
-			}
-			public void setValue(String value) {
-				this.value = value;
 			}
 		}
 
@@ -284,9 +182,6 @@ public class GoodDetailResult {
 			};
 			public List<Values> getValues() {
 				return values;
-			}
-			public void setValues(List<Values> values) {
-				this.values = values;
 			}
 
 			/** 规格值；price是在商品价上另加的价格 */
@@ -324,20 +219,11 @@ public class GoodDetailResult {
 				public int getId() {
 					return id;
 				}
-				public void setId(int id) {
-					this.id = id;
-				}
 				public String getLabel() {
 					return label;
 				}
-				public void setLabel(String label) {
-					this.label = label;
-				}
 				public float getPrice() {
 					return price;
-				}
-				public void setPrice(float price) {
-					this.price = price;
 				}
 			}
 		}

@@ -14,20 +14,11 @@ public class GoodOrderResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<GoodOrder> getGoods() {
 		return goods;
 	}
-	public void setGoods(List<GoodOrder> goods) {
-		this.goods = goods;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class GoodOrder {
 		private int goodsId;
@@ -41,9 +32,6 @@ public class GoodOrderResult {
 		private String goodsName;
 		public int getGoodsId() {
 			return goodsId;
-		}
-		public void setGoodsId(int goodsId) {
-			this.goodsId = goodsId;
 		}
 		public OrderComment getmOrderComment() {
 			return mOrderComment;
@@ -63,9 +51,6 @@ public class GoodOrderResult {
 		public void setGoodRating(int goodRating) {
 			this.goodRating = goodRating;
 		}
-		public Map<Integer,List<Integer>> getImageIdMap() {
-			return imageIdMap;
-		}
 		public void setImageIdMap(Map<Integer,List<Integer>> imageIdMap) {
 			this.imageIdMap = imageIdMap;
 		}
@@ -84,14 +69,8 @@ public class GoodOrderResult {
 		public String getGoodsImg() {
 			return goodsImg;
 		}
-		public void setGoodsImg(String goodsImg) {
-			this.goodsImg = goodsImg;
-		}
 		public String getGoodsName() {
 			return goodsName;
-		}
-		public void setGoodsName(String goodsName) {
-			this.goodsName = goodsName;
 		}
 	}
 }

@@ -11,20 +11,11 @@ public class GoodsListAdvertiseResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public GoodsListAdvertise getData() {
 		return data;
 	}
-	public void setData(GoodsListAdvertise data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class GoodsListAdvertise {
 		private String link;
@@ -33,20 +24,11 @@ public class GoodsListAdvertiseResult {
 		public String getLink() {
 			return link;
 		}
-		public void setLink(String link) {
-			this.link = link;
-		}
 		public int getLinkType() {
 			return linkType;
 		}
-		public void setLinkType(int linkType) {
-			this.linkType = linkType;
-		}
 		public String getPic() {
 			return pic;
-		}
-		public void setPic(String pic) {
-			this.pic = pic;
 		}
 	}
 }

@@ -13,20 +13,11 @@ public class IncomeRecordsResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<IncomeRecordsResult.UMessage> getMessage() {
 		return message;
 	}
-	public void setMessage(List<IncomeRecordsResult.UMessage> message) {
-		this.message = message;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class UMessage {
 		private String dateline;
@@ -34,14 +25,8 @@ public class IncomeRecordsResult {
 		public String getDateline() {
 			return dateline;
 		}
-		public void setDateline(String dateline) {
-			this.dateline = dateline;
-		}
 		public String getNumber() {
 			return number;
-		}
-		public void setNumber(String number) {
-			this.number = number;
 		}
 	}
 }

@@ -13,19 +13,10 @@ public class MessageCenterResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<NotificationInfo> getNotificationInfo() {
 		return notificationInfo;
 	}
-	public void setNotificationInfo(List<NotificationInfo> notificationInfo) {
-		this.notificationInfo = notificationInfo;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

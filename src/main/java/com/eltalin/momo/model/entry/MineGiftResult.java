@@ -10,22 +10,13 @@ public class MineGiftResult {
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public String getContent() {
 		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public static class MineGift {
 		private String assetsFlowers;
 		public String getAssetsFlowers() {
 			return assetsFlowers;
-		}
-		public void setAssetsFlowers(String assetsFlowers) {
-			this.assetsFlowers = assetsFlowers;
 		}
 	}
 }

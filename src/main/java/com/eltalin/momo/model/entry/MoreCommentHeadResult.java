@@ -11,19 +11,10 @@ public class MoreCommentHeadResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public CommentInfo getFthreadInfo() {
 		return fthreadInfo;
 	}
-	public void setFthreadInfo(CommentInfo fthreadInfo) {
-		this.fthreadInfo = fthreadInfo;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

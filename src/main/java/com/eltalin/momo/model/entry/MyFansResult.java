@@ -14,26 +14,14 @@ public class MyFansResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getCount() {
 		return count;
-	}
-	public void setCount(int count) {
-		this.count = count;
 	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public List<WeiboInfo> getWeiboInfo() {
 		return weiboInfo;
-	}
-	public void setWeiboInfo(List<WeiboInfo> weiboInfo) {
-		this.weiboInfo = weiboInfo;
 	}
 	public static class WeiboInfo {
 		private String age;
@@ -48,50 +36,26 @@ public class MyFansResult {
 		public String getAge() {
 			return age;
 		}
-		public void setAge(String age) {
-			this.age = age;
-		}
 		public String getAvatar() {
 			return avatar;
-		}
-		public void setAvatar(String avatar) {
-			this.avatar = avatar;
 		}
 		public int getGender() {
 			return gender;
 		}
-		public void setGender(int gender) {
-			this.gender = gender;
-		}
 		public int getIsFans() {
 			return isFans;
-		}
-		public void setIsFans(int isFans) {
-			this.isFans = isFans;
 		}
 		public int getStars() {
 			return stars;
 		}
-		public void setStars(int stars) {
-			this.stars = stars;
-		}
 		public String getSuggest() {
 			return suggest;
-		}
-		public void setSuggest(String suggest) {
-			this.suggest = suggest;
 		}
 		public String getUidRel() {
 			return uidRel;
 		}
-		public void setUidRel(String uidRel) {
-			this.uidRel = uidRel;
-		}
 		public String getUserName() {
 			return userName;
-		}
-		public void setUserName(String userName) {
-			this.userName = userName;
 		}
 		public boolean isSelected() {
 			return selected;

@@ -12,26 +12,14 @@ public class NewCountCartResult {
 	public String getDiscount() {
 		return discount;
 	}
-	public void setDiscount(String discount) {
-		this.discount = discount;
-	}
 	public double getShippingFee() {
 		return shippingFee;
-	}
-	public void setShippingFee(double shippingFee) {
-		this.shippingFee = shippingFee;
 	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public double getTotal() {
 		return total;
-	}
-	public void setTotal(double total) {
-		this.total = total;
 	}
 	public static class CartGoods {
 	}

@@ -11,19 +11,10 @@ public class NoDisturbResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public int getType() {
 		return type;
-	}
-	public void setType(int type) {
-		this.type = type;
 	}
 }

@@ -11,19 +11,10 @@ public class NomalCallResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getData() {
 		return data;
 	}
-	public void setData(int data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

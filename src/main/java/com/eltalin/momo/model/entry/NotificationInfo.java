@@ -9,7 +9,4 @@ public class NotificationInfo {
 	public String getNote() {
 		return note;
 	}
-	public void setNote(String note) {
-		this.note = note;
-	}
 }

@@ -28,14 +28,8 @@ public class OrderComment {
 	public void setContent(String content) {
 		this.content = content;
 	}
-	public int getHasPic() {
-		return hasPic;
-	}
 	public void setHasPic(int hasPic) {
 		this.hasPic = hasPic;
-	}
-	public int getGoodsId() {
-		return goodsId;
 	}
 	public void setGoodsId(int goodsId) {
 		this.goodsId = goodsId;

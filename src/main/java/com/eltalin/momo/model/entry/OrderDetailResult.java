@@ -13,20 +13,11 @@ public class OrderDetailResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public OrderDetailResult.OrderInfo getData() {
 		return data;
 	}
-	public void setData(OrderDetailResult.OrderInfo data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class Goods {
 		private List<String> gift;
@@ -38,38 +29,20 @@ public class OrderDetailResult {
 		public List<String> getGift() {
 			return gift;
 		}
-		public void setGift(List<String> gift) {
-			this.gift = gift;
-		}
 		public String getGoodsAttr() {
 			return goodsAttr;
-		}
-		public void setGoodsAttr(String goodsAttr) {
-			this.goodsAttr = goodsAttr;
 		}
 		public String getGoodsImg() {
 			return goodsImg;
 		}
-		public void setGoodsImg(String goodsImg) {
-			this.goodsImg = goodsImg;
-		}
 		public String getGoodsName() {
 			return goodsName;
-		}
-		public void setGoodsName(String goodsName) {
-			this.goodsName = goodsName;
 		}
 		public int getGoodsNumber() {
 			return goodsNumber;
 		}
-		public void setGoodsNumber(int goodsNumber) {
-			this.goodsNumber = goodsNumber;
-		}
 		public String getGoodsPrice() {
 			return goodsPrice;
-		}
-		public void setGoodsPrice(String goodsPrice) {
-			this.goodsPrice = goodsPrice;
 		}
 	}
 	public static class Logistic {
@@ -78,14 +51,8 @@ public class OrderDetailResult {
 		public String getContext() {
 			return context;
 		}
-		public void setContext(String context) {
-			this.context = context;
-		}
 		public String getTime() {
 			return time;
-		}
-		public void setTime(String time) {
-			this.time = time;
 		}
 	}
 	public static class OrderInfo {
@@ -99,44 +66,23 @@ public class OrderDetailResult {
 		public List<OrderDetailResult.Goods> getGoods() {
 			return goods;
 		}
-		public void setGoods(List<OrderDetailResult.Goods> goods) {
-			this.goods = goods;
-		}
 		public OrderDetailResult.Logistic getLogistic() {
 			return logistic;
-		}
-		public void setLogistic(OrderDetailResult.Logistic logistic) {
-			this.logistic = logistic;
 		}
 		public String getMessage() {
 			return message;
 		}
-		public void setMessage(String message) {
-			this.message = message;
-		}
 		public String getOrderSn() {
 			return orderSn;
-		}
-		public void setOrderSn(String orderSn) {
-			this.orderSn = orderSn;
 		}
 		public int getOrderStatus() {
 			return orderStatus;
 		}
-		public void setOrderStatus(int orderStatus) {
-			this.orderStatus = orderStatus;
-		}
 		public OrderDetailResult.Payment getPayment() {
 			return payment;
 		}
-		public void setPayment(OrderDetailResult.Payment payment) {
-			this.payment = payment;
-		}
 		public OrderDetailResult.Receiving getReceiving() {
 			return receiving;
-		}
-		public void setReceiving(OrderDetailResult.Receiving receiving) {
-			this.receiving = receiving;
 		}
 	}
 	public static class Payment {
@@ -149,38 +95,20 @@ public class OrderDetailResult {
 		public String getAmount() {
 			return amount;
 		}
-		public void setAmount(String amount) {
-			this.amount = amount;
-		}
 		public String getDealTime() {
 			return dealTime;
-		}
-		public void setDealTime(String dealTime) {
-			this.dealTime = dealTime;
 		}
 		public String getDiscount() {
 			return discount;
 		}
-		public void setDiscount(String discount) {
-			this.discount = discount;
-		}
 		public String getFreight() {
 			return freight;
-		}
-		public void setFreight(String freight) {
-			this.freight = freight;
 		}
 		public String getOrderTime() {
 			return orderTime;
 		}
-		public void setOrderTime(String orderTime) {
-			this.orderTime = orderTime;
-		}
 		public String getPay() {
 			return pay;
-		}
-		public void setPay(String pay) {
-			this.pay = pay;
 		}
 	}
 	public static class Receiving {
@@ -190,20 +118,11 @@ public class OrderDetailResult {
 		public String getAddress() {
 			return address;
 		}
-		public void setAddress(String address) {
-			this.address = address;
-		}
 		public String getConsignee() {
 			return consignee;
 		}
-		public void setConsignee(String consignee) {
-			this.consignee = consignee;
-		}
 		public String getTel() {
 			return tel;
-		}
-		public void setTel(String tel) {
-			this.tel = tel;
 		}
 	}
 }

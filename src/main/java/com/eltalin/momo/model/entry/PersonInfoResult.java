@@ -11,20 +11,11 @@ public class PersonInfoResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public PersonInfoResult.UserInfo getUserInfo() {
 		return userInfo;
-	}
-	public void setUserInfo(PersonInfoResult.UserInfo userInfo) {
-		this.userInfo = userInfo;
 	}
 	public static class UserInfo {
 		private String affectivestatus;
@@ -41,68 +32,35 @@ public class PersonInfoResult {
 		public String getAffectivestatus() {
 			return affectivestatus;
 		}
-		public void setAffectivestatus(String affectivestatus) {
-			this.affectivestatus = affectivestatus;
-		}
 		public String getAvatar() {
 			return avatar;
-		}
-		public void setAvatar(String avatar) {
-			this.avatar = avatar;
 		}
 		public int getBirthday() {
 			return birthday;
 		}
-		public void setBirthday(int birthday) {
-			this.birthday = birthday;
-		}
 		public int getBirthmonth() {
 			return birthmonth;
-		}
-		public void setBirthmonth(int birthmonth) {
-			this.birthmonth = birthmonth;
 		}
 		public String getConstellation() {
 			return constellation;
 		}
-		public void setConstellation(String constellation) {
-			this.constellation = constellation;
-		}
 		public int getGender() {
 			return gender;
-		}
-		public void setGender(int gender) {
-			this.gender = gender;
 		}
 		public String getMobile() {
 			return mobile;
 		}
-		public void setMobile(String mobile) {
-			this.mobile = mobile;
-		}
 		public int getNowYear() {
 			return nowYear;
-		}
-		public void setNowYear(int nowYear) {
-			this.nowYear = nowYear;
 		}
 		public String getReside() {
 			return reside;
 		}
-		public void setReside(String reside) {
-			this.reside = reside;
-		}
 		public String getSuggest() {
 			return suggest;
 		}
-		public void setSuggest(String suggest) {
-			this.suggest = suggest;
-		}
 		public String getUsername() {
 			return username;
-		}
-		public void setUsername(String username) {
-			this.username = username;
 		}
 	}
 }

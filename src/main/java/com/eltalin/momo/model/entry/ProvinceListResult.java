@@ -14,19 +14,10 @@ public class ProvinceListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<Province> getData() {
 		return data;
 	}
-	public void setData(List<Province> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 }

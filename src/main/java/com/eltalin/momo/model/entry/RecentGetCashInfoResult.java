@@ -10,14 +10,8 @@ public class RecentGetCashInfoResult {
 	public RecentGetCashInfoResult.GetCashInfo getData() {
 		return data;
 	}
-	public void setData(RecentGetCashInfoResult.GetCashInfo data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class GetCashInfo {
 		private String account;
@@ -25,14 +19,8 @@ public class RecentGetCashInfoResult {
 		public String getAccount() {
 			return account;
 		}
-		public void setAccount(String account) {
-			this.account = account;
-		}
 		public String getNickname() {
 			return nickname;
-		}
-		public void setNickname(String nickname) {
-			this.nickname = nickname;
 		}
 	}
 }

@@ -11,28 +11,16 @@ public class SendFlowerResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public Data getData() {
 		return data;
 	}
-	public void setData(Data data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class Data {
 		private int num;
 		public int getNum() {
 			return num;
-		}
-		public void setNum(int num) {
-			this.num = num;
 		}
 	}
 }

@@ -13,20 +13,11 @@ public class UmoneyChargeListResult {
 	public String getContent() {
 		return content;
 	}
-	public void setContent(String content) {
-		this.content = content;
-	}
 	public List<UmoneyChargeListResult.UmoneyCharge> getData() {
 		return data;
 	}
-	public void setData(List<UmoneyChargeListResult.UmoneyCharge> data) {
-		this.data = data;
-	}
 	public int getStatus() {
 		return status;
-	}
-	public void setStatus(int status) {
-		this.status = status;
 	}
 	public static class UmoneyCharge {
 		private String content;
@@ -36,26 +27,14 @@ public class UmoneyChargeListResult {
 		public String getContent() {
 			return content;
 		}
-		public void setContent(String content) {
-			this.content = content;
-		}
 		public int getId() {
 			return id;
-		}
-		public void setId(int id) {
-			this.id = id;
 		}
 		public String getMoney() {
 			return money;
 		}
-		public void setMoney(String money) {
-			this.money = money;
-		}
 		public String getNum() {
 			return num;
-		}
-		public void setNum(String num) {
-			this.num = num;
 		}
 	}
 }

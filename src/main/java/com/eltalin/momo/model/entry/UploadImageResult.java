@@ -12,25 +12,13 @@ public class UploadImageResult {
 	public int getStatus() {
 		return status;
 	}
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public String getContent() {
 		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
 	}
 	public String getFilepath() {
 		return filepath;
 	}
-	public void setFilepath(String filepath) {
-		this.filepath = filepath;
-	}
 	public String getThumbfilepath() {
 		return thumbfilepath;
-	}
-	public void setThumbfilepath(String thumbfilepath) {
-		this.thumbfilepath = thumbfilepath;
 	}
 }
