@@ -96,6 +96,13 @@ public class StubServer {
                 }
                 send(ex, 200, "application/json; charset=utf-8",
                         gson.toJson(reply).replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/html/20160405")) {
+                // the visitor page the app opens for a user (uid in the query)
+                String page;
+                synchronized (store) {
+                    page = UserActions.visitorPage(store, query(ex.getRequestURI().getRawQuery(), false).get("uid"));
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] body = uploads.containsKey(path) ? uploads.get(path) : Placeholders.body(path);
                 send(ex, body == null ? 404 : 200, Placeholders.type(path), body == null ? new byte[0] : body);

@@ -258,7 +258,8 @@ final class UserActions {
                 }
                 for (String key : new String[]{"affectivestatus", "resideprovince", "residecity", "constellation", "suggest"}) {
                     if (c.params.containsKey(key)) {
-                        me.put(key, c.str(key));
+                        // the app sends an emptied signature as "-1"
+                        me.put(key, "suggest".equals(key) && "-1".equals(c.str(key)) ? "" : c.str(key));
                     }
                 }
                 break;
@@ -406,15 +407,25 @@ final class UserActions {
                 "username", me.get("nickname"));
     }
 
-    // the voicer application: submitted pictures and voice, approved once the user is a voicer
+    // the voicer application: the photo and voice sent for review (voicer_approvals, type 1 and 3: isHave* 1 sent,
+    // 2 turned down, is* 1 passed), else the user's own, approved once the user is a voicer
     private static Map<String, Object> authStatus(Call c, Map<String, Object> me) {
-        String faces = String.valueOf(me.get("facesUrl"));
-        String voice = String.valueOf(me.get("voiceFile"));
+        Map<String, Object> photo = approval(c, me, 1);
+        Map<String, Object> sound = approval(c, me, 3);
+        String faces = String.valueOf(photo == null ? me.get("facesUrl") : photo.get("filepath"));
+        String voice = String.valueOf(sound == null ? me.get("voiceFile") : sound.get("filepath"));
         Map<String, Object> proxy = user(c, me.get("proxyUid"));
-        return Store.row("isMobile", String.valueOf(me.get("phone")).isEmpty() ? 0 : 1, "isFaces", num(me, "isSeiyuu"),
-                "isVoice", num(me, "isSeiyuu"), "isCodes", proxy == null ? 0 : 1, "isHaveFaces", faces.isEmpty() ? 0 : 1,
-                "facesUrl", faces, "isHaveVoice", voice.isEmpty() ? 0 : 1, "voiceUrl", voice,
+        return Store.row("isMobile", String.valueOf(me.get("phone")).isEmpty() ? 0 : 1,
+                "isFaces", photo == null ? num(me, "isSeiyuu") : num(photo, "state") == 1 ? 1 : 0,
+                "isVoice", sound == null ? num(me, "isSeiyuu") : num(sound, "state") == 1 ? 1 : 0,
+                "isCodes", proxy == null ? 0 : 1, "isHaveFaces", faces.isEmpty() ? 0 : num(photo, "state") == 2 ? 2 : 1,
+                "facesUrl", faces, "isHaveVoice", voice.isEmpty() ? 0 : num(sound, "state") == 2 ? 2 : 1, "voiceUrl", voice,
                 "voiceseconds", num(me, "voiceseconds"), "Codes", proxy == null ? "" : proxy.get("inviteCode"));
+    }
+
+    private static Map<String, Object> approval(Call c, Map<String, Object> me, int type) {
+        List<Map<String, Object>> rows = c.store.where("voicer_approvals", r -> Store.same(r.get("uid"), me.get("uid")) && Store.same(r.get("type"), type));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     // the highest tariff (U a minute) the user's grade may set
@@ -745,9 +756,20 @@ final class UserActions {
         return !c.store.where("follows", f -> Store.same(f.get("uid"), uid) && Store.same(f.get("buid"), buid)).isEmpty();
     }
 
-    // the caller has put this user on their blacklist
+    // this user has put the caller on their blacklist
     private static boolean blocked(Call c, Map<String, Object> me, int uid) {
-        return me != null && !c.store.where("blacklist", b -> Store.same(b.get("uid"), me.get("uid")) && Store.same(b.get("buid"), uid)).isEmpty();
+        return me != null && !c.store.where("blacklist", b -> Store.same(b.get("uid"), uid) && Store.same(b.get("buid"), me.get("uid"))).isEmpty();
+    }
+
+    // the visitor page: who visited the user, newest first
+    static String visitorPage(Store store, String uid) {
+        StringBuilder page = new StringBuilder("<html><body><h3>最近访客</h3><ul>");
+        for (Map<String, Object> v : newest(store.where("visitors", "uid", uid), "dateline")) {
+            Map<String, Object> u = store.find("users", "uid", v.get("vuid"));
+            page.append("<li><img src=\"").append(u.get("avatar")).append("\" width=\"40\"> ").append(u.get("nickname"))
+                    .append(" ").append(v.get("dateline")).append("</li>");
+        }
+        return page.append("</ul></body></html>").toString();
     }
 
     private static List<Map<String, Object>> visitors(Call c, int uid) {

@@ -116,7 +116,7 @@ final class VoicerActions {
 
     static Map<String, Object> voicerItem(Call c, Map<String, Object> u, boolean news) {
         int online = num(u.get("isOnline"));
-        boolean black = !c.store.where("blacklist", r -> Store.same(r.get("uid"), c.uid()) && Store.same(r.get("buid"), u.get("uid"))).isEmpty();
+        boolean black = !c.store.where("blacklist", r -> Store.same(r.get("uid"), u.get("uid")) && Store.same(r.get("buid"), c.uid())).isEmpty();
         return row("uid", u.get("uid"), "news", news ? 1 : 0, "gender", num(u.get("gender")), "voiceTariff", num(u.get("voiceTariff")),
                 "title", u.get("title"), "address", u.get("resideprovince"), "duration", num(u.get("totaltime")),
                 "username", u.get("nickname"), "voip", row("voipaccount", text(u.get("voipaccount")), "phonenum", text(u.get("phone"))),

@@ -69,11 +69,12 @@ public class RegistPersonalInfo extends BaseActivity implements View.OnClickList
                     @Override
                     public void onDateSet(DatePicker view, int y, int m, int d) {
                         year = y;
-                        month = m + 1;
+                        // 月份同 Calendar 从0起存，SettingAgeActivity 即如此读
+                        month = m;
                         day = d;
-                        birthdayText.setText(year + "-" + month + "-" + day);
+                        birthdayText.setText(year + "-" + (month + 1) + "-" + day);
                     }
-                }, year == 0 ? 1995 : year, month == 0 ? 0 : month - 1, day == 0 ? 1 : day).show();
+                }, year == 0 ? 1995 : year, month, day == 0 ? 1 : day).show();
                 break;
             case R.id.regist_personal_reside:
                 ChooseProvinceActivity.start(this, 2);

@@ -143,7 +143,7 @@ public class ChooseCityActivity extends BaseActivity {
     City selectedCity;
 
     /**
-     * On status 1 this screen closes with RESULT_OK and no data intent.
+     * On status 1 this screen closes with RESULT_OK and the chosen province and city.
      */
     AlbumController statusPresenter = new AlbumController(new SetResultCallback());
 
@@ -155,7 +155,7 @@ public class ChooseCityActivity extends BaseActivity {
                 if (result.getStatus() != 1) {
                     ToastUtil.showToast(result.getContent());
                 } else {
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().putExtra("province", province).putExtra("city", selectedCity));
                     finish();
 
                 }

@@ -120,8 +120,9 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
 			switch (msg.what) {
 			case MSG_REFRESH:
 				// Rebuilding the views creates a new adapter, so the pager shows the shortened
-				// list after a delete.
+				// list after a delete, from its first page.
 				activity.initViews();
+				activity.currentIndex = 0;
 				break;
 			}
 

@@ -1,10 +1,12 @@
 package com.eltalin.momo.model.entry;
 
+import java.io.Serializable;
+
 /**
  * 相册图片
  * @类名 AlbumList
  */
-public class AlbumList {
+public class AlbumList implements Serializable {
 	private String filePath;
 	private int picid;
 	private String thumbPath;

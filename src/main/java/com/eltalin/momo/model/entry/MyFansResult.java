@@ -1,5 +1,6 @@
 package com.eltalin.momo.model.entry;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class MyFansResult {
 	public void setWeiboInfo(List<WeiboInfo> weiboInfo) {
 		this.weiboInfo = weiboInfo;
 	}
-	public static class WeiboInfo {
+	public static class WeiboInfo implements Serializable {
 		private String age;
 		private String avatar;
 		private int gender;

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.momo.R;
+import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.PhotoLoaderActivity;
 import com.eltalin.momo.controller.dialog.CardDetailsDialog;
@@ -63,11 +65,24 @@ public class PostActivityTest {
                 new Intent().putExtra("selectedImages", new LinkedList<String>(List.of(photo.getPath()))));
         TestServer.await(() -> images.getAdapter().getCount() == 2);
 
+        // @ a fan: the picked set comes back as a device hands it over, through a Parcel
+        screen.findViewById(R.id.post_bottom_menu_at).performClick();
+        Intent choose = shadowOf(screen).getNextStartedActivity();
+        PostCarderActivity carder = Robolectric.buildActivity(PostCarderActivity.class, Screens.parcelled(choose)).setup().visible().get();
+        ListView fans = (ListView) carder.findViewById(R.id.postcarder_listview);
+        TestServer.await(() -> fans.getChildCount() > 1);
+        fans.getChildAt(1).performClick(); // 糖糖, under the list's head
+        carder.findViewById(R.id.actionbar_common_confirm).performClick();
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, Screens.parcelled(shadowOf(carder).getResultIntent()));
+
         ((TextView) screen.findViewById(R.id.post_content)).setText("第一次发帖，分享一张照片给大家");
         screen.findViewById(R.id.actionbar_submit_button).performClick();
         TestServer.await(screen::isFinishing);
-        Map<String, Object> thread = server.store.find("threads", "message", "第一次发帖，分享一张照片给大家");
-        assertEquals(66, thread.get("fid"));
-        assertEquals(1, ((List<?>) thread.get("images")).size());
+        synchronized (server.store) {
+            Map<String, Object> thread = server.store.find("threads", "message", "第一次发帖，分享一张照片给大家");
+            assertEquals(66, thread.get("fid"));
+            assertEquals(1, ((List<?>) thread.get("images")).size());
+            assertEquals("3", thread.get("at"));
+        }
     }
 }

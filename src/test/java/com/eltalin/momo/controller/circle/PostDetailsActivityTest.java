@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.eltalin.momo.controller.dialog.AccusationDialog;
 import com.eltalin.momo.controller.dialog.CardDetailsDialog;
 import com.eltalin.momo.controller.dialog.SeekBarDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -81,7 +83,9 @@ public class PostDetailsActivityTest {
     public void reportFromTheMenuIsStored() {
         PostDetailsActivity screen = open(4, 101);
         screen.findViewById(R.id.card_details_more).performClick();
-        CircleScreens.dialog(screen, CardDetailsDialog.class).findViewById(R.id.dialog_list_item2).performClick();
+        View menu = CircleScreens.dialog(screen, CardDetailsDialog.class);
+        assertEquals(Arrays.asList("分享", "举报", "取消"), Screens.texts(menu));
+        menu.findViewById(R.id.dialog_list_item2).performClick();
         TextView reason = (TextView) CircleScreens.dialog(screen, AccusationDialog.class).findViewById(R.id.dialog_ad_lie);
         reason.performClick();
         TestServer.await(() -> !server.store.table("reports").isEmpty());

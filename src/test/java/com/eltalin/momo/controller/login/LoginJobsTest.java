@@ -1,5 +1,6 @@
 package com.eltalin.momo.controller.login;
 
+import static com.eltalin.momo.controller.mall.AddressJobsTest.choose;
 import static com.eltalin.momo.controller.mine.VoicerProfileJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
@@ -21,6 +25,9 @@ import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.ClippingImageActivity;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.controller.dialog.ConfirmDialog;
+import com.eltalin.momo.controller.dialog.MarryInfoDialog;
+import com.eltalin.momo.controller.mall.ChooseCityActivity;
+import com.eltalin.momo.controller.mall.ChooseProvinceActivity;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.wxapi.WXEntryActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -115,7 +123,7 @@ public class LoginJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY) // a JVM without --add-opens java.base/java.io decodes no file natively
-    public void aNewPhoneRegistersThroughSexTitleAvatarAndNickname() throws Exception {
+    public void aNewPhoneRegistersThroughSexTitleAvatarNicknameAndPersonalInfo() throws Exception {
         main.get().findViewById(R.id.tab_menu_item5).performClick();
         main.get().findViewById(R.id.mine_mycenter_login).performClick();
         Activity login = loginByPhone(main.get(), "13900000009", false);
@@ -153,7 +161,30 @@ public class LoginJobsTest {
 
         assertEquals("小红", user.get("nickname"));
         assertEquals("小红", UserConfig.getInstance().getNickName());
-        assertEquals(RegistPersonalInfo.class.getName(), shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
+
+        // the last step: birthday, residence (picked down to the city) and affective status
+        Activity personal = open(avatar, RegistPersonalInfo.class);
+        personal.findViewById(R.id.regist_personal_birthday).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1988, 2, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        personal.findViewById(R.id.regist_personal_reside).performClick();
+        Activity province = choose(open(personal, ChooseProvinceActivity.class), R.id.choose_province_list, 1); // 广东
+        Activity city = choose(open(province, ChooseCityActivity.class), R.id.choose_city_list, 1); // 深圳
+        TestServer.await(city::isFinishing);
+        shadowOf(province).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        shadowOf(personal).receiveResult(province.getIntent(), shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
+        assertEquals("广东 深圳", ((TextView) personal.findViewById(R.id.regist_personal_reside)).getText().toString());
+        personal.findViewById(R.id.regist_personal_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) personal.getFragmentManager().findFragmentByTag(MarryInfoDialog.class.getName()))
+                .getDialog().findViewById(R.id.info_all_sex).performClick();
+        TestServer.await(personal::isFinishing);
+        synchronized (server.store) {
+            // the month as SettingAgeActivity reads it: from 0, like Calendar
+            assertEquals(2, user.get("birthmonth"));
+            assertEquals("深圳", user.get("residecity"));
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class AddressJobsTest {
     }
 
     /** Waits for the region list and picks its entry at the position; the screen that opens next. */
-    static Activity choose(Activity picker, int list, int position) {
+    public static Activity choose(Activity picker, int list, int position) {
         ListView view = (ListView) picker.findViewById(list);
         TestServer.await(() -> view.getChildCount() > position);
         view.performItemClick(view.getChildAt(position), position, 0);

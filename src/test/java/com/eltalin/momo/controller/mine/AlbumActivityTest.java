@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.eltalin.momo.R;
@@ -22,12 +23,13 @@ import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
-/** My album, from the "my center" tab: a picture picked from the gallery is uploaded, then deleted. */
+/** My album, from the "my center" tab: a picture picked from the gallery is uploaded, then deleted, in the album or its photo gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
@@ -70,6 +72,31 @@ public class AlbumActivityTest {
         TestServer.await(() -> server.store.where("albums", "uid", 1).size() == 1);
         TestServer.await(() -> grid.getChildCount() == 2);
         assertTrue(Screens.texts(album.getWindow().getDecorView()).contains("删除"));
+    }
+
+    @Test
+    public void aPhotoOpensInTheGalleryWhereTwoAreDeletedInTurn() throws Exception {
+        AlbumActivity album = MineScreens.open(MineScreens.center(server, 1), R.id.mine_mycenter_album_enter);
+        GridView grid = (GridView) album.findViewById(R.id.album_grid);
+        TestServer.await(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.list_album_item_add_button).performClick();
+        pickPicture(album);
+        TestServer.await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).findViewById(R.id.list_album_item_image_area).performClick();
+        // the photos reach the gallery as a device hands them over, through a Parcel
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class,
+                Screens.parcelled(shadowOf(album).getNextStartedActivity())).setup().visible().get();
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.image_gallery_viewpage);
+        pager.setCurrentItem(1);
+        for (int left = 1; left >= 0; left--) {
+            gallery.findViewById(R.id.image_gallery_delete).performClick();
+            MineScreens.dialog(gallery, ConfirmDialog.class).findViewById(R.id.dialog_confirm_confirm_button).performClick();
+            int photos = left;
+            TestServer.await(() -> pager.getAdapter().getCount() == photos);
+        }
+        synchronized (server.store) {
+            assertTrue(server.store.where("albums", "uid", 1).isEmpty());
+        }
     }
 }
 

@@ -12,6 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,8 +23,11 @@ import android.widget.TextView;
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
+import com.eltalin.momo.controller.ClippingImageActivity;
+import com.eltalin.momo.controller.dialog.PermissionNotifyDialog;
 import com.eltalin.momo.controller.dialog.SetTariffDialog;
 
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -30,11 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** The earning jobs of "my center": make money, juniors and their revenue, invitation codes, tariff. */
+/** The earning jobs of "my center": make money, the voicer application, juniors and their revenue, invitation codes, tariff. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EarnJobsTest {
@@ -108,6 +116,41 @@ public class EarnJobsTest {
         invite.findViewById(R.id.btn_invitecode).performClick();
         TestServer.await(() -> "绑定成功".equals(toast()));
         assertEquals(1, ((Number) user(3).get("proxyUid")).intValue());
+    }
+
+    @Test
+    public void aVoicerApplicationSendsThePhotoThenShowsItsState() throws Exception {
+        MyMakeMoney page = makeMoney(1);
+        page.findViewById(R.id.makemoney_voicer_askfor_bt_area).performClick();
+        TestServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent apply = shadowOf(page).getNextStartedActivity();
+        VoicerAskFor ask = Robolectric.buildActivity(VoicerAskFor.class, apply).setup().visible().get();
+        // the photo: the camera, once allowed, takes one and the clipping screen hands it back
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the camera saves, as on a device
+        VoicerCheckHeadActivity head = open(ask, R.id.voicer_askfor_apply, VoicerCheckHeadActivity.class);
+        head.findViewById(R.id.voicer_check_head_take).performClick();
+        MineScreens.dialog(head, PermissionNotifyDialog.class).findViewById(R.id.dialog_permission_title).performClick();
+        Intent camera = shadowOf(head).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(head).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clipping = new Intent(shadowOf(head).peekNextStartedActivityForResult().intent);
+        ClippingImageActivity clip = MineScreens.next(head);
+        clip.findViewById(R.id.clipping_image_button).performClick();
+        shadowOf(head).receiveResult(clipping, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        TestServer.await(() -> head.headFile != null);
+        head.findViewById(R.id.voicer_check_head_submit).performClick();
+        TestServer.await(head::isFinishing);
+        shadowOf(ask).receiveResult(head.getIntent(), shadowOf(head).getResultCode(), null);
+        assertEquals(VoicerCheckVoiceActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        // the voice can wait: applying again shows the state of the application, the photo under review
+        page.findViewById(R.id.makemoney_voicer_askfor_bt_area).performClick();
+        TestServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyCvApplicationStateActivity.class.getName(), next.getComponent().getClassName());
+        Activity state = Robolectric.buildActivity(MyCvApplicationStateActivity.class, next).setup().visible().get();
+        assertTrue(Screens.texts(state.getWindow().getDecorView()).contains("审核中"));
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.controller.base.BaseWebActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -68,6 +71,10 @@ public class MineSocialJobsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(server.url() + "html/20160405/?input="));
+        // the page the web screen loads lists 小明's visitor
+        try (InputStream page = new URL(web.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("糖糖"));
+        }
     }
 
     @Test

@@ -55,11 +55,24 @@ public class PersonalInfoActivityTest {
         signature.findViewById(R.id.signature_confirm).performClick();
         TestServer.await(signature::isFinishing);
         assertEquals("晚安好梦", me.get("suggest"));
+        // an emptied signature shows as not set
+        SignatureActivity cleared = MineScreens.open(info, R.id.personal_info_endorse);
+        ((EditText) cleared.findViewById(R.id.signature_content)).setText("");
+        cleared.findViewById(R.id.signature_confirm).performClick();
+        TestServer.await(cleared::isFinishing);
+        MineScreens.cycle(info, false);
+        TextView endorse = (TextView) info.findViewById(R.id.personal_info_endorse_content);
+        TestServer.await(() -> "未设置".equals(endorse.getText().toString()));
 
+        // 小明's stored 1-1 (month from 0) opens as 摩羯座 and is saved unchanged
         SettingAgeActivity age = MineScreens.open(info, R.id.personal_info_age);
+        assertEquals("摩羯座", ((TextView) age.findViewById(R.id.settting_age_horoscope)).getText().toString());
         age.findViewById(R.id.setage_confirm).performClick();
         TestServer.await(age::isFinishing);
-        assertEquals(1995, me.get("nowyear"));
+        synchronized (server.store) {
+            assertEquals(1995, me.get("nowyear"));
+            assertEquals("摩羯座", me.get("constellation"));
+        }
 
         info.findViewById(R.id.personal_info_sexual_tend).performClick();
         MineScreens.dialog(info, MarryInfoDialog.class).findViewById(R.id.info_all_sex).performClick();

@@ -73,6 +73,10 @@ public class VoicerProfileJobsTest {
     public void theProfileCallsTheVoicerAtItsTariff() throws Exception {
         Activity page = openProfile();
         Screens.save(page, "voicer-profile");
+        // 小明 puts 糖糖 on his blacklist: she has not blacklisted him, so he may still call her
+        page.findViewById(R.id.lord_more).performClick();
+        MineScreens.window(R.id.add_black).performClick();
+        TestServer.await(() -> "已加入黑名单".equals(toast()));
         page.findViewById(R.id.lord_call_phone).performClick();
         TestServer.await(() -> page.getFragmentManager().findFragmentByTag(CallConfirmDialog.class.getName()) != null);
         DialogFragment dialog = (DialogFragment) page.getFragmentManager().findFragmentByTag(CallConfirmDialog.class.getName());

@@ -89,8 +89,14 @@ public class VoipActivityTest {
         return main.get();
     }
 
-    /** 小明 presses 糖糖's call button in the voicer list and picks the normal call; 糖糖 answers. */
+    /**
+     * 小明 presses 糖糖's call button in the voicer list and picks the normal call; 糖糖 answers. 小明 has
+     * her on his own blacklist, which does not stop him calling her.
+     */
     private TextView callTangTang() {
+        synchronized (server.store) {
+            server.store.insert("blacklist", null, stubserver.Store.row("uid", 1, "buid", 3));
+        }
         Activity home = home(1);
         home.findViewById(R.id.tab_menu_item3).performClick();
         ListView list = (ListView) home.findViewById(R.id.voicer_nomal_list);
