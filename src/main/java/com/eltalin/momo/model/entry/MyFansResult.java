@@ -1,5 +1,6 @@
 package com.eltalin.momo.model.entry;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class MyFansResult {
 	public List<WeiboInfo> getWeiboInfo() {
 		return weiboInfo;
 	}
-	public static class WeiboInfo {
+	public static class WeiboInfo implements Serializable {
 		private String age;
 		private String avatar;
 		private int gender;
