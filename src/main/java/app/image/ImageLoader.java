@@ -216,13 +216,14 @@ public class ImageLoader implements com.android.volley.toolbox.ImageLoader.Image
     }
 
     /**
-     * Removes from both caches; the same string is used as key for both, while loadBitmap stores
-     * disk entries under KeyboardUtil.toCacheKey(url).
+     * Removes from both caches; the memory entry is keyed by the URL, and the disk entry by
+     * KeyboardUtil.toCacheKey(url), as loadBitmap stores it.
      */
     public void evict(String key) {
         memoryCache.remove(key);
         try {
-            diskCache.remove(key);
+            if (diskCache != null)
+                diskCache.remove(KeyboardUtil.toCacheKey(key));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -323,9 +324,8 @@ public class ImageLoader implements com.android.volley.toolbox.ImageLoader.Image
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                // The stream is closed only if no descriptor was obtained; after a successful
-                // decode it stays open.
-                if (fd == null && in != null) {
+                // The stream is always closed once loading is finished.
+                if (in != null) {
                     try {
                         in.close();
                     } catch (IOException e) {}
