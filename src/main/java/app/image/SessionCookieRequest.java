@@ -53,6 +53,6 @@ public class SessionCookieRequest<T> extends Request<T>{
             }
         }
         // No parsed result is produced; this request exists only for its cookie side effect.
-        return null;
+        return Response.success(null, null);
     }
 }
