@@ -95,11 +95,9 @@ public class AddressQueryAdapter extends BaseAdapter {
                 addressSb.append(district.getRegion_name());
                 holder.addressView.setText(addressSb.toString());
             }
-            // The box is only ever set checked, never cleared, so recycled rows can stay checked
-            // and setSelectedId alone does not redraw the list.
-            if(address.getAddress_id() == selectedId){
-                holder.checkBox.setChecked(true);
-            }
+            // The box follows selectedId on every bind, and setSelectedId alone does not redraw
+            // the list.
+            holder.checkBox.setChecked(address.getAddress_id() == selectedId);
         }
         return convertView;
     }
