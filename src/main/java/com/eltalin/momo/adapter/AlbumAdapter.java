@@ -123,12 +123,12 @@ public class AlbumAdapter extends BaseAdapter implements View.OnClickListener, C
             holder.image.setVisibility(View.GONE);
             holder.addButton.setVisibility(View.VISIBLE);
         } else {
-            // The tag is set before setChecked(false), so the listener fired by unchecking removes
+            // The tag is set before setChecked, so the listener fired by the change acts on
             // this picture's id, not the previous one's.
             holder.checkBox.setTag(album.getPicid());
-            // Every bind unchecks and so removes the id from the selection; scrolling a ticked
-            // cell away and back loses its selection.
-            holder.checkBox.setChecked(false);
+            // Every bind restores the box from the selection, so a ticked cell stays ticked
+            // when scrolled away and back.
+            holder.checkBox.setChecked(selectedPicIds.contains(album.getPicid()));
             
             // 删除模式下显示遮罩和选择框
             if (mode == 2) {
