@@ -144,10 +144,14 @@ public class CircleCommentAdapter extends BaseAdapter implements View.OnClickLis
             }
             List<FthreadInfotwo> tows = comment.getFthreadInfotwo();
             int size = tows.size();
-            // The reply area and the three reply lines are only ever made visible, never hidden
-            // again, so a recycled row can still show replies from an earlier comment. The reply
+            // The reply area, the three reply lines and the "more" line are reset for every bind
+            // so a recycled row does not keep replies from an earlier comment. The reply
             // list must not be null.
-            if (size != 0) viewHolder.detailLayout.setVisibility(View.VISIBLE);
+            viewHolder.detailLayout.setVisibility(size != 0 ? View.VISIBLE : View.GONE);
+            viewHolder.content1.setVisibility(View.GONE);
+            viewHolder.content2.setVisibility(View.GONE);
+            viewHolder.content3.setVisibility(View.GONE);
+            viewHolder.showMore.setVisibility(View.GONE);
             for (int i = 0; i < size; i++) {
                 // Only three replies are shown inline; a fourth one shows the "more" line using
                 // getMoreCount rather than the list size.
