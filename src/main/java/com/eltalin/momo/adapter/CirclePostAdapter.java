@@ -1,6 +1,7 @@
 package com.eltalin.momo.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class CirclePostAdapter extends BaseAdapter implements
 		if (convertView == null) {
 			holder = new CirclePostViewHolder();
 			convertView = inflater.inflate(R.layout.item_cardlist, null);
+			holder.defaultBackground = convertView.getBackground();
 			// set status
 			holder.statusView = (TextView) convertView.findViewById(R.id.item_cardlist_status);
 			// set head icon
@@ -292,6 +294,8 @@ public class CirclePostAdapter extends BaseAdapter implements
 			if (post.getHandle() == 1) {
 				convertView
 						.setBackgroundResource(R.drawable.community_to_deal_with_end);
+			} else {
+				convertView.setBackgroundDrawable(holder.defaultBackground);
 			}
 		}
 
@@ -340,6 +344,7 @@ public class CirclePostAdapter extends BaseAdapter implements
 
 	static class CirclePostViewHolder {
 
+		private Drawable defaultBackground;
 		private TextView statusView;
 		private RoundedCornerImage headIconView;
 		private TextView nameView;
