@@ -144,6 +144,9 @@ public class CommentDetailAdapter extends BaseAdapter {
 			String time) {
 
 		String concat = "";
+		if (reply == null) {
+			reply = "";
+		}
 		// Four placeholder characters are added only for the user's own comments (ismy == 1). The
 		// DrawableSpan below draws an icon over them.
 		if (ismy == 1) {
