@@ -1,6 +1,7 @@
 package com.eltalin.momo.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class EvaluateOrderAdapter extends BaseAdapter {
 	private List<GoodOrder> goods;
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private SparseArray<View> rows = new SparseArray<View>();
 
 	public EvaluateOrderAdapter(Context context, List<GoodOrder> goods) {
 		this.inflater = LayoutInflater.from(context);
@@ -45,10 +47,20 @@ public class EvaluateOrderAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Each good keeps its own row in rows, so the list must not also recycle rows.
+	 */
+	@Override
+	public int getItemViewType(int position) {
+		return IGNORE_ITEM_VIEW_TYPE;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		convertView = rows.get(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_evaluate_order_item, null);
+			rows.put(position, convertView);
 		}
 		GoodOrder order = goods.get(position);
 		ImageView image = (ImageView) convertView.findViewById(R.id.evaluate_order_item_image);
