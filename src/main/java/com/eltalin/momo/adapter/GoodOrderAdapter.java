@@ -84,8 +84,8 @@ public class GoodOrderAdapter extends BaseAdapter implements
         GoodOrderListResult.GoodsOrder order = orders.get(pos);
         if (null != order) {
             List<GoodOrderListResult.GoodsOrder.Goods> goods = order.getGoods();
-            // Rows with any other status, or with null goods, keep whatever text and nested
-            // adapter the recycled view last held.
+            // Rows with any other status, or with null goods, are cleared so a recycled view does
+            // not show the previous order's text and nested adapter.
             if(order.getStatus() == 4 && null != goods) {
                 // A new nested adapter is built on every bind, so scrolling recreates it each time
                 // a row is shown.
@@ -100,6 +100,10 @@ public class GoodOrderAdapter extends BaseAdapter implements
                         + " 优惠: ￥"
                         + order.getDiscount());
                 holder.numView.setText("共计:" + order.getCount() + "件商品");
+            } else {
+                holder.listView.setAdapter(null);
+                holder.totalPriceView.setText("");
+                holder.numView.setText("");
             }
 
         }
