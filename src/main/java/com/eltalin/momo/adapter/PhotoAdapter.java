@@ -85,7 +85,7 @@ public class PhotoAdapter extends BaseAdapter implements View.OnClickListener {
 
 		// Only the last cell shows the add button, and only while fewer than 9 photos exist; at 9
 		// the last cell is a real photo.
-		if (position == getCount() - 1 && photos.size() < 9) {
+		if (position == getCount() - 1 && (photos == null || photos.size() < 9)) {
 			photoHolder.addButton.setVisibility(View.VISIBLE);
 			photoHolder.photoImage.setVisibility(View.GONE);
 		} else {
