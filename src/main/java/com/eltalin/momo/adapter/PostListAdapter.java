@@ -103,7 +103,7 @@ public class PostListAdapter extends BaseAdapter {
 			holder.honorBackground.setBackgroundResource(R.drawable.nan_nv);
 		}
 		
-		// With no attachments the content image is left as is, so a recycled row can keep the last
+		// With no attachments the content image is cleared, so a recycled row cannot keep the last
 		// post's picture.
 		List<String> files = post.getAttachmentL();
 		if (files != null && !files.isEmpty()) {
@@ -113,6 +113,9 @@ public class PostListAdapter extends BaseAdapter {
 			holder.contentImage.setImageResource(R.drawable.default_bg_full_width);
 			imageLoader.display(holder.contentImage,
 					files.get(0), screenWidth,listView);
+		} else {
+			holder.contentImage.setTag(null);
+			holder.contentImage.setImageDrawable(null);
 		}
 		
 		holder.headImage.setImageResource(R.drawable.default_head);
