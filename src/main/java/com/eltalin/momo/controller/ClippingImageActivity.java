@@ -87,9 +87,9 @@ public class ClippingImageActivity extends BaseActivity implements View.OnClickL
                 if (bitmap == null) {
                     data.setData(null);
                 } else {
-                    // insertImage may return null, and Uri.parse would then fail here, so that
-                    // case is not guarded.
-                    data.setData(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null)));
+                    // insertImage may return null; that case yields null data, as for a failed clip.
+                    String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                    data.setData(url == null ? null : Uri.parse(url));
                 }
                 setResult(RESULT_OK, data);
                 finish();
