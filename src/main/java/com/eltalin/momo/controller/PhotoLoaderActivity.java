@@ -117,7 +117,7 @@ public class PhotoLoaderActivity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.photoloader_actionbar_confirm:
-			List<String> list = imageAdapter.getSelectedPaths();
+			List<String> list = imageAdapter == null ? new LinkedList<String>() : imageAdapter.getSelectedPaths();
 			Intent intent = getIntent();
 			intent.putExtra("selectedImages", (LinkedList<String>) list);
 			setResult(RESULT_OK, intent);
