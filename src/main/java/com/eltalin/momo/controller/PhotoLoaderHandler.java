@@ -15,7 +15,9 @@ class PhotoLoaderHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.loadingDialog.dismiss();
 		
-		activity.onDirectorySelected(activity.currentFolder);
+		if (activity.currentFolder != null) {
+			activity.onDirectorySelected(activity.currentFolder);
+		}
 		
 		activity.showDirPopup();
 	}
