@@ -65,7 +65,10 @@ class PhotoScanTask implements Runnable {
 
             // Counts files on disk through the filter, not rows from the query, so the number can
             // differ from what the media store reports.
-            int picSize = parentFile.list(new ImageFilenameFilter(this)).length;
+            String[] picNames = parentFile.list(new ImageFilenameFilter(this));
+            if (picNames == null)
+                continue;
+            int picSize = picNames.length;
             downloadInfo.setCount(picSize);
             activity.folderList.add(downloadInfo);
 
