@@ -62,6 +62,7 @@ public class SplashActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
