@@ -219,7 +219,8 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 				} else {
 					List<MoreCommentResult.CommentInfo> ll = result.getFthreadInfotwo();
 					if (ll != null) {
-						comments.clear();
+						if (page == 1)
+							comments.clear();
 						comments.addAll(ll);
 						handler.sendEmptyMessage(MSG_LIST_LOADED);
 					}
@@ -449,6 +450,8 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.commentator_post:
+			if (commentInfo == null)
+				break;
 			commentEdit.setText("");
 			commentTag = new CommentTag(commentInfo.getFid(),
 					commentInfo.getTid(), commentInfo.getPids(),
