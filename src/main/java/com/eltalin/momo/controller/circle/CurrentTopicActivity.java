@@ -256,15 +256,12 @@ public class CurrentTopicActivity extends BaseActivity implements
 					ToastUtil.showToast(result.getContent());
 				} else {
 					List<PostList> list = result.getThreadLists();
-					if (list != null) {
-						// Pages are appended here off the UI thread. The adapter is told only
-						// later through the handler, so refresh() must clear the list before any
-						// new page arrives.
-						postList.addAll(list);
-					}
+					// Pages are handed to the handler, which appends them on the UI thread and
+					// then tells the adapter, so refresh() must clear the list before any new
+					// page arrives.
 					// MSG_LIST is sent even when the page is empty, so the adapter still redraws
 					// after a refresh that returns nothing.
-					handler.sendEmptyMessage(MSG_LIST);
+					handler.sendMessage(handler.obtainMessage(MSG_LIST, list));
 				}
 			}
 		}
@@ -304,6 +301,9 @@ public class CurrentTopicActivity extends BaseActivity implements
 				activity.bindTopicHeader();
 				break;
 			case MSG_LIST:
+				if (msg.obj != null) {
+					activity.postList.addAll((List<PostList>) msg.obj);
+				}
 				activity.adapter.notifyDataSetChanged();
 				break;
 			}
