@@ -113,13 +113,10 @@ public class DailyTopicActivity extends BaseActivity {
 					ToastUtil.showToast(result.getContent());
 				} else {
 					List<AllTopicListData> list = result.getThreadInfo();
-					if (list != null) {
-						// Pages append to topicList on the callback thread. The adapter is
-						// notified only through the handler. An empty or null page still triggers
-						// a redraw.
-						topicList.addAll(list);
-					}
-					handler.sendEmptyMessage(MSG_LIST);
+					// Pages are handed to the handler, which appends them to topicList and
+					// notifies the adapter on the UI thread. An empty or null page still triggers
+					// a redraw.
+					handler.obtainMessage(MSG_LIST, list).sendToTarget();
 				}
 			}
 		}
@@ -140,6 +137,11 @@ public class DailyTopicActivity extends BaseActivity {
 		protected void onMessage(DailyTopicActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_LIST:
+				if (msg.obj != null) {
+					@SuppressWarnings("unchecked")
+					List<AllTopicListData> list = (List<AllTopicListData>) msg.obj;
+					activity.topicList.addAll(list);
+				}
 				activity.adapter.notifyDataSetChanged();
 				break;
 			case MSG_REFRESH:
