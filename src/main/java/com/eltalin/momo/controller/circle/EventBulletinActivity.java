@@ -213,12 +213,12 @@ public class EventBulletinActivity extends BaseActivity implements
 					ToastUtil.showToast(result.getContent());
 				} else {
 					List<PostList> list = result.getThreadLists();
-					if (list != null) {
-						postList.addAll(list);
-					}
 					// MSG_LIST is sent even for an empty page, so a refresh still clears the
 					// visible list.
-					handler.sendEmptyMessage(MSG_LIST);
+					Message msg = Message.obtain();
+					msg.what = MSG_LIST;
+					msg.obj = list;
+					handler.sendMessage(msg);
 				}
 			}
 		}
@@ -252,6 +252,9 @@ public class EventBulletinActivity extends BaseActivity implements
 				activity.bindHeader();
 				break;
 			case MSG_LIST:
+				if (msg.obj != null) {
+					activity.postList.addAll((List<PostList>) msg.obj);
+				}
 				activity.adapter.notifyDataSetChanged();
 				break;
 			}
