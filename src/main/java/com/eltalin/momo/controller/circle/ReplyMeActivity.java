@@ -172,8 +172,8 @@ public class ReplyMeActivity extends BaseActivity {
 	private class ReplyMeResultCallback extends CircleResultListener {
 
 		/**
-		 * Runs off the main thread may not touch views, so it only appends and posts
-		 * MSG_UPDATE_VIEW; a null list still updates the view, a null result does nothing.
+		 * Runs off the main thread may not touch views, so it only posts MSG_UPDATE_VIEW carrying
+		 * the page; a null list still updates the view, a null result does nothing.
 		 */
 		@Override
 		public void onReplyMe(ReplyMeResult result) {
@@ -181,10 +181,10 @@ public class ReplyMeActivity extends BaseActivity {
 			if (result != null) {
 				if (result.getStatus() == 1) {
 					List<ReplyMeResult.ReplymeInfo> info = result.getAboutmeInfo();
-					if (info != null) {
-						replies.addAll(info);
-					}
-					handler.sendEmptyMessage(MSG_UPDATE_VIEW);
+					Message msg = Message.obtain();
+					msg.what = MSG_UPDATE_VIEW;
+					msg.obj = info;
+					handler.sendMessage(msg);
 				} else {
 					ToastUtil.showToast(result.getContent());
 				}
@@ -202,9 +202,13 @@ public class ReplyMeActivity extends BaseActivity {
 		}
 
 		@Override
+		@SuppressWarnings("unchecked")
 		protected void onMessage(ReplyMeActivity activity, Message msg) {
 			switch (msg.what) {
 			case MSG_UPDATE_VIEW:
+				if (msg.obj != null) {
+					activity.replies.addAll((List<ReplyMeResult.ReplymeInfo>) msg.obj);
+				}
 				activity.updateEmptyView();
 				break;
 			case MSG_RELOAD:
