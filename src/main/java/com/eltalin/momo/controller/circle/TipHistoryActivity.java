@@ -144,11 +144,9 @@ public class TipHistoryActivity extends BaseActivity {
 		@Override
 		protected void onMessage(TipHistoryActivity activity, Message msg) {
 			switch (msg.what) {
-			// Clears but keeps currentPage, so after a later page it refetches that page rather
-			// than page 1.
+			// Starts over from page 1 with a cleared list and page record.
 			case MSG_CLEAR_RELOAD:
-				activity.tipList.clear();
-				activity.requestTips();
+				activity.reload();
 				break;
 			case MSG_UPDATE_COUNT:
 				// The count is the number of loaded entries, not a server total, so it grows as
