@@ -28,7 +28,7 @@ public class ConfirmDialog extends CustomDialogFragment  {
      * Neither back press nor outside touch can close it; one of the two buttons must be clicked.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         View root = inflater.inflate(R.layout.dialog_global_confirm, container);
         bindViews(root);
