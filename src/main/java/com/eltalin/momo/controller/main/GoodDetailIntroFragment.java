@@ -42,10 +42,26 @@ public class GoodDetailIntroFragment extends BaseFragment {
             goodBrand = getArguments().getString("GoodBrand");
             goodType = getArguments().getString("GoodType");
             goodStyle = getArguments().getString("GoodStyle");
+        } else if (savedInstanceState != null) {
+            description = savedInstanceState.getString("GoodDesc");
+            goodName = savedInstanceState.getString("GoodName");
+            goodBrand = savedInstanceState.getString("GoodBrand");
+            goodType = savedInstanceState.getString("GoodType");
+            goodStyle = savedInstanceState.getString("GoodStyle");
         }
         // Arguments are cleared after reading, so a recreated fragment finds no "GoodDesc" and
-        // shows empty fields.
+        // takes the fields from its saved state instead.
         getArguments().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("GoodDesc", description);
+        outState.putString("GoodName", goodName);
+        outState.putString("GoodBrand", goodBrand);
+        outState.putString("GoodType", goodType);
+        outState.putString("GoodStyle", goodStyle);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
