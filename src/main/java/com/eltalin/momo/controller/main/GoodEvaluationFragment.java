@@ -57,13 +57,21 @@ public class GoodEvaluationFragment extends BaseFragment implements View.OnClick
         super.onCreate(savedInstanceState);
 
         // Without "GoodID" the id stays 0 and that id is requested.
-        if(getArguments().containsKey("GoodID"))
+        if(savedInstanceState!=null && savedInstanceState.containsKey("GoodID"))
+            goodId = savedInstanceState.getInt("GoodID");
+        else if(getArguments().containsKey("GoodID"))
             goodId = getArguments().getInt("GoodID");
 
 
-        // Arguments are cleared after reading, so a recreated fragment finds no "GoodID" and falls
-        // back to 0.
+        // Arguments are cleared after reading, so a recreated fragment reads "GoodID" from its
+        // saved state.
         getArguments().clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("GoodID", goodId);
     }
 
     /**
@@ -77,7 +85,8 @@ public class GoodEvaluationFragment extends BaseFragment implements View.OnClick
         footerView = inflater.inflate(R.layout.good_evalution_load_more, null);
         initList(root);
         initFooter(footerView);
-        loadEvaluations();
+        if(evaluations.isEmpty())
+            loadEvaluations();
         return root;
     }
 
@@ -135,8 +144,7 @@ public class GoodEvaluationFragment extends BaseFragment implements View.OnClick
                         }else{
                             // New pages are appended; the adapter shares this list, so a notify is
                             // all it needs.
-                            evaluations.addAll(data);
-                            handler.sendEmptyMessage(MSG_REFRESH);
+                            handler.obtainMessage(MSG_REFRESH, data).sendToTarget();
                         }
                     }
 
@@ -162,6 +170,10 @@ public class GoodEvaluationFragment extends BaseFragment implements View.OnClick
         protected void onMessage(GoodEvaluationFragment ref, Message m) {
             switch(m.what){
                 case MSG_REFRESH:
+                    @SuppressWarnings("unchecked")
+                    List<GoodEvalutionResult.GoodEvalution> data =
+                            (List<GoodEvalutionResult.GoodEvalution>) m.obj;
+                    ref.evaluations.addAll(data);
                     ref.adapter.notifyDataSetChanged();
                     break;
             }
