@@ -94,6 +94,7 @@ public class MallListFragment extends BaseFragment {
         this.page = DEFAULT_PAGE;
         pagingHelper.clearLoadedPages();
         items.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 
