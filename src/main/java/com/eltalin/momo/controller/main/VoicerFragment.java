@@ -661,8 +661,11 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
 
         @Override
         public void onPlayClicked(int position) {
-            // There is no bounds check here, unlike the other item callbacks, so a stale position
-            // throws.
+            // Positions are checked against the list, because it may have shrunk between layout
+            // and click.
+            if (position >= voicerList.size()) {
+                return;
+            }
             VoicerListData voicer = voicerList.get(position);
             if (voicer != null) {
                 String voiceUrl = voicer.getVoiceFile();
