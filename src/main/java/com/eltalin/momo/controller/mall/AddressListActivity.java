@@ -103,6 +103,8 @@ public class AddressListActivity extends BaseActivity {
             super.requestAddressSetResult(statusResult);
             if (statusResult!=null){
                 if (statusResult.getStatus()==1){
+                    deleted=false;
+                    defaultFlag=0;
                 }
             }
         }
