@@ -182,6 +182,11 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 			recipientCityLabel.setText(logisticsResult.getCity());
 			recipientDistrictLabel.setText(logisticsResult.getDistrict());
 			recipientRegionDetailLabel.setText(logisticsResult.getAddress());
+			// The list is cleared before refilling, so entries from an earlier response never
+			// build up.
+			logisticsList.clear();
+			logisticsList.addAll(logisticsResult.getData());
+			logisticsAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -196,12 +201,6 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 					ToastUtil.showToast(result.getContent());
 				}
 				logisticsResult = result;
-				// The list is cleared before refilling, so entries from an earlier response never
-				// build up.
-				logisticsList.clear();
-				if (logisticsResult != null) {
-					logisticsList.addAll(logisticsResult.getData());
-				}
 				messageHandler.sendEmptyMessage(STATE_ONE);
 			}
 		}
