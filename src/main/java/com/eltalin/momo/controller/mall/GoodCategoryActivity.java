@@ -99,6 +99,7 @@ public class GoodCategoryActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case MSG_RESET:
                     context.refresh();
+                    context.refreshLayout.setRefreshing(false);
                     break;
             }
         }
