@@ -53,6 +53,7 @@ public class MallBrandChoicenessActivity extends BaseActivity{
             switch (message.what){
                 case MSG_NOTIFY_ADAPTER:
                     context.brandAdapter.notifyDataSetChanged();
+                    context.refreshLayout.setRefreshing(false);
                     break;
                 case MSG_RELOAD:
                     context.reload();
@@ -123,10 +124,11 @@ public class MallBrandChoicenessActivity extends BaseActivity{
     }
 
     /**
-     * Resets paging but does not clear brands, so a pull-to-refresh appends page 1 again after the
-     * items already shown.
+     * Resets paging and clears brands, so a pull-to-refresh shows page 1 again from the start.
      */
     private void reload(){
+        brands.clear();
+        brandAdapter.notifyDataSetChanged();
         pager.clearLoadedPages();
         page=1;
         loadPage();
