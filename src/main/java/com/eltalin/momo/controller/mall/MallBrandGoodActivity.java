@@ -130,8 +130,10 @@ public class MallBrandGoodActivity extends BaseActivity {
                     ToastUtil.showToast(resp.getContent());
                 } else {
                     List<SearchResult.SearchData> data = resp.getData();
-                    // data is added without a null check.
-                    MallBrandGoodActivity.this.goodsList.addAll(data);
+                    // data is added only when present.
+                    if (data != null) {
+                        MallBrandGoodActivity.this.goodsList.addAll(data);
+                    }
                     handler.sendEmptyMessage(MSG_UPDATE);
                 }
             }
