@@ -311,8 +311,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 				List<GoodCommentResult.GoodComment> comments = result.getData();
 				if (comments != null) {
 					// Comments are appended, never replaced, so pages add up. resetCommentPage
-					// sets the page back to 1 but leaves the list as it is, so reopening the popup
-					// appends page 1 a second time.
+					// empties the list and sets the page back to 1 before page 1 is requested.
 					MallGoodDetailsActivity.this.comments.addAll(comments);
 				}
 				handler.sendEmptyMessage(MSG_COMMENTS_CHANGED);
@@ -462,7 +461,10 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			// Unboxes the tag set in bindGoodData; before the detail has loaded the tag is null
-			// and this cast throws.
+			// and the tap is ignored.
+			if (collectButton.getTag() == null) {
+				break;
+			}
 			if ((Integer) collectButton.getTag() == R.drawable.collection_is_not_click) {
 				goodModel.addCollection(goodId);
 			} else {
@@ -537,6 +539,10 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void resetCommentPage() {
+		comments.clear();
+		if (commentAdapter != null) {
+			commentAdapter.notifyDataSetChanged();
+		}
 		currentPage = 1;
 		requestComments();
 	}
