@@ -117,6 +117,7 @@ public class MallYouthActivity extends BaseActivity {
             switch (msg.what) {
                 case MSG_REFRESH:
                     activity.goodsAdapter.notifyDataSetChanged();
+                    activity.refreshLayout.setRefreshing(false);
                     break;
 
                 case MSG_RELOAD:
@@ -139,6 +140,7 @@ public class MallYouthActivity extends BaseActivity {
         public void onSubjectGood(SubjectGoodResult result) {
             super.onSubjectGood(result);
             if (result == null || result.getStatus() != 1) {
+                handler.sendEmptyMessage(MSG_REFRESH);
                 return;
             }
             final List<SubjectGoodResult.SubjectGood> data = result.getData();
