@@ -369,14 +369,16 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 
 	/**
 	 * Also run again after an address or coupon comes back, so totals are recomputed. Guests skip
-	 * the address query and request quick-buy info directly, even in cart mode. The shop
+	 * the address query and request quick-buy or cart info directly, depending on the mode. The shop
 	 * activities banner is loaded every time.
 	 */
 	private void loadData() {
 		if (UserConfig.getInstance().isRegistered()) {
 			addressModel.queryAddresses();
-		} else {
+		} else if (!goodFlag) {
 			requestOrderInfo();
+		} else {
+			requestCartOrderInfo();
 		}
 		orderModel.loadShopActivities();
 	}
@@ -570,7 +572,7 @@ public class OrderConfirmActivity extends BaseActivity implements OnClickListene
 
 			// A newly chosen address replaces all address fields, including addressId, which
 			// defaults to -1 when absent. loadData then re-queries the addresses for registered
-			// users, so their default address may override this choice.
+			// users; the chooser has made this choice their default, so it is applied again.
 			readAddressExtras(bundle);
 			refreshAddressViews();
 			loadData();
