@@ -61,9 +61,8 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
     private WeakHandler<PaySuccessActivity> handler = new PaySuccessHandler(this);
 
     /**
-     * The guard is set before the event check, so if the current event is neither mallpay nor
-     * umoneypay, nothing opens and every later call returns early until some instance is
-     * destroyed.
+     * The guard is set before the event check; if the current event is neither mallpay nor
+     * umoneypay, nothing opens and the guard is cleared again.
      */
     public static void launch(Context context, int payResultType) {
         if (isLaunching) return;
@@ -83,6 +82,8 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
             ((NotifyDialog) NotifyDialog.showDialog((Activity) context, NotifyDialog.class))
                     .setTextCallback(new NotifyMessageTextCallback(content));
             // No activity opens (and is destroyed) here, so the guard is cleared at once.
+            isLaunching = false;
+        } else {
             isLaunching = false;
         }
 
