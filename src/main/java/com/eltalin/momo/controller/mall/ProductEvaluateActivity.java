@@ -198,9 +198,8 @@ public class ProductEvaluateActivity extends BaseActivity implements OnClickList
         case 17:
             if (resultCode == -1 && data != null) {
                 removeImage(data.getIntExtra("position", -1), data.getStringExtra("imageUrl"));
-                // The goods are reloaded after removal, and bindComments then reattaches the
-                // shared maps.
-                loadGoods();
+                // The list is redrawn after removal, keeping ratings and text not yet sent.
+                commentAdapter.notifyDataSetChanged();
             }
             break;
         default:
