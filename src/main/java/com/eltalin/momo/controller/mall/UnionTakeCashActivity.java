@@ -150,7 +150,13 @@ public class UnionTakeCashActivity extends BaseActivity implements View.OnClickL
 				}
 				String moneyStr = amountInput.getText().toString();
 				if(moneyStr !=null && !moneyStr.isEmpty()){
-					int money = Integer.parseInt(moneyStr);
+					int money;
+					try {
+						money = Integer.parseInt(moneyStr);
+					} catch (NumberFormatException e) {
+						ToastUtil.showToast("您的最大提现额度是"+maxMoney+"元");
+						break;
+					}
 					int temp = money/100;
 					if (temp >= 1 && money % 100 == 0) {
 						if(money>maxMoney){
