@@ -86,6 +86,7 @@ public class AppRecommendationActivity extends BaseActivity {
         page = 1;
         loadMoreHelper.clearLoadedPages();
         recommendations.clear();
+        adapter.notifyDataSetChanged();
         loadPage();
     }
 
