@@ -101,6 +101,9 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
 		case R.id.image_gallery_delete:
 			// currentIndex is read as the visible page. It is saved in currentAlbum so the delete
 			// result can remove that same entry after the dialog.
+			if (albumList.isEmpty()) {
+				break;
+			}
 			currentAlbum = albumList.get(currentIndex);
 			ConfirmDialog confirmDialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
 			confirmDialog.setTextCallback(new ImageGalleryDeleteText(this));
