@@ -89,6 +89,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		pagedLoader.clearLoadedPages();
 		page = 1;
 		coupons.clear();
+		couponAdapter.notifyDataSetChanged();
+		bonusText.setVisibility(View.VISIBLE);
 		requestCoupons();
 	}
 
