@@ -231,12 +231,16 @@ public class MyCvApplicationStateActivity extends BaseActivity implements
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(path);
-			// prepare() is synchronous, so a remote voiceUrl blocks the UI thread while it
-			// buffers.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() buffers off the UI thread; playback starts once the player is prepared.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 
-			// The completion listener is attached only after start() returns.
+			// The completion listener is attached after preparing is requested.
 			mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(
 					this));
 		} catch (IllegalArgumentException e) {
@@ -248,6 +252,12 @@ public class MyCvApplicationStateActivity extends BaseActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopVoice();
+		super.onDestroy();
 	}
 
 	/**
