@@ -75,6 +75,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 		// A missing "wait" extra gives -1 and shows the all tab without recoloring any tab.
 		currentTab = this.getIntent().getIntExtra("wait", -1);
 		if (currentTab == -1) {
+			currentTab = TAB_ALL;
 			showFragment(TAB_ALL);
 		} else {
 			highlightTab(currentTab);
@@ -160,19 +161,24 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 				cf = (MyOrderFragment) fragmentClasses[tab].newInstance();
 				fragmentCache.put(tab, cf);
 			} catch (Exception e) {
-				// If creation fails the exception is only logged, and cf stays null for the next
-				// line.
+				// If creation fails the exception is only logged, and cf stays null and is
+				// returned as null.
 				LogUtil.e(e);
 			}
 		}
 		// The order type is set again on every lookup, so a cached fragment always matches its
 		// tab.
-		cf.setTabIndex(tab);
+		if (cf != null) {
+			cf.setTabIndex(tab);
+		}
 		return cf;
 	}
 
 	private void switchFragment(int tab) {
 		MyOrderFragment f = getFragment(tab);
+		if (f == null) {
+			return;
+		}
 		f.setTabIndex(tab);
 		// Replaces the shown fragment and pushes the change on the back stack, unlike showFragment
 		// which only adds.
@@ -244,6 +250,7 @@ public class MyOrderActivity extends BaseFragmentActivity implements View.OnClic
 	@Override
 	public void onStatusChanged(int status) {
 		highlightTab(status);
+		currentTab = status;
 		switchFragment(status);
 	}
 
