@@ -86,12 +86,9 @@ public class MyPostCollectionActivity extends BaseActivity {
 			if(result != null){
 				if(result.getStatus() == 1){
 					List<PostCollectionResult.PostCollection> favlist = result.getFavlist();
-					if(favlist != null){
-						collections.addAll(favlist);
-					}
-					// The callback may not run on the main thread, so the UI update goes through
-					// the handler.
-					handler.sendEmptyMessage(MSG_LOAD_DONE);
+					// The callback may not run on the main thread, so the list change and UI
+					// update go through the handler.
+					handler.obtainMessage(MSG_LOAD_DONE, favlist).sendToTarget();
 				}else{
 					ToastUtil.showToast(result.getContent());
 				}
@@ -117,6 +114,11 @@ public class MyPostCollectionActivity extends BaseActivity {
 				Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD_DONE:
+				@SuppressWarnings("unchecked")
+				List<PostCollectionResult.PostCollection> favlist = (List<PostCollectionResult.PostCollection>) msg.obj;
+				if(favlist != null){
+					owner.collections.addAll(favlist);
+				}
 				// The empty hint is shown only when no page has returned any item.
 				if(owner.collections.isEmpty()){
 					owner.emptyView.setVisibility(View.VISIBLE);
