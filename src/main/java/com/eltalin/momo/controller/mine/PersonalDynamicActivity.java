@@ -74,11 +74,13 @@ public class PersonalDynamicActivity extends BaseActivity implements
 
 		// 添加头尾部布局
 		View view = new View(this);
-		// A single 14 dp spacer view is added both as header and footer. It must be added before
+		// A 14 dp spacer view is added as header and another as footer. They must be added before
 		// setAdapter, because the list then wraps the adapter with these views.
 		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(14)));
 		listView.addHeaderView(view);
-		listView.addFooterView(view);
+		View footer = new View(this);
+		footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(14)));
+		listView.addFooterView(footer);
 
 		listView.setAdapter(adapter);
 		adapter.setDeleteListener(new PersonalDynamicDeleteListener(this));
