@@ -80,6 +80,7 @@ public class RevenueJuniorActivity extends BaseActivity {
 		// appending page 1 after the old rows; the paginator's loaded-page record is reset too so
 		// it can request page 2 again.
 		items.clear();
+		adapter.notifyDataSetChanged();
 		paginator.clearLoadedPages();
 		loadPage();
 	}
@@ -106,11 +107,9 @@ public class RevenueJuniorActivity extends BaseActivity {
 			// Pages are appended, never replaced, so items grows across loads until reload()
 			// clears it; an empty or null page adds nothing but still triggers a redraw.
 			List<RevenueJunior> data = result.getMessage();
-			if(data!=null&&!data.isEmpty())
-				items.addAll(data);
-			// The adapter holds this same list, so it only sees the new rows after
-			// notifyDataSetChanged, which is posted through the handler rather than called here.
-			handler.sendEmptyMessage(MSG_NOTIFY_DATA);
+			// The adapter holds this same list, so the rows are added through the handler,
+			// together with notifyDataSetChanged, rather than here.
+			handler.obtainMessage(MSG_NOTIFY_DATA, data!=null&&!data.isEmpty() ? data : null).sendToTarget();
 		}
 	}
 	
@@ -128,6 +127,8 @@ public class RevenueJuniorActivity extends BaseActivity {
 		protected void onMessage(RevenueJuniorActivity cxt, Message msg) {
 		   switch (msg.what) {
 			case MSG_NOTIFY_DATA:
+				if (msg.obj != null)
+					cxt.items.addAll((List<RevenueJunior>) msg.obj);
 				cxt.adapter.notifyDataSetChanged();
 				break;
 			case	MSG_RELOAD:
