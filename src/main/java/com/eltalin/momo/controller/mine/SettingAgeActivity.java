@@ -20,10 +20,12 @@ import com.eltalin.xys.view.wheelview.WheelView;
 import com.eltalin.xys.view.wheelview.adapter.NumberWheelAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.litepal.util.LogUtil;
 
@@ -134,9 +136,9 @@ public class SettingAgeActivity extends BaseActivity implements View.OnClickList
 	 * 刷新页面
 	 */
 	final void refreshDisplay() {
-		// This passes the zero-based month field, and year as set in onCreate, not the wheel
-		// positions, so the day count can differ from the month shown on the wheels.
-		updateDayWheel(year, month);
+		// This passes the month shown on the month wheel, 1 to 12, and the year field, which the
+		// wheel listener keeps in step with the year wheel.
+		updateDayWheel(year, monthWheel.getCurrentItem() + 1);
 		// Builds yyyy-MM-dd from the wheel positions, padding months and days below 10 with a
 		// leading zero, e.g. indexes 46, 2, 4 give 1996-03-05.
 		birthDate = yearWheel.getCurrentItem() + 1950 + "-"+ (monthWheel.getCurrentItem() + 1<10 ? ("0" + (monthWheel.getCurrentItem() + 1)) : (monthWheel.getCurrentItem() + 1))+ "-"
@@ -208,7 +210,7 @@ public class SettingAgeActivity extends BaseActivity implements View.OnClickList
 			// empty string or a parse failure gives "0".
 			long time = (current.getTime() - birthDay.getTime()) / (24L * 60L * 60L * 1000L) + 1L;
 			float y = (float)time / 365f;
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			String age = df.format(y);
 			if (TextUtils.isEmpty(age))
 				return age_total;
