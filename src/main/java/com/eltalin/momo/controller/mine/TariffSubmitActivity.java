@@ -53,7 +53,11 @@ public class TariffSubmitActivity extends Activity implements View.OnClickListen
                 if (!TextUtils.isEmpty(tariff)) {
                     // parseInt throws on text that is not an int, such as values past the int
                     // range.
-                    controller.setTariff(Integer.parseInt(tariff));
+                    try {
+                        controller.setTariff(Integer.parseInt(tariff));
+                    } catch (NumberFormatException e) {
+                        // Text that is not an int is ignored and the screen stays open.
+                    }
                 }
                 break;
             default:
