@@ -103,6 +103,7 @@ public class UmoneyChargeActivity extends BaseActivity implements View.OnClickLi
         // Cleared before the request so the reply's addAll does not duplicate entries; two
         // overlapping resumes can still append two replies.
         charges.clear();
+        adapter.notifyDataSetChanged();
         chargeLoader.loadRechargeList();
     }
 
