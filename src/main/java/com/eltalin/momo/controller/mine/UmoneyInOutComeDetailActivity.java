@@ -27,10 +27,9 @@ public class UmoneyInOutComeDetailActivity extends BaseActivity {
     private static final int MSG_REFRESH_LIST = 1;
 
     /**
-     * Not initialised, so the first request uses page 0, unlike the sibling screens which start at
-     * 1.
+     * Starts at 1, like the sibling screens.
      */
-    int page;
+    int page = 1;
 
     private ListView listView;
     private int type;
