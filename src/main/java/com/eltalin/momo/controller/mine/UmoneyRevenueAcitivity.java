@@ -84,6 +84,7 @@ public class UmoneyRevenueAcitivity extends BaseActivity {
         // page 1.
         pagination.clearLoadedPages();
         records.clear();
+        adapter.notifyDataSetChanged();
         loadRecords();
     }
 
