@@ -40,6 +40,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     activity.hasRecorded = true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                AudioRecordManager.getInstance().finishWithDelay();
+                break;
         }
         // Returning false leaves the event unconsumed, so the view still gets its own handling.
         return false;
