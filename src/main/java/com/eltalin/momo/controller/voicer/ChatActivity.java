@@ -182,12 +182,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Only nomalStatu restores the normal look. Any other value, including a status never
-        // assigned, takes the paid path, which also starts the timer and registers the receiver.
-        if (chatStatus == ChatStatus.nomalStatu) {
-            setNormalStatus();
-        } else {
+        // Only payStatu takes the paid path, which also starts the timer and registers the
+        // receiver. Any other value, including a status never assigned, restores the normal look.
+        if (chatStatus == ChatStatus.payStatu) {
             setPayStatus();
+        } else {
+            setNormalStatus();
         }
     }
 
@@ -340,10 +340,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Static, so the mode is shared by every ChatActivity instance and outlives a single screen.
+     * Per instance, so each ChatActivity keeps the mode of its own peer.
      * onRestart() rebuilds the UI from it.
      */
-    static ChatStatus chatStatus;
+    ChatStatus chatStatus;
     private int menuIndex = NO_MENU;
     long remainingTime;
 

@@ -13,9 +13,9 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
         this.file = file;
     }
     public void confirm(String... arg0) {
-        // Chat type is 1 only while the static chat status is payStatu, otherwise 0.
+        // Chat type is 1 only while the screen's chat status is payStatu, otherwise 0.
         int chatType = 0;
-        if (ChatActivity.chatStatus == ChatActivity.ChatStatus.payStatu) {
+        if (activity.chatStatus == ChatActivity.ChatStatus.payStatu) {
             chatType = 1;
         }
         // The picked image is sent before the chat start is requested, so the send happens even if
