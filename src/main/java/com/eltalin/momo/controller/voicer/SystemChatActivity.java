@@ -507,6 +507,9 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 					// msg.obj must be a String here, or the cast fails.
 					ToastUtil.showToast("您的聊五毛时间不足" + (String) msg.obj + "分钟");
 					break;
+				case MSG_DURATION:
+					ref.startCountdown();
+					break;
 				case MSG_SHOW_IMAGE:
 					ref.showPhotoPreview((File) msg.obj);
 					break;
