@@ -282,7 +282,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The sensor is registered on resume. onDestroy is the only place it is unregistered.
+		// The sensor is registered on resume. It is unregistered in onPause and onDestroy.
 		sensorManager.registerListener(this,
 				sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY),
 				SensorManager.SENSOR_DELAY_NORMAL);
@@ -318,6 +318,9 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		// Releasing a lock that is not held throws, and this lock is only acquired while near.
 		// That is why the exception is caught.
 		if (wakeLock != null) {
