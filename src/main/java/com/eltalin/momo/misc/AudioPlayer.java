@@ -44,7 +44,7 @@ public class AudioPlayer {
         if (playingId == id) {
             release(id);
         } else {
-            release(id);
+            release(playingId);
             playingId = id;
             player = AudioPlayerManager.getInstance().play(context, false, url, new AudioPlayerCallback(this, duration, id));
         }
