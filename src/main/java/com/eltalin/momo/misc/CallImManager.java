@@ -126,6 +126,19 @@ public class CallImManager {
 
 	Observer<StatusCode> statusObserver = new LoginStatusObserver(this);
 
+	Observer<CustomNotification> customNotificationObserver = new CustomNotificationObserver(this);
+
+	Observer<List<IMMessage>> messageObserver = new ReceiveMessageObserver(this);
+	MessageStatusObserver messageStatusObserver = new MessageStatusObserver(this);
+	AttachmentProgressObserver attachmentProgressObserver = new AttachmentProgressObserver(this);
+	SystemNoticeObserver systemNoticeObserver = new SystemNoticeObserver(this);
+
+	Observer<AVChatCommonEvent> callHangUpObserver = new CallHangUpObserver(this);
+	Observer<Integer> callTimeoutObserver = new CallTimeoutObserver(this);
+	Observer<Integer> autoHangUpObserver = new AutoHangUpObserver(this);
+	Observer<AVChatCalleeAckEvent> callAckObserver = new CalleeAckObserver(this);
+	Observer<AVChatData> inComingCallObserver = new IncomingCallObserver(this);
+
 	/**
 	 * 注册监听
 	 * 
@@ -142,7 +155,6 @@ public class CallImManager {
 				.observeOnlineStatus(statusObserver, register);
 		
 		// 自定义消息
-		Observer<CustomNotification> customNotificationObserver = new CustomNotificationObserver(this);
 		NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
 	}
 
@@ -161,14 +173,13 @@ public class CallImManager {
 	 * @param register
 	 */
 	public void registerMessageObservers(boolean register) {
-		Observer<List<IMMessage>> messageObserver = new ReceiveMessageObserver(this);
 		NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(
 				messageObserver, register);
 		// 发送消息状态观察者
-		NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(new MessageStatusObserver(this), register);
+		NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(messageStatusObserver, register);
 		// 消息附件下载进度观察者
-		NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(new AttachmentProgressObserver(this), register);
-		NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(new SystemNoticeObserver(this), register);
+		NIMClient.getService(MsgServiceObserve.class).observeAttachmentProgress(attachmentProgressObserver, register);
+		NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemNoticeObserver, register);
 	}
 
 	/****************************************** 系统设定 *****************************************************/
@@ -237,16 +248,13 @@ public class CallImManager {
 	}
 
 	private void observeCallEvents(boolean register) {
-		Observer<AVChatCommonEvent> callHangUpObserver = new CallHangUpObserver(this);
 		AVChatManager.getInstance().observeHangUpNotification(callHangUpObserver,
 				register);
 
-		Observer<Integer> callTimeoutObserver = new CallTimeoutObserver(this);
 		AVChatManager.getInstance().observeTimeoutNotification(callTimeoutObserver,
 				register);
 
 	 	// 网络不稳定或拔出电话卡时，如果之前无法判断通话是否已经断开，可以根据这个接口回调来判断，这种情况下，音视频会默认断开
-		Observer<Integer> autoHangUpObserver = new AutoHangUpObserver(this);
 		AVChatManager.getInstance().observeAutoHangUpForLocalPhone(
 				autoHangUpObserver, register);
 
@@ -258,7 +266,6 @@ public class CallImManager {
 	 * @param register
 	 */
 	private void observeCalleeAck(boolean register) {
-		Observer<AVChatCalleeAckEvent> callAckObserver = new CalleeAckObserver(this);
 		AVChatManager.getInstance().observeCalleeAckNotification(
 				callAckObserver, register);
 	}
@@ -266,7 +273,6 @@ public class CallImManager {
 	// 监听来电
 	private void observeIncomingCall2(boolean register) {
 		Log.d("WYC", "监听来电");
-		Observer<AVChatData> inComingCallObserver = new IncomingCallObserver(this);
 		AVChatManager.getInstance().observeIncomingCall(inComingCallObserver,
 				register);
 	}
