@@ -41,5 +41,9 @@ class LoginCallback implements RequestCallback<LoginInfo> {
     @Override
     public void onException(Throwable exception) {
         LogUtil.e(exception);
+        Message msg = Message.obtain();
+        msg.what = 513;
+        msg.obj = String.valueOf(exception);
+        EventBus.getDefault().post(msg);
     }
 }
