@@ -38,7 +38,8 @@ class TimeSyncListener implements Response.Listener<String> {
                 SystemConfig.getInstance().setHideMainMenu(hide);
                 String url = json.getString("splashImageUrl");
                 if (url != null && !url.equals(SystemConfig.getInstance().getSplashRemoteUrl())) {
-                    String suffix = url.substring(url.lastIndexOf("."), url.length());
+                    int dot = url.lastIndexOf(".");
+                    String suffix = dot > url.lastIndexOf("/") ? url.substring(dot, url.length()) : "";
                     if (suffix != null) {
                         String saveFilePath = CustomeApplication.getInstance().getFilesDir() + "/splash_image"
                                 + suffix;
