@@ -34,6 +34,7 @@ class AccessTokenCallback
     catch (JSONException e)
     {
       e.printStackTrace();
+      this.activity.finish();
     }
   }
 }
