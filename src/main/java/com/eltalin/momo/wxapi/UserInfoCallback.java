@@ -43,13 +43,14 @@ class UserInfoCallback
       message.obj = (this.openId + "#" + nickname);
       message.what = 514;
       EventBus.getDefault().post(message);
-      // This is the only path in the login flow that finishes the activity.
+      // The activity is finished here on success and in the catch block on failure.
       this.activity.finish();
       return;
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      this.activity.finish();
     }
   }
 }
