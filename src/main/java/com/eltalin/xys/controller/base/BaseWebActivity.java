@@ -75,6 +75,7 @@ public class BaseWebActivity extends BaseActivity{
     	  if (keyCode == KeyEvent.KEYCODE_BACK) {
     		  if (mWebView != null && mWebView.canGoBack()) {
     			  mWebView.goBack();
+    			  return true;
           	} else {
           		LoadingDialog.dismissLoading();
           		finish();
