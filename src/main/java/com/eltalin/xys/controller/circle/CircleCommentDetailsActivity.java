@@ -370,9 +370,11 @@ public class CircleCommentDetailsActivity extends BaseActivity implements View.O
             case R.id.commentator_post:
                 // Clears any draft and points the reply back at the header comment.
                 commentEdit.setText("");
-                replyTarget = new ReplyTarget(commentInfo.getFid(), commentInfo.getTid(), commentInfo.getPids(),
-                        commentInfo.getSpid());
-                commentEdit.setTag(replyTarget);
+                if (commentInfo != null) {
+                    replyTarget = new ReplyTarget(commentInfo.getFid(), commentInfo.getTid(), commentInfo.getPids(),
+                            commentInfo.getSpid());
+                    commentEdit.setTag(replyTarget);
+                }
                 break;
         }
     }
@@ -449,10 +451,12 @@ public class CircleCommentDetailsActivity extends BaseActivity implements View.O
                     ToastUtil.show(result.getContent());
                 } else {
                     List<MoreCommentResult.CommentInfo> commentsList = result.getFthreadInfotwo();
-                    // The list is cleared and replaced with this response, rather than appended
-                    // to. A null list leaves the current rows and the adapter untouched.
+                    // The first page replaces the list, and later pages are appended to it. A
+                    // null list leaves the current rows and the adapter untouched.
                     if (commentsList != null) {
-                        comments.clear();
+                        if (page == 1) {
+                            comments.clear();
+                        }
                         comments.addAll(commentsList);
                         handler.sendEmptyMessage(MSG_COMMENTS);
                     }
@@ -542,7 +546,9 @@ public class CircleCommentDetailsActivity extends BaseActivity implements View.O
                 case MSG_PRAISE:
                     // The count is the header's loaded value plus 1. Repeated praise without a
                     // reload would still show plus 1.
-                    activity.praiseCount.setText(String.valueOf(activity.commentInfo.getPfavCount() + 1));
+                    if (activity.commentInfo != null) {
+                        activity.praiseCount.setText(String.valueOf(activity.commentInfo.getPfavCount() + 1));
+                    }
                     activity.praiseIcon.setImageResource(R.drawable.community_thumb_up_pink);
                     break;
                 case MSG_REPLY:
