@@ -94,6 +94,7 @@ public class DailyTopicActivity extends BaseActivity {
         page = 1;
         // This guard tolerates a call before initList() has built the pager.
         if (loadMoreHelper != null) {
+            topicAdapter.notifyDataSetChanged();
             loadMoreHelper.reset();
         }
         requestTopics();
