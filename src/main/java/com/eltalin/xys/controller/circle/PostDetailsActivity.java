@@ -226,12 +226,14 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // The last cell of the emoji grid acts as delete. It removes the two characters
-                // before the cursor, which assumes each emoji is inserted as two chars. The cursor
-                // must be at index 2 or later, or the delete range goes negative.
+                // before the cursor, which assumes each emoji is inserted as two chars. Near the
+                // start of the text the delete range is clamped at index 0.
                 if (position == (emojiAdapter.getCount() - 1)) {
                     Editable editable = commentEdit.getText();
                     int index = commentEdit.getSelectionStart();
-                    editable.delete(index - 2, index);
+                    if (index > 0) {
+                        editable.delete(Math.max(0, index - 2), index);
+                    }
                 } else {
                     commentEdit.append(emojiAdapter.getItem(position));
                 }
@@ -683,6 +685,9 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
                         break;
                     }
                     ThreadInfo threadInfo = threadDetail.getThreadInfo();
+                    if (threadInfo == null) {
+                        break;
+                    }
                     if (threadInfo.getClosed() == 1) {
                         commentEdit.setEnabled(false);
                         ToastUtil.show(getResources().getString(R.string.activity_ban_evaluate));
@@ -762,7 +767,8 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
     }
     
     private void callAuthor() {
-        if (UserSession.getInstance().checkLogin(this) && threadDetail != null) {
+        if (UserSession.getInstance().checkLogin(this) && threadDetail != null
+                && threadDetail.getThreadInfo() != null) {
             // The author id is sent as a VoIP account string to look up call details. The result
             // comes back in UserInfoCallback.
             callHelper.requestUserDataByVoipAccount(String.valueOf(threadDetail.getThreadInfo().getAuthorid()));
@@ -812,9 +818,12 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
         rewardDialog.setDialogCallback(new TipRecordApi.DialogCallback() {
             @Override
             public void onStartDateResponse(CompanySettingsCategoryItem item) {
-                // This runs after a reward amount is picked; it assumes threadDetail is loaded.
-                // The reward is sent with forumId from the intent, which stays 0 when the activity
-                // was opened without "fid".
+                // This runs after a reward amount is picked; it does nothing until threadDetail is
+                // loaded. The reward is sent with forumId from the intent, which stays 0 when the
+                // activity was opened without "fid".
+                if (threadDetail == null) {
+                    return;
+                }
                 ThreadInfo threadInfo = threadDetail.getThreadInfo();
                 if (threadInfo != null) {
                     model.rewardThread(threadInfo.getFid(), forumId, threadInfo.getSpid(),
