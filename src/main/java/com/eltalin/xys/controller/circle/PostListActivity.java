@@ -361,6 +361,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
     final void refreshPosts() {
         page = 1;
         postList.clear();
+        adapter.notifyDataSetChanged();
         if (listLoader != null) {
             listLoader.clearLoadedPages();
         }
@@ -408,6 +409,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
             switch (msg.what) {
                 case MSG_LIST_CHANGED:
                     reference.adapter.notifyDataSetChanged();
+                    reference.refreshLayout.setRefreshing(false);
                     break;
                 case MSG_THEME_LOADED:
                     reference.updateTheme(reference.themeInfo, reference.forumId);
