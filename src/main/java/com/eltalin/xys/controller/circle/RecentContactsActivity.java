@@ -277,6 +277,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
             switch (msg.what) {
                 case MSG_CONTACTS_LOADED:
                     reference.adapter.notifyDataSetChanged();
+                    reference.refreshLayout.setRefreshing(false);
                     break;
                 case MSG_HEADER_UPDATED:
                     if (reference.adapter != null) {
