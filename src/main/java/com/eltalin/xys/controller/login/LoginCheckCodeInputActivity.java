@@ -195,8 +195,8 @@ public class LoginCheckCodeInputActivity extends BaseActivity implements View.On
                 // status shows the server text.
                 if (data.getStatus() == 1) {
                     disableSend();
-                    SmsCountdown.getInstance().start();
                     SmsCountdown.getInstance().stop();
+                    SmsCountdown.getInstance().start();
                 } else {
                     ToastUtil.show(data.getContent());
                 }
@@ -245,8 +245,8 @@ public class LoginCheckCodeInputActivity extends BaseActivity implements View.On
                     handler.postDelayed(new ResendRunnable(this), 60000);
                     // 开始计时
                     disableSend();
-                    SmsCountdown.getInstance().start();
                     SmsCountdown.getInstance().stop();
+                    SmsCountdown.getInstance().start();
                 } else {
                     ToastUtil.show(data.getContent());
                 }
