@@ -42,6 +42,7 @@ public class BoboShowActivity extends BaseActivity {
      */
     int currentPage;
     private List<BoboShowResult.BoboShow> boboShows = new ArrayList<BoboShowResult.BoboShow>();
+    private volatile int reloadCount;
     private OrderPresenter presenter = new OrderPresenter(new BoboShowCallback());
     BoboShowHandler handler = new BoboShowHandler(this);
 
@@ -135,7 +136,10 @@ public class BoboShowActivity extends BaseActivity {
     private void refresh() {
         currentPage = 1;
         pagedLoader.clearLoadedPages();
+        reloadCount++;
+        presenter = new OrderPresenter(new BoboShowCallback());
         boboShows.clear();
+        adapter.notifyDataSetChanged();
         requestPage();
     }
 
@@ -145,9 +149,11 @@ public class BoboShowActivity extends BaseActivity {
     }
 
     class BoboShowCallback extends ApiCallback2 {
+        private final int generation = reloadCount;
+
         @Override
         public void requestBoboShowResult(BoboShowResult result) {
-            if (result == null) {
+            if (result == null || generation != reloadCount) {
                 return;
             }
             if (result.getStatus() == 1) {
