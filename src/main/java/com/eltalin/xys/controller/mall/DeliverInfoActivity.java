@@ -150,9 +150,8 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
             goodsCountText.setText(shipInformation.getGoodsNum() + pieceGoodsLabel);
 
             orderStatusText.setText(orderStatusLabel + shipInformation.getOrderStatus());
-            // The pattern puts "mm" (minutes) where the month would be, so the date part shows
-            // minutes, for example 2015/30/01.
-            orderDateText.setText(bookDateLabel + DateUtil.format(shipInformation.getOrderTime(), "yyyy/mm/dd HH:mm:ss"));
+            // The pattern shows the date as year/month/day, for example 2015/01/30.
+            orderDateText.setText(bookDateLabel + DateUtil.format(shipInformation.getOrderTime(), "yyyy/MM/dd HH:mm:ss"));
             orderSourceText.setText(transportCompanyLabel + shipInformation.getKuaidi());
             orderNumberText.setText(invoiceItemLabel + shipInformation.getInvoice());
 
@@ -176,14 +175,14 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onShipInformationResult(ShipInformationResult result) {
             if (result != null) {
-                // A non-success status only shows a toast; the result is still stored and bound
-                // below.
+                // A non-success status only shows a toast; the result is not stored or bound.
                 if (result.getStatus() != 1) {
                     ToastUtil.show(result.getContent());
+                    return;
                 }
                 shipInformation = result;
-                // Cleared before every reply, so a repeated request replaces the entries instead
-                // of appending.
+                // Cleared before every successful reply, so a repeated request replaces the entries
+                // instead of appending.
                 shipList.clear();
 
                 if (shipInformation != null) {
