@@ -130,6 +130,8 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 
 	ClassifiFilterOther filterOther;
 
+	ClassifiFilterOther pendingOther;
+
 	ClassifiFilterPrice filterPrice;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -174,6 +176,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 			filterOther = new ClassifiFilterOther();
 			filterOther.setCatId(categoryId);
 			filterOther.setCatName(filterName);
+			pendingOther = filterOther;
 		}
 		sortType = SORT_ALL;
 		priceOrder = 0;
@@ -253,10 +256,11 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-				// Guards against clicks past the goods list, since the header view is added ahead
-				// of the items.
-				if (position < goodsList.size()) {
-					MallDetailsActivity.start(GoodsCategoryListActivity.this, goodsList.get(position).getGoodId());
+				// Skips the header row's positions and guards against clicks past the goods list,
+				// since the header view is added ahead of the items.
+				int index = position - productListView.getNumColumns();
+				if (index >= 0 && index < goodsList.size()) {
+					MallDetailsActivity.start(GoodsCategoryListActivity.this, goodsList.get(index).getGoodId());
 				}
 			}
 		});
@@ -447,6 +451,10 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		// does not reload the list.
 		case R.id.goods_category_popupwindow_confirm:
 			applyPriceFilter();
+			filterOther = pendingOther;
+			if (filterOther == null) {
+				clearOtherFilter();
+			}
 			applyOtherFilter();
 			resetList();
 			closeFilterPopup();
@@ -476,6 +484,8 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 			chosenPriceView.setTag("open");
 			// A range of 10 to 50 shows as "10~50".
 			chosenPriceTag.setText(priceMin + "~" + priceMax);
+		} else {
+			clearPriceFilter();
 		}
 	}
 
@@ -510,6 +520,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 		chosenOtherView.setVisibility(View.GONE);
 		chosenOtherView.setTag("close");
 		filterOther = null;
+		pendingOther = null;
 		selectedOtherIndex = -1;
 		if ("close".equals(chosenPriceView.getTag())) {
 			chosenFilterArea.setVisibility(View.GONE);
@@ -611,9 +622,9 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 						otherGrid.setTag("other" + position);
 					}
 				}
-				filterOther = null;
+				pendingOther = null;
 				if (selectedOtherIndex != -1) {
-					filterOther = otherFilters.get(position);
+					pendingOther = otherFilters.get(position);
 				}
 			}
 		});
@@ -854,6 +865,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 					host.emptyArea.setVisibility(View.GONE);
 				}
 				host.productAdapter.notifyDataSetChanged();
+				host.refreshLayout.setRefreshing(false);
 				break;
 			case MSG_REFRESH_GUESS:
 				host.quickAdapter.notifyDataSetChanged();
