@@ -595,6 +595,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			normalPriceLayout.setVisibility(View.GONE);
 			promoteLayout.setVisibility(View.VISIBLE);
 			promoteEndTime = Long.parseLong(goodData.getPromoteEnd());
+			stopCountdown();
 			countdownTimer = new Timer();
 			countdownTask = new CountdownTask(this);
 			countdownTimer.schedule(countdownTask, 0, 1000);
@@ -782,6 +783,9 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 			// Only status 1 counts as success. Any other status, or a null result, leaves the
 			// screen as it is.
 			if (result.getStatus() != 1) {
+				return;
+			}
+			if (result.getData() == null) {
 				return;
 			}
 			goodData = result.getData();
