@@ -79,7 +79,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 	private int couponId;
 	private float shippingFee;
 	/**
-	 * This is reset to originalTotal minus shippingFee before each recalculation, and then
+	 * This is reset to originalTotal minus originalShippingFee before each recalculation, and then
 	 * replaced by the server's total.
 	 */
 	private float totalPrice;	// 订单总价（包含运费/不包含优惠券）
@@ -88,6 +88,10 @@ public class OrderConfirmActivity extends BaseActivity implements
      * recalculation.
      */
     private float originalTotal;
+    /**
+     * Shipping fee included in originalTotal.
+     */
+    private float originalShippingFee;
 
 	private UnionPayHelper unionPayHelper;
 	
@@ -431,13 +435,13 @@ public class OrderConfirmActivity extends BaseActivity implements
      */
     private void recalculateTotal() {
         if (!SettingsHolder.UserSession.getInstance().isLogin()) {
-            // The server price requests take the goods total without shipping, so the current fee
-            // is taken off originalTotal first. For example 100.00 with 10.00 shipping sends
+            // The server price requests take the goods total without shipping, so the fee that
+            // came with originalTotal is taken off it first. For example 100.00 with 10.00 shipping sends
             // 90.00, and the reply sets both the new fee and the new total.
-            totalPrice = originalTotal - shippingFee;
+            totalPrice = originalTotal - originalShippingFee;
             orderModel.calculateTotalPriceByRegion(payType, couponId, provinceId, cityId, districtId, totalPrice, weight, goodsNumber);
         } else {
-            totalPrice = originalTotal - shippingFee;
+            totalPrice = originalTotal - originalShippingFee;
             orderModel.calculateTotalPrice(payType, couponId, addressId, totalPrice, weight, goodsNumber);
         }
     }
@@ -596,6 +600,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 			// A missing "gifts" extra would make addAll throw here.
 			giftList.addAll(args.getStringArrayList("gifts"));
 			originalTotal = totalPrice;
+			originalShippingFee = shippingFee;
 		}
 	}
 
@@ -618,6 +623,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 				}
 			}
 			originalTotal = totalPrice;
+			originalShippingFee = shippingFee;
 		}
 	}
 
@@ -726,8 +732,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 			// A failed status or a null result leaves the price and the list unchanged, with no
 			// message to the user.
 			if (data != null && data.getStatus() == 1) {
-				applyCartResult(data);
-				uiHandler.sendEmptyMessage(MSG_CART_COUNTED);
+				uiHandler.obtainMessage(MSG_CART_COUNTED, data).sendToTarget();
 			}
 		}
         
@@ -777,6 +782,7 @@ public class OrderConfirmActivity extends BaseActivity implements
                 break;
                 
                 case MSG_CART_COUNTED:
+                	activity.applyCartResult((NewCountCartResult) msg.obj);
                 	activity.showCartGoods();		//购物车商品列表
                 break;
                 
