@@ -166,9 +166,10 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 OrderConfirmActivity.finishActivity();
             }
         } else if (AnalyticsTracker.getInstance().getEvent() == AnalyticsEvent.umoneypay) {
-            // The texts are static and set in initViews, so they stay null until one of these
-            // pages has been created in this process.
-            String message = (payResultType == CODE_SUCCESS) ? chargeSuccessText : chargeFailText;
+            // The texts are read from the context's resources here, so they are set even before
+            // any of these pages has been created in this process.
+            String message = context.getResources().getString((payResultType == CODE_SUCCESS)
+                    ? R.string.activity_pay_result_charge_success : R.string.activity_pay_result_charge_fail);
             // The cast needs the context to be an Activity; a plain Context here throws
             // ClassCastException.
             NotifyDialog alerDialog = NotifyDialog.showDialog((Activity) context, NotifyDialog.class);
