@@ -74,19 +74,18 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     // 执行跳转
     public static void launch(Context context, int payResultType) {
-        // The flag is set before the mode check, so in charge mode one dialog sets it without any
-        // page being created to clear it in onDestroy.
+        // The flag is set only when a page is created, so onDestroy clears it again.
         if (!isLaunching) {
-            isLaunching = true;
             if (PayManager.getInstance().getPayMode() == PayMode.mallpay) {
+                isLaunching = true;
                 Intent intent = new Intent(context, PaySuccessActivity.class);
                 intent.putExtra("payResultType", payResultType);
                 context.startActivity(intent);
                 OrderConfirmActivity.finishIfShowing();
             } else if (PayManager.getInstance().getPayMode() == PayMode.umoneypay) {
-                // The texts come from the last created page; before any exists the dialog message
-                // is null.
-                String message = (payResultType == PAY_RESULT_SUCCESS) ? successText : failText;
+                // The charge texts are read from resources, so no page needs to exist first.
+                String message = context.getString((payResultType == PAY_RESULT_SUCCESS)
+                        ? R.string.activity_pay_result_charge_success : R.string.activity_pay_result_charge_fail);
                 AlbumOptionDialog alerDialog = (AlbumOptionDialog) AlbumOptionDialog.showDialog(
                         (Activity) context, AlbumOptionDialog.class);
                 alerDialog.setDialogListener(new PaySuccessChargeListener(message));
@@ -111,7 +110,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             payResultType = extras.getInt("payResultType");
         }
         // These buy texts only title the action bar; initViews then replaces both statics with the
-        // charge texts that launch shows.
+        // charge texts.
         failText = getResources().getString(R.string.activity_buy_fail);
         successText = getResources().getString(R.string.activity_buy_success);
         if (payResultType == PAY_RESULT_FAIL) {
