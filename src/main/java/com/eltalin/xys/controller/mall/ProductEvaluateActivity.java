@@ -330,9 +330,8 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
                     int position = data.getIntExtra("position", -1);
                     String imagePath = data.getStringExtra("imageUrl");
                     removeImage(position, imagePath);
-                    // The goods are reloaded after removal, which rebuilds comments and loses
-                    // ranks and text not yet sent.
-                    loadGoods();
+                    // The list is redrawn after removal, keeping ranks and text not yet sent.
+                    evaluateAdapter.notifyDataSetChanged();
                 }
 
                 break;
