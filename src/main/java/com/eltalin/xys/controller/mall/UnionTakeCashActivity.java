@@ -202,8 +202,14 @@ public class UnionTakeCashActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			// Non-digit input or a number beyond int range throws NumberFormatException here;
-			// nothing catches it.
-			int money = Integer.parseInt(moneyStr);
+			// it is reported like any other invalid amount.
+			int money;
+			try {
+				money = Integer.parseInt(moneyStr);
+			} catch (NumberFormatException e) {
+				ToastUtil.show(hundredsErrorText);
+				return;
+			}
 			// The amount must be a positive multiple of 100. Example: 250 is rejected, 300 passes,
 			// and 0 or negative numbers fail the first test.
 			if (money / 100 < 1 || money % 100 != 0) {
