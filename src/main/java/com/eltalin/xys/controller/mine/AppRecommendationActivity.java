@@ -80,6 +80,7 @@ public class AppRecommendationActivity extends BaseActivity {
         // pager is created in initViews, so reload must run after initViews.
         pager.reset();
         items.clear();
+        adapter.notifyDataSetChanged();
         loadPage();
     }
 
@@ -98,7 +99,9 @@ public class AppRecommendationActivity extends BaseActivity {
                         List<AppRecommendationResult.AppRecommendationList> datas = result.getData();
                         // Appends the page's rows. reload clears the list first, so page one
                         // replaces the old contents.
-                        items.addAll(datas);
+                        if (datas != null) {
+                            items.addAll(datas);
+                        }
                         handler.sendEmptyMessage(MSG_UPDATE);
                     }
                 }
@@ -133,6 +136,6 @@ public class AppRecommendationActivity extends BaseActivity {
     }
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, UmoneyConsumeAcitivity.class));
+        context.startActivity(new Intent(context, AppRecommendationActivity.class));
     }
 }
