@@ -115,6 +115,7 @@ public class BadgeActivity extends BaseActivity {
                     items.addAll(male);
                 }
             }
+            adapter.notifyDataSetChanged();
         }
 
     }
