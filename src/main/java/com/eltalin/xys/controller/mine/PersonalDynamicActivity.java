@@ -87,10 +87,13 @@ public class PersonalDynamicActivity extends BaseActivity implements View.OnClic
         View view = new View(this);
         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 DensityUtil.dpToPx(14.0F)));
-        // The same 14dp spacer view is added as both header and footer to pad the top and bottom
+        View footer = new View(this);
+        footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                DensityUtil.dpToPx(14.0F)));
+        // One 14dp spacer view is added as header and another as footer to pad the top and bottom
         // of the list.
         listView.addHeaderView(view);
-        listView.addFooterView(view);
+        listView.addFooterView(footer);
         listView.setAdapter(adapter);
         adapter.setActionListener(new DynamicActionListener(this));
         listView.setOnItemClickListener(new DynamicItemClickListener(this));
