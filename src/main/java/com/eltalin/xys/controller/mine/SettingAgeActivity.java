@@ -20,10 +20,12 @@ import com.eltalin.xys.view.wheelview.WheelView;
 import com.eltalin.xys.view.wheelview.adapter.NumericWheelAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.litepal.util.LogUtil;
 
@@ -177,7 +179,7 @@ public class SettingAgeActivity extends BaseActivity implements
 	final void updateAgeText() {
 		// Rebuilds the day adapter so its length matches the selected month, for example 29 for
 		// February of a year divisible by 4.
-		updateDayWheel(year, month);
+		updateDayWheel(year, monthWheel.getCurrentItem() + 1);
 		StringBuilder builder = new StringBuilder();
 		// Builds a zero-padded yyyy-MM-dd string from the wheel positions. Indexes 45, 2 and 4
 		// give "1995-03-05".
@@ -260,7 +262,8 @@ public class SettingAgeActivity extends BaseActivity implements
 				} else {
 					long interval = (now.getTime() - birthday.getTime())
 							/ (1000 * 60 * 60 * 24);
-					DecimalFormat df = new DecimalFormat("0.00");
+					DecimalFormat df = new DecimalFormat("0.00",
+							DecimalFormatSymbols.getInstance(Locale.US));
 					// Days plus one, divided by 365 and rounded to two decimals, then truncated.
 					// 3652 days gives 3653/365 = 10.008, which becomes "10.01" and then 10. Leap
 					// days are not counted separately.
