@@ -1,5 +1,6 @@
 package com.eltalin.xys.controller.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -174,7 +175,11 @@ public class SystemSettingActivity extends BaseActivity implements
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 			marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(marketIntent);
+			try {
+				startActivity(marketIntent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		// 退出
 		case R.id.system_setting_logout:
