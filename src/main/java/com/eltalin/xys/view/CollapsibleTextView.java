@@ -53,6 +53,7 @@ public class CollapsibleTextView extends LinearLayout implements
 
     contentView.setText(text, type);
     state = STATE_PENDING;
+    measured = false;
     requestLayout();
   }
 
