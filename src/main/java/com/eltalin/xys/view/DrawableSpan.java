@@ -45,7 +45,7 @@ public class DrawableSpan
         // 计算y方向的位移
         int transY = ((bottom - top) - b.getBounds().bottom) / 2 + top;
         // 绘制图片位移一段距离
-        canvas.translate(x, transY / 2);
+        canvas.translate(x, transY);
         b.draw(canvas);
         canvas.restore();
     }
