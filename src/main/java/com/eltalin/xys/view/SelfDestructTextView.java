@@ -48,10 +48,10 @@ public class SelfDestructTextView extends TextView {
         long timeLeft = SystemConfig.getInstance().getCurrentServerTime() - v;
 
         if (timeLeft > 0) {
-            // Under 10 s a countdown starts from the whole seconds, e.g. 3500 ms gives 3. A value
-            // under 1000 gives 0, so the first tick ends it.
+            // Under 10 s a countdown starts from the whole seconds remaining, e.g. 3500 ms elapsed
+            // gives 6. More than 9000 ms elapsed gives 0, so the first tick ends it.
             if (timeLeft < 10000) {
-                startCountdown((int) (timeLeft / 1000));
+                startCountdown((int) ((10000 - timeLeft) / 1000));
             } else {
                 setText("");
                 message.setSelfDesturbStatu(3);
