@@ -46,35 +46,36 @@ public class VoicerTextViewGroup extends ViewGroup {
         // Attributes are picked by position in the styleable array, so the declared attribute
         // order must match these case numbers.
         for (int i = 0; i < n; i++) {
-            switch (i) {
+            int attr = a.getIndex(i);
+            switch (attr) {
                 case 0:
-                    this.itemHorizontalSpacing = a.getDimensionPixelSize(i, 0);
+                    this.itemHorizontalSpacing = a.getDimensionPixelSize(attr, 0);
                     break;
                 case 1:
-                    this.itemVerticalSpacing = a.getDimensionPixelSize(i, 0);
+                    this.itemVerticalSpacing = a.getDimensionPixelSize(attr, 0);
                     break;
                 case 2:
-                    this.textColor = a.getColor(i, 0xFF00FF00);
+                    this.textColor = a.getColor(attr, 0xFF00FF00);
                     break;
                 case 3:
-                    this.textColorSelected = a.getColor(i, 0xFF00FF00);
+                    this.textColorSelected = a.getColor(attr, 0xFF00FF00);
                     break;
                 case 4:
-                    this.itemWidth = a.getDimensionPixelSize(i, 160);
+                    this.itemWidth = a.getDimensionPixelSize(attr, 160);
                     break;
                 case 5:
-                    this.itemHeight = a.getDimensionPixelSize(i, 66);
+                    this.itemHeight = a.getDimensionPixelSize(attr, 66);
                     break;
                 case 6:
                     // Without a background attribute this stays a nonzero id that may not name any
                     // resource, and createItemView passes it to setBackgroundResource.
-                    this.backgroundResource = a.getResourceId(i, 0xFF0000FF);
+                    this.backgroundResource = a.getResourceId(attr, 0xFF0000FF);
                     break;
                 case 7:
-                    this.selectedBackgroundResource = a.getResourceId(i, 0xFF0000FF);
+                    this.selectedBackgroundResource = a.getResourceId(attr, 0xFF0000FF);
                     break;
                 case 8:
-                    this.textSize = a.getDimension(i, 14.0f);
+                    this.textSize = a.getDimension(attr, 14.0f);
                     break;
             }
         }
