@@ -45,6 +45,9 @@ public class VoteLayout extends LinearLayout {
     public void setPollData(PollData pollData) {
         if (pollData != null) {
             removeAllViews();
+            optionCount = 0;
+            selectedCount = 0;
+            selectedPositions.clear();
             if (pollData.getIsPoll() == 0) {
                 List<PollList> data = pollData.getPollList();
                 if (data != null) {
