@@ -217,10 +217,13 @@ public class CircleCommentAdapter extends BaseAdapter implements View.OnClickLis
      * Builds author + four-character badge (only when splitNum is 1) + lou + replyAuthor + content
      * + a one-character placeholder + date. Each end offset is the running sum of those lengths,
      * for example author "Tom" (3), badge 4, "回复" (2) and "Ann" (3) give the ends 3, 7, 9 and 12.
-     * None of the strings may be null.
+     * A null replyAuthor counts as empty; none of the other strings may be null.
      */
     private SpannableString buildCommentText(String author, int splitNum, String lou, String replyAuthor, String content, String date) {
         String sign = "";
+        if (replyAuthor == null) {
+            replyAuthor = "";
+        }
         if (splitNum == 1) {
             sign = "****";
         }
