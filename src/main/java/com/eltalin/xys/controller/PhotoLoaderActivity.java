@@ -128,7 +128,7 @@ public class PhotoLoaderActivity extends Activity implements OnClickListener,
                 finish();
                 break;
             case R.id.photoloader_actionbar_confirm:
-                List<String> listStr = gridAdapter.getSelectedImages();
+                List<String> listStr = gridAdapter == null ? new LinkedList<String>() : gridAdapter.getSelectedImages();
                 Intent intent = getIntent();
                 intent.putExtra("selectedImages", (LinkedList<String>) listStr);
                 setResult(RESULT_OK, intent);
