@@ -204,6 +204,20 @@ public class DialogJobsTest {
         assertFalse(loading.isShowing());
     }
 
+    /** 选择图片 where the device lists a picture in a folder that is gone: the scan ends and 确定 hands back none. */
+    @Test
+    public void photoPickerWithAnUnlistableFolderHandsBackNoPictures() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Gallery.picture = new File(Environment.getExternalStorageDirectory(), "gone/photo.png");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        PhotoLoaderActivity loader = Robolectric.setupActivity(PhotoLoaderActivity.class);
+        Dialog scanning = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !scanning.isShowing());
+        loader.findViewById(R.id.photoloader_actionbar_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(loader).getResultCode());
+        assertTrue(((List<?>) shadowOf(loader).getResultIntent().getSerializableExtra("selectedImages")).isEmpty());
+    }
+
     /** The debug screen's 分享面板 opens the system share chooser with the app's invitation text. */
     @Test
     public void shareBoardOpensTheShareChooser() {
