@@ -287,9 +287,10 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 				a.commentAdapter.notifyDataSetChanged();
 				break;
 			case MSG_PRAISED:
-				a.praiseCountView
-						.setText(String.valueOf(a.commentInfo.getPfavCount()
-								+ 1));
+				if (a.commentInfo != null)
+					a.praiseCountView
+							.setText(String.valueOf(a.commentInfo.getPfavCount()
+									+ 1));
 				a.praiseIcon
 						.setImageResource(R.drawable.community_thumb_up_pink);
 				break;
