@@ -91,6 +91,7 @@ public class DailyTopicActivity extends BaseActivity {
 		topicList.clear();
 		page = 1;
 		if (paginator != null) {
+			adapter.notifyDataSetChanged();
 			paginator.clearLoadedPages();
 		}
 		loadTopics();
