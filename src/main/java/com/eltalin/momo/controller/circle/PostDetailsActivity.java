@@ -604,7 +604,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.card_details_submit_bt:// 回复
 			if (UserConfig.getInstance().checkLoginCompletion(this)) {
-				if (detailResult != null) {
+				if (detailResult != null && detailResult.getThreadInfo() != null) {
 					ThreadInfo thread = detailResult.getThreadInfo();
 					if (thread.getClosed() == 1) {// 1:关闭
 						commentInput.setEnabled(false);
@@ -690,7 +690,8 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void callAuthor() {
-		if (UserConfig.getInstance().checkLoginCompletion(this) && detailResult != null) {
+		if (UserConfig.getInstance().checkLoginCompletion(this) && detailResult != null
+				&& detailResult.getThreadInfo() != null) {
 			voipCallModel.queryUserByVoipAccount(String.valueOf(detailResult.getThreadInfo().getAuthorid()));
 		}
 	}
