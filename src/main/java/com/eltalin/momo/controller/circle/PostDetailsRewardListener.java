@@ -32,7 +32,7 @@ class PostDetailsRewardListener implements CustomDialogFragment.DialogActionList
             // Zero gets a toast instead of a reward call.
             if (ucoin <= 0) {
                 ToastUtil.showToast("最少需要选择1U币");
-            } else {
+            } else if (activity.detailResult != null && activity.detailResult.getThreadInfo() != null) {
                 CircleDetailHeadResult.ThreadInfo threadInfo = activity.detailResult.getThreadInfo();
                 activity.threadModel.sendThreadReward(threadInfo.getAuthorid(), activity.threadId, ucoin);
             }
