@@ -1018,6 +1018,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
                     break;
                 case MSG_FTHREADS_LOADED:
                     activity.threadAdapter.notifyDataSetChanged();
+                    activity.refreshLayout.setRefreshing(false);
                     break;
                 case MSG_AWARD_DONE:
                     activity.model.requestThreadDetail(activity.threadId);
