@@ -231,13 +231,10 @@ public class CurrentTopicActivity extends BaseActivity implements View.OnClickLi
                 if (result.getStatus() != 1) {
                     ToastUtil.show(result.getContent());
                 } else {
-                    // Unlike the comment screen, pages are appended here. The notify is sent even
-                    // when the list is null.
+                    // Unlike the comment screen, pages are appended here, by the handler just
+                    // before the notify. The notify is sent even when the list is null.
                     List<CirclePostListResult.PostList> postList = result.getThreadLists();
-                    if (postList != null) {
-                        posts.addAll(postList);
-                    }
-                    handler.sendEmptyMessage(MSG_POSTS);
+                    handler.obtainMessage(MSG_POSTS, postList).sendToTarget();
                 }
             }
         }
@@ -343,6 +340,9 @@ public class CurrentTopicActivity extends BaseActivity implements View.OnClickLi
                     activity.bindTopicInfo();
                     break;
                 case MSG_POSTS:
+                    if (msg.obj != null) {
+                        activity.posts.addAll((List<CirclePostListResult.PostList>) msg.obj);
+                    }
                     activity.topicAdapter.notifyDataSetChanged();
                     break;
             }
