@@ -119,10 +119,7 @@ public class DailyTopicActivity extends BaseActivity {
                     // A null data list still triggers a notify, so the list reflects the current,
                     // possibly emptied, topics.
                     List<AllTopicListDataResult.AllTopicListData> data = result.getThreadInfo();
-                    if (data != null) {
-                        topics.addAll(data);
-                    }
-                    handler.sendEmptyMessage(MSG_TOPICS);
+                    handler.obtainMessage(MSG_TOPICS, data).sendToTarget();
                 }
             }
         }
@@ -138,6 +135,9 @@ public class DailyTopicActivity extends BaseActivity {
         protected void handleMessage(DailyTopicActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_TOPICS:
+                    if (msg.obj != null) {
+                        activity.topics.addAll((List<AllTopicListDataResult.AllTopicListData>) msg.obj);
+                    }
                     activity.topicAdapter.notifyDataSetChanged();
                     break;
                 case MSG_REFRESH:
