@@ -101,14 +101,9 @@ public class ReplyMeActivity extends BaseActivity {
                     ToastUtil.show(data.getContent());
                 } else {
                     List<ReplyMeResult.ReplymeInfo> aboutmeInfo = data.getAboutmeInfo();
-                    if (aboutmeInfo != null) {
-                        // Pages are appended, so replyList only shrinks in reloadFirstPage; a null
-                        // page adds nothing but still refreshes the view.
-                        replyList.addAll(aboutmeInfo);
-                    }
-                    // The view update goes through the handler so it runs on the main thread and
-                    // is dropped if the activity is gone.
-                    handler.sendEmptyMessage(MSG_LOAD_DATA);
+                    // The page and the view update go through the handler so they run on the main
+                    // thread and are dropped if the activity is gone.
+                    handler.obtainMessage(MSG_LOAD_DATA, aboutmeInfo).sendToTarget();
                 }
             }
         }
@@ -193,6 +188,11 @@ public class ReplyMeActivity extends BaseActivity {
             // MSG_RESET arrives from outside this class; it restarts from page 1.
             switch (msg.what) {
                 case MSG_LOAD_DATA:
+                    // Pages are appended, so replyList only shrinks in reloadFirstPage; a null
+                    // page adds nothing but still refreshes the view.
+                    if (msg.obj != null) {
+                        activity.replyList.addAll((List<ReplyMeResult.ReplymeInfo>) msg.obj);
+                    }
                     activity.updateEmptyView();
                     break;
                 case MSG_RESET:
