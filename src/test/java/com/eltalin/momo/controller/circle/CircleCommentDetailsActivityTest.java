@@ -1,6 +1,7 @@
 package com.eltalin.momo.controller.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,17 @@ public class CircleCommentDetailsActivityTest {
         Map<String, Object> reply = server.store.find("comments", "message", "谢谢你的故事");
         assertEquals(1, reply.get("pids"));
         assertEquals(1, reply.get("sparentid"));
+    }
+
+    @Test
+    public void aTapOnTheTextOfADeletedFloorIsHarmless() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Intent intent = new Intent(host, CircleCommentDetailsActivity.class).putExtra("floor", 1).putExtra("pid", 999);
+        CircleCommentDetailsActivity screen = Robolectric.buildActivity(CircleCommentDetailsActivity.class, intent)
+                .setup().visible().get();
+        TestServer.await(() -> "该回复已被删除".equals(CircleScreens.toast()));
+
+        screen.findViewById(R.id.commentator_post).performClick();
+        assertNull(screen.findViewById(R.id.circle_comment_comment_text).getTag());
     }
 }
