@@ -194,11 +194,11 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onLogistics(LogisticsInformationResult result) {
-			// A status other than 1 shows the toast, but the result is still stored and the header
-			// is still filled from it.
+			// A status other than 1 shows the toast; the result is not stored or bound.
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
+					return;
 				}
 				logisticsResult = result;
 				messageHandler.sendEmptyMessage(STATE_ONE);
