@@ -321,7 +321,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 		@Override
 		public void onGoodDetail(GoodDetailResult result) {
 			super.onGoodDetail(result);
-			if (result != null && result.getStatus() == 1) {
+			if (result != null && result.getStatus() == 1 && result.getData() != null) {
 				goodData = result.getData();
 				specifications.clear();
 				// The list is filled again in place because the same specifications instance is
