@@ -155,6 +155,21 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void withdrawRefusesAnAmountBeyondTheNumberRange() throws Exception {
+        TestServer.login(server, 3);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        UnionTakeCashActivity.start(from, 1, UnionTakeCashActivity.TYPE_ALIPAY, 200f);
+        UnionTakeCashActivity cash = Robolectric.buildActivity(UnionTakeCashActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ((TextView) cash.findViewById(R.id.take_cash_realname)).setText("糖糖");
+        ((TextView) cash.findViewById(R.id.custom_account)).setText("tangtang@example.com");
+        ((TextView) cash.findViewById(R.id.take_cash_money)).setText("30000000000");
+        cash.findViewById(R.id.take_cash_now_button).performClick();
+        assertEquals("您的最大提现额度是200.0元", toast());
+        assertEquals(2, server.store.where("withdrawals", "uid", 3).size());
+    }
+
+    @Test
     public void billsListDaysAndDayDetail() throws Exception {
         MyWallet wallet = Robolectric.buildActivity(MyWallet.class,
                 fromMyCenter(server, 3, R.id.mine_mycenter_detail_wallet)).setup().visible().get();
