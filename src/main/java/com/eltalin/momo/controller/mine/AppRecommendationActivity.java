@@ -131,7 +131,9 @@ public class AppRecommendationActivity extends BaseActivity {
                         List<AppRecommendationList> data = result.getData();
                         // Pages are appended in arrival order; the list is cleared only by
                         // resetAndLoad.
-                        recommendations.addAll(data);
+                        if (data != null) {
+                            recommendations.addAll(data);
+                        }
                         // The adapter is notified through the handler rather than directly from
                         // the callback.
                         handler.sendEmptyMessage(MSG_NOTIFY);
