@@ -97,6 +97,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		this.refreshHelper.reset();
 		page = 1;
 		coupons.clear();
+		adapter.notifyDataSetChanged();
+		bonusText.setVisibility(View.VISIBLE);
 		onRefreshStart();
 	}
 
