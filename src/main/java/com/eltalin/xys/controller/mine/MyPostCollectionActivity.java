@@ -94,12 +94,7 @@ public class MyPostCollectionActivity extends BaseActivity {
 					ToastUtil.show(result.getContent());
 				} else {
 					List<PostCollection> favlist = result.getFavlist();
-					if (favlist != null) {
-						// Results are appended, never replaced, so successive pages accumulate in
-						// the list.
-						favorites.addAll(favlist);
-					}
-					handler.sendEmptyMessage(MSG_LOAD_DONE);
+					handler.obtainMessage(MSG_LOAD_DONE, favlist).sendToTarget();
 				}
 			}
 		}
@@ -116,6 +111,13 @@ public class MyPostCollectionActivity extends BaseActivity {
 		protected void handleMessage(MyPostCollectionActivity target, Message msg) {
 			switch (msg.what) {
 			case MSG_LOAD_DONE:
+				@SuppressWarnings("unchecked")
+				List<PostCollection> favlist = (List<PostCollection>) msg.obj;
+				if (favlist != null) {
+					// Results are appended, never replaced, so successive pages accumulate in
+					// the list.
+					target.favorites.addAll(favlist);
+				}
 				// The empty-state text shows only when no collections have been collected at all.
 				if (target.favorites.isEmpty()) {
 					target.emptyView.setVisibility(View.VISIBLE);
