@@ -1,5 +1,6 @@
 package com.eltalin.momo.controller.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,10 +102,14 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         case R.id.system_setting_score://评分
         	Uri uri = Uri.parse("market://details?id="+getPackageName());
         	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        	// Opens the store's page for this package through the market scheme; a device with no
-        	// app to handle it would make startActivity throw.
+        	// Opens the store's page for this package through the market scheme; on a device with
+        	// no app to handle it nothing opens.
         	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	startActivity(intent);
+        	try {
+        		startActivity(intent);
+        	} catch (ActivityNotFoundException e) {
+        		e.printStackTrace();
+        	}
         	break;
 	    case R.id.system_setting_logout:// 退出登录
 		    // Clears saved login data and closes only this screen; other screens are not closed
