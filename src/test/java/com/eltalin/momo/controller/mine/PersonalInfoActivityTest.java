@@ -17,6 +17,7 @@ import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.controller.dialog.ConfirmDialog;
 import com.eltalin.momo.controller.dialog.MarryInfoDialog;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -77,6 +78,19 @@ public class PersonalInfoActivityTest {
         info.findViewById(R.id.personal_info_sexual_tend).performClick();
         MineScreens.dialog(info, MarryInfoDialog.class).findViewById(R.id.info_all_sex).performClick();
         TestServer.await(() -> "都可以".equals(me.get("affectivestatus")));
+    }
+
+    @Test
+    public void ageScreenOpensWhereTheDecimalSeparatorIsAComma() throws Exception {
+        PersonalInfoActivity info = MineScreens.open(MineScreens.center(server, 1), R.id.allimgbtn);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SettingAgeActivity age = MineScreens.open(info, R.id.personal_info_age);
+            assertTrue(((TextView) age.findViewById(R.id.setting_age_age)).getText().toString().matches("\\d+岁"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
