@@ -244,7 +244,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
     @Override
     protected void onResume() {
         super.onResume();
-        // The sensor listener is registered on every resume but removed only in onDestroy.
+        // The sensor listener is registered on every resume and removed in onPause and onDestroy.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
@@ -280,6 +280,9 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
     @Override
     protected void onPause() {
         super.onPause();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         if (wakeLock != null) {
             try {
                 // Releasing a wake lock that is not held throws a RuntimeException. The catch
