@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.db.MessageStore;
+import com.eltalin.momo.entry.CallingUserInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Chat with a voicer: a message comes in, shows unread in the contacts tab, is read and answered. */
@@ -95,5 +98,33 @@ public class ChatActivityTest {
         assertEquals(2, MessageStore.getInstance().findByOtherUid("3").size());
         assertEquals(3, server.store.find("contacts", "uid", 1).get("buid"));
         Screens.save(chat.get(), "chat");
+    }
+
+    private ActivityController<ChatActivity> openChat(int uid, String name) {
+        CallingUserInfo peer = new CallingUserInfo();
+        peer.setUid(uid);
+        peer.setUsername(name);
+        return Robolectric.buildActivity(ChatActivity.class,
+                new Intent(main.get(), ChatActivity.class).putExtra("userInfo", peer)).setup().visible();
+    }
+
+    private String title() {
+        return ((TextView) chat.get().findViewById(R.id.chat_actionbar_title)).getText().toString();
+    }
+
+    @Test
+    public void afterAPaidChatAnotherPeersChatWithNoStatusReplyReturnsInTheNormalLook() throws Exception {
+        TestServer.login(server, 1);
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        server.store.insert("chat5_orders", "orderid", Store.row("uid", 1, "buid", 4, "price", 5, "seconds", 300,
+                "status", 1, "starttime", (int) (System.currentTimeMillis() / 1000), "dateline", ""));
+        chat = openChat(4, "阿杰");
+        TestServer.await(() -> "聊五毛".equals(title()));
+        chat.pause().stop().destroy();
+        // the network is gone, so the paid-chat status request for 糖糖 gets no answer
+        server.stop();
+        chat = openChat(3, "糖糖");
+        chat.pause().stop().restart().start().resume();
+        assertEquals("糖糖", title());
     }
 }
