@@ -115,4 +115,13 @@ public class RequestManagerTest {
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_content);
         assertEquals("系统后台返回出错", text.getText().toString());
     }
+
+    @Test
+    public void aSplashImageUrlWithoutADotIsSavedWithoutASuffix() throws Exception {
+        String splash = Base64Helper.BASE_URL.replace("127.0.0.1", "localhost") + "splash";
+        reply = post -> "{\"status\":1,\"time\":0,\"versionCode\":1,\"forced\":0,"
+                + "\"hideMainMenu202\":0,\"splashImageUrl\":\"" + splash + "\"}";
+        RequestManager.getInstance().fetchServerTime();
+        waitFor(() -> splash.equals(SystemConfig.getInstance().getSplashRemoteUrl()));
+    }
 }
