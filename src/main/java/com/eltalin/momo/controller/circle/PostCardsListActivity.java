@@ -88,16 +88,13 @@ public class PostCardsListActivity extends BaseActivity implements
 					ToastUtil.showToast(result.getContent());
 				} else {
 					List<PostList> cards = result.getThreadLists();
-					if (cards != null) {
-						// Results are appended, never replaced, so paging depends on refresh()
-						// having cleared the list first; a response for an older request still in
-						// flight is appended to whatever list is current.
-						postList.addAll(cards);
-					}
-					// Callbacks may arrive off the main thread, so the adapter is notified through
-					// the handler rather than directly. This message is sent even when the page
-					// held no cards.
-					handler.sendEmptyMessage(MSG_LIST_LOADED);
+					// Results are appended, never replaced, so paging depends on refresh()
+					// having cleared the list first; a response for an older request still in
+					// flight is appended to whatever list is current.
+					// Callbacks may arrive off the main thread, so the page is appended and the
+					// adapter notified through the handler rather than directly. This message is
+					// sent even when the page held no cards.
+					handler.sendMessage(handler.obtainMessage(MSG_LIST_LOADED, cards));
 				}
 			}
 		}
@@ -397,6 +394,9 @@ public class PostCardsListActivity extends BaseActivity implements
 				break;
 
 			case MSG_LIST_LOADED:
+				if (msg.obj != null) {
+					owner.postList.addAll((List<PostList>) msg.obj);
+				}
 				owner.postAdapter.notifyDataSetChanged();
 				break;
 			}
