@@ -124,6 +124,7 @@ public class TipHistoryActivity extends BaseActivity {
 	final void reload() {
 		currentPage = 1;
 		tipList.clear();
+		adapter.notifyDataSetChanged();
 		loadMoreHelper.clearLoadedPages();
 		requestTips();
 	}
@@ -149,6 +150,7 @@ public class TipHistoryActivity extends BaseActivity {
 				activity.reload();
 				break;
 			case MSG_UPDATE_COUNT:
+				activity.tipList.addAll((List<GiveMonyListResult.GiveMoney>) msg.obj);
 				// The count is the number of loaded entries, not a server total, so it grows as
 				// more pages load.
 				activity.countText.setText(new StringBuilder(String
@@ -179,8 +181,7 @@ public class TipHistoryActivity extends BaseActivity {
 				if (result.getStatus() == 1) {
 					List<GiveMonyListResult.GiveMoney> data = result.getThreadsendList();
 					if (data != null) {
-						tipList.addAll(data);
-						handler.sendEmptyMessage(MSG_UPDATE_COUNT);
+						handler.sendMessage(handler.obtainMessage(MSG_UPDATE_COUNT, data));
 					}
 				} else {
 					ToastUtil.showToast(result.getContent());
