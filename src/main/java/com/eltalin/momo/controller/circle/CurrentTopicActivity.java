@@ -150,6 +150,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 	final void refresh() {
 		page = 1;
 		postList.clear();
+		adapter.notifyDataSetChanged();
 		if (paginator != null) {
 			paginator.clearLoadedPages();
 		}
