@@ -119,6 +119,7 @@ public class EventBulletinActivity extends BaseActivity implements
 	final void refresh() {
 		page = 1;
 		postList.clear();
+		adapter.notifyDataSetChanged();
 		if (paginator != null) {
 			paginator.clearLoadedPages();
 		}
