@@ -161,6 +161,7 @@ public class ReplyMeActivity extends BaseActivity {
 	private void refresh() {
 		currentPage = 1;
 		replies.clear();
+		adapter.notifyDataSetChanged();
 		loadMoreHelper.clearLoadedPages();
 		requestData();
 	}
