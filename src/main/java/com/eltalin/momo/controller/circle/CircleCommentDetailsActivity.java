@@ -219,7 +219,8 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 				} else {
 					List<MoreCommentResult.CommentInfo> ll = result.getFthreadInfotwo();
 					if (ll != null) {
-						comments.clear();
+						if (page == 1)
+							comments.clear();
 						comments.addAll(ll);
 						handler.sendEmptyMessage(MSG_LIST_LOADED);
 					}
@@ -286,9 +287,10 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 				a.commentAdapter.notifyDataSetChanged();
 				break;
 			case MSG_PRAISED:
-				a.praiseCountView
-						.setText(String.valueOf(a.commentInfo.getPfavCount()
-								+ 1));
+				if (a.commentInfo != null)
+					a.praiseCountView
+							.setText(String.valueOf(a.commentInfo.getPfavCount()
+									+ 1));
 				a.praiseIcon
 						.setImageResource(R.drawable.community_thumb_up_pink);
 				break;
@@ -449,6 +451,8 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.commentator_post:
+			if (commentInfo == null)
+				break;
 			commentEdit.setText("");
 			commentTag = new CommentTag(commentInfo.getFid(),
 					commentInfo.getTid(), commentInfo.getPids(),

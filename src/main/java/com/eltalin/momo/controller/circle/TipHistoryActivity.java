@@ -124,6 +124,7 @@ public class TipHistoryActivity extends BaseActivity {
 	final void reload() {
 		currentPage = 1;
 		tipList.clear();
+		adapter.notifyDataSetChanged();
 		loadMoreHelper.clearLoadedPages();
 		requestTips();
 	}
@@ -144,13 +145,12 @@ public class TipHistoryActivity extends BaseActivity {
 		@Override
 		protected void onMessage(TipHistoryActivity activity, Message msg) {
 			switch (msg.what) {
-			// Clears but keeps currentPage, so after a later page it refetches that page rather
-			// than page 1.
+			// Starts over from page 1 with a cleared list and page record.
 			case MSG_CLEAR_RELOAD:
-				activity.tipList.clear();
-				activity.requestTips();
+				activity.reload();
 				break;
 			case MSG_UPDATE_COUNT:
+				activity.tipList.addAll((List<GiveMonyListResult.GiveMoney>) msg.obj);
 				// The count is the number of loaded entries, not a server total, so it grows as
 				// more pages load.
 				activity.countText.setText(new StringBuilder(String
@@ -181,8 +181,7 @@ public class TipHistoryActivity extends BaseActivity {
 				if (result.getStatus() == 1) {
 					List<GiveMonyListResult.GiveMoney> data = result.getThreadsendList();
 					if (data != null) {
-						tipList.addAll(data);
-						handler.sendEmptyMessage(MSG_UPDATE_COUNT);
+						handler.sendMessage(handler.obtainMessage(MSG_UPDATE_COUNT, data));
 					}
 				} else {
 					ToastUtil.showToast(result.getContent());

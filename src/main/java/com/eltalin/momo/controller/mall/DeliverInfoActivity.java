@@ -182,6 +182,11 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 			recipientCityLabel.setText(logisticsResult.getCity());
 			recipientDistrictLabel.setText(logisticsResult.getDistrict());
 			recipientRegionDetailLabel.setText(logisticsResult.getAddress());
+			// The list is cleared before refilling, so entries from an earlier response never
+			// build up.
+			logisticsList.clear();
+			logisticsList.addAll(logisticsResult.getData());
+			logisticsAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -189,19 +194,13 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onLogistics(LogisticsInformationResult result) {
-			// A status other than 1 shows the toast, but the result is still stored and the header
-			// is still filled from it.
+			// A status other than 1 shows the toast; the result is not stored or bound.
 			if (result != null) {
 				if (result.getStatus() != 1) {
 					ToastUtil.showToast(result.getContent());
+					return;
 				}
 				logisticsResult = result;
-				// The list is cleared before refilling, so entries from an earlier response never
-				// build up.
-				logisticsList.clear();
-				if (logisticsResult != null) {
-					logisticsList.addAll(logisticsResult.getData());
-				}
 				messageHandler.sendEmptyMessage(STATE_ONE);
 			}
 		}

@@ -94,6 +94,7 @@ public class DailyTopicActivity extends BaseActivity {
         page = 1;
         // This guard tolerates a call before initList() has built the pager.
         if (loadMoreHelper != null) {
+            topicAdapter.notifyDataSetChanged();
             loadMoreHelper.reset();
         }
         requestTopics();
@@ -118,10 +119,7 @@ public class DailyTopicActivity extends BaseActivity {
                     // A null data list still triggers a notify, so the list reflects the current,
                     // possibly emptied, topics.
                     List<AllTopicListDataResult.AllTopicListData> data = result.getThreadInfo();
-                    if (data != null) {
-                        topics.addAll(data);
-                    }
-                    handler.sendEmptyMessage(MSG_TOPICS);
+                    handler.obtainMessage(MSG_TOPICS, data).sendToTarget();
                 }
             }
         }
@@ -137,6 +135,9 @@ public class DailyTopicActivity extends BaseActivity {
         protected void handleMessage(DailyTopicActivity activity, Message msg) {
             switch (msg.what) {
                 case MSG_TOPICS:
+                    if (msg.obj != null) {
+                        activity.topics.addAll((List<AllTopicListDataResult.AllTopicListData>) msg.obj);
+                    }
                     activity.topicAdapter.notifyDataSetChanged();
                     break;
                 case MSG_REFRESH:
