@@ -27,8 +27,8 @@ class FlymeProfileListener implements Response.Listener<String> {
                 JSONObject profileJson = json.getJSONObject("value");
                 activity.flymeIcon = profileJson.getString("icon");
                 activity.flymeNickname = profileJson.getString("nickname");
-                // 2 is PROFILE_MESSAGE, so the fields are applied on the UI thread.
-                activity.uiHandler.sendEmptyMessage(2);
+                // The fields are applied on the UI thread.
+                activity.uiHandler.sendEmptyMessage(RegisterAvatarNicknameActivity.PROFILE_MESSAGE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class RegisterAvatarNicknameActivity extends BaseActivity implements View
 
 
     private static final int AVATAR_MESSAGE = 1;
-    private static final int PROFILE_MESSAGE = 2;
+    static final int PROFILE_MESSAGE = 2;
     String avatarPath;
     String flymeIcon;
     String flymeNickname;

@@ -50,7 +50,7 @@ public class CircleHomeFragment extends BaseMainFragment implements View.OnClick
     private static final int MSG_BANNERS = 1;
     private static final int MSG_ADVICE_CIRCLES = 2;
     private static final int MSG_MY_CIRCLES = 3;
-    private static final int MSG_RELOAD = 4;
+    static final int MSG_RELOAD = 4;
     private static final int MSG_ROTATE_TOPIC = 5;
     private static final int MSG_NOTICES = 6;
     private ListView myCircleList;

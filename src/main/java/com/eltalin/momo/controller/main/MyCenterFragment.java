@@ -86,11 +86,10 @@ public class MyCenterFragment extends BaseMainFragment implements View.OnClickLi
     private PersonalProfileResult.Profile profile;
     SwipeRefreshLayout refreshLayout;
     /**
-     * Message codes handled by UiHandler; RefreshListener3 sends the literal 2, so MSG_REFRESH
-     * must stay 2.
+     * Message codes handled by UiHandler.
      */
     private static final int MSG_PROFILE = 1;
-    private static final int MSG_REFRESH = 2;
+    static final int MSG_REFRESH = 2;
     private static final int MSG_ALBUMS = 3;
     /**
      * Shared with AlbumClickListener, which hands this same list to the gallery; it is cleared and

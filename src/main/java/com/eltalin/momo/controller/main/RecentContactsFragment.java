@@ -64,7 +64,7 @@ public class RecentContactsFragment extends BaseMainFragment {
     private static final int MSG_CONTACTS_LOADED = 1;
     private static final int MSG_LIST_CHANGED = 2;
     private static final int MSG_DELETE_DONE = 3;
-    private static final int MSG_REFRESH = 4;
+    static final int MSG_REFRESH = 4;
 
     /**
      * Results from this model arrive in ContactsCallback and only append to or remove from
@@ -258,7 +258,6 @@ public class RecentContactsFragment extends BaseMainFragment {
                     context.adapter.notifyDataSetChanged();
                     break;
 
-                // RefreshListener4 sends the literal 4, which matches this constant.
                 case MSG_REFRESH:
                     context.reload();
                     break;

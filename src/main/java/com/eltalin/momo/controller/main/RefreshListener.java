@@ -12,8 +12,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // 4 is MSG_RELOAD; it reloads through the handler.
-        owner.handler.sendEmptyMessage(4);
+        owner.handler.sendEmptyMessage(CircleHomeFragment.MSG_RELOAD);
         // The spinner stops after a fixed second, whether or not the data has arrived.
         new Handler().postDelayed(new StopRefreshTask(this), 1000);
     }

@@ -12,8 +12,8 @@ class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // 2: reload login state and data
-        owner.uiHandler.sendEmptyMessage(2);
+        // reload login state and data
+        owner.uiHandler.sendEmptyMessage(MyCenterFragment.MSG_REFRESH);
         // The spinner is stopped after a fixed 1000 ms, whether or not the reload has finished.
         new Handler()
                 .postDelayed(new RefreshDoneTask(this),

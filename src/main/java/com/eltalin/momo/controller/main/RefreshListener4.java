@@ -13,9 +13,9 @@ class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // 4 equals MSG_REFRESH, so the handler calls reload(). The spinner is then hidden after a
+        // The handler calls reload(). The spinner is then hidden after a
         // fixed 1000 ms, whether or not loading has finished.
-        owner.handler.sendEmptyMessage(4);
+        owner.handler.sendEmptyMessage(RecentContactsFragment.MSG_REFRESH);
         new Handler().postDelayed(new RefreshDoneRunnable(this), 1000L);
     }
 }
