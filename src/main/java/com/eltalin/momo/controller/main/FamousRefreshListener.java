@@ -14,10 +14,10 @@ class FamousRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Same raw message codes as NormalRefreshListener: 4 rebuilds the pager and 2 redraws the
-        // status.
-        fragment.handler.sendEmptyMessage(4);
-        fragment.handler.sendEmptyMessage(2);
+        // Same message codes as NormalRefreshListener: MSG_ONLINE_CHANGED rebuilds the pager and
+        // MSG_REFRESH_STATUS redraws the status.
+        fragment.handler.sendEmptyMessage(VoicerFragment.MSG_ONLINE_CHANGED);
+        fragment.handler.sendEmptyMessage(VoicerFragment.MSG_REFRESH_STATUS);
         fragment.clearReference();
         // The spinner is cleared after a fixed 1s, not when the data arrives.
         new Handler().postDelayed(new FamousRefreshRunnable(this), 1000);

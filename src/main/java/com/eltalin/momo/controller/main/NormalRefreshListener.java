@@ -14,10 +14,10 @@ class NormalRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Sends 4 (MSG_ONLINE_CHANGED) and 2 (MSG_REFRESH_STATUS) as raw values; 4 also rebuilds
+        // MSG_ONLINE_CHANGED also rebuilds
         // the pager, which reloads the list again.
-        fragment.handler.sendEmptyMessage(4);
-        fragment.handler.sendEmptyMessage(2);
+        fragment.handler.sendEmptyMessage(VoicerFragment.MSG_ONLINE_CHANGED);
+        fragment.handler.sendEmptyMessage(VoicerFragment.MSG_REFRESH_STATUS);
         fragment.clearReference();
         // The spinner is hidden after a fixed 1s, whether or not the reload has finished.
         new Handler().postDelayed(new NormalRefreshRunnable(this), 1000);

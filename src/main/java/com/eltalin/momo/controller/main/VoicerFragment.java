@@ -253,13 +253,13 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
      */
     private static final int MSG_NORMAL_LOADED = 1;//更新普通声优数据列表
     private static final int MSG_REFRESH_LIST = 1;//更新普通声优数据列表
-    private static final int MSG_REFRESH_STATUS = 2;//更新自己的通话状态
+    static final int MSG_REFRESH_STATUS = 2;//更新自己的通话状态
     private static final int MSG_RELOAD = 3;//刷新列表显示
     /**
      * The refresh listeners send 4 and 2 as raw numbers; a change to these values must be matched
      * there.
      */
-    private static final int MSG_ONLINE_CHANGED = 4;//通知发生在线状态变化
+    static final int MSG_ONLINE_CHANGED = 4;//通知发生在线状态变化
     private TextView emptyView;
 
 
