@@ -36,7 +36,7 @@ public class MallBrandSaleActivity extends BaseActivity {
     private static final String AD_LINK = "adLink";
     private static final int PAGE_SIZE = 10;
     private static final int MSG_UPDATE = 1;
-    private static final int MSG_LOAD = 2;
+    static final int MSG_LOAD = 2;
 
     private String adLinkUrl;
     SwipeRefreshLayout refreshLayout;

@@ -12,7 +12,7 @@ class MallBrandSaleRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        this.activity.handler.sendEmptyMessage(2);
+        this.activity.handler.sendEmptyMessage(MallBrandSaleActivity.MSG_LOAD);
         new Handler().postDelayed(new MallBrandSaleRefreshTask(this), 1000L);
     }
 }

@@ -54,7 +54,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
      */
     private static final int MSG_NOTIFY_GRID = 1;
     private static final int MSG_RELOAD = 2;
-    private static final int MSG_RELOAD_AFTER_DELETE = 3;
+    static final int MSG_RELOAD_AFTER_DELETE = 3;
 
     private GridView albumGrid;
     private AlbumAdapter albumAdapter;

@@ -15,7 +15,7 @@ class AlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh()    {
-        activity.handler.sendEmptyMessage(3);
+        activity.handler.sendEmptyMessage(AlbumActivity.MSG_RELOAD_AFTER_DELETE);
         new Handler().postDelayed(new AlbumStopRefreshTask(this), 1000L);
     }
 }

@@ -31,7 +31,7 @@ public class BlackListActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;
 
     private static final int MSG_NOTIFY = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     SwipeRefreshLayout refreshLayout;
 

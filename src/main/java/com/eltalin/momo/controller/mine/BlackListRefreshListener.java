@@ -17,7 +17,7 @@ class BlackListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The spinner stops after one second whether or not the reload has finished.
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(BlackListActivity.MSG_RELOAD);
         // show for 1 second
         new Handler().postDelayed(new BlackListStopRefresh(this), 1000);
     }

@@ -36,7 +36,7 @@ public class MyFansActivity extends BaseActivity {
     private static final int TYPE_FANS = 1;
 
     private static final int MSG_NOTIFY = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     int uid;
     int currentPage = 1;

@@ -16,7 +16,7 @@ class MyFansRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh()    {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(MyFansActivity.MSG_RELOAD);
         new Handler().postDelayed(new MyFansStopRefreshTask(this), 1000L);
     }
 }

@@ -35,7 +35,7 @@ public class MyFollowActivity extends BaseActivity {
     private static final int TYPE_FOLLOWS = 2;
 
     private static final int MSG_NOTIFY = 1;
-    private static final int MSG_RELOAD = 3;
+    static final int MSG_RELOAD = 3;
 
     int uid;
     int currentPage = 1;

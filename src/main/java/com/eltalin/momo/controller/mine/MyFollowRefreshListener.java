@@ -15,7 +15,7 @@ class MyFollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh()    {
-        activity.handler.sendEmptyMessage(3);
+        activity.handler.sendEmptyMessage(MyFollowActivity.MSG_RELOAD);
         new Handler().postDelayed(new MyFollowStopRefreshTask(this), 1000L);
     }
 }

@@ -34,7 +34,7 @@ public class MyJuniorActivity extends BaseActivity {
 
 	private static final int MSG_NOTIFY_DATA = 1;
 
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 
 	public static void start(Context context, int uid) {
 		Intent intent = new Intent(context, MyJuniorActivity.class);

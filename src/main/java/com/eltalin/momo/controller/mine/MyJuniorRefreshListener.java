@@ -15,7 +15,7 @@ class MyJuniorRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(MyJuniorActivity.MSG_RELOAD);
         new Handler().postDelayed(new MyJuniorStopRefreshTask(this), 1000L);
     }
 }

@@ -44,7 +44,7 @@ public class UmoneyConsumeAcitivity extends BaseActivity {
     private com.eltalin.momo.model.AlbumController loader = new com.eltalin.momo.model.AlbumController(new ConsumeRecordsCallback());
 
     private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     /**
      * Posting through a weak handler lets a reply arriving after the activity finishes be dropped

@@ -15,7 +15,7 @@ class UmoneyConsumeRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(UmoneyConsumeAcitivity.MSG_RELOAD);
         new Handler().postDelayed(new UmoneyConsumeRefreshStopper(this), 1000);
     }
 

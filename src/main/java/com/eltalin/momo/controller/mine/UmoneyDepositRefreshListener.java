@@ -15,7 +15,7 @@ class UmoneyDepositRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(UmoneyDepositAcitivity.MSG_RELOAD);
         new Handler().postDelayed(new UmoneyDepositRefreshStopper(this), 1000);
     }
 }

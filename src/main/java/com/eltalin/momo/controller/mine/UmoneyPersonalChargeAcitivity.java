@@ -43,7 +43,7 @@ public class UmoneyPersonalChargeAcitivity extends BaseActivity {
     private com.eltalin.momo.model.AlbumController loader = new com.eltalin.momo.model.AlbumController(new RechargeRecordsCallback());
 
     private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     WeakHandler<UmoneyPersonalChargeAcitivity> handler = new RechargeHandler(this);
 

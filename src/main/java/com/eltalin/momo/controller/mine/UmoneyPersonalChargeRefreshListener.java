@@ -16,7 +16,7 @@ class UmoneyPersonalChargeRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(UmoneyPersonalChargeAcitivity.MSG_RELOAD);
         new Handler().postDelayed(new UmoneyPersonalChargeRefreshStopper(this), 1000);
     }
 }

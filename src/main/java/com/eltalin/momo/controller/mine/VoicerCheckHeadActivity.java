@@ -33,7 +33,7 @@ import java.io.File;
 public class VoicerCheckHeadActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int REQUEST_CODE = 18;
-    private static final int MSG_PHOTO_READY = 19;
+    static final int MSG_PHOTO_READY = 19;
 
     File headFile;
     private ImageView headImage;

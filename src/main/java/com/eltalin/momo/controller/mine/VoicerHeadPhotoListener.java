@@ -16,10 +16,10 @@ class VoicerHeadPhotoListener implements ImagePicker.FileCallback {
 
     @Override
     public void onFileReady(File file) {
-        // A null file is ignored, so message 19 is sent only when a file exists.
+        // A null file is ignored, so the message is sent only when a file exists.
         if (file != null) {
             activity.headFile = file;
-            activity.handler.sendEmptyMessage(19);
+            activity.handler.sendEmptyMessage(VoicerCheckHeadActivity.MSG_PHOTO_READY);
         }
     }
 }

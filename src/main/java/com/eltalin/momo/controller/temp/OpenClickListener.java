@@ -16,8 +16,7 @@ class OpenClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The literal 1 must stay equal to the handler's open-dialog message code.
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(PPmarketActivity.MSG_OPEN_DIALOG);
 	}
 
 }

@@ -19,7 +19,7 @@ public class PPmarketActivity extends BaseActivity {
 	 * thread.
 	 */
 	Handler handler = new MarketHandler(this);
-	private static final int MSG_OPEN_DIALOG = 1;
+	static final int MSG_OPEN_DIALOG = 1;
 
 
 	@Override

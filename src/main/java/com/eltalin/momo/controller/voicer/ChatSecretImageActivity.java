@@ -48,7 +48,7 @@ public class ChatSecretImageActivity extends BaseActivity {
 		loadImage();
 	}
 
-	private static final int MSG_COUNTDOWN = 1;
+	static final int MSG_COUNTDOWN = 1;
 
 
 	private void loadImage() {

@@ -17,6 +17,6 @@ class SecretImageCountdownTask extends TimerTask{
 	public void run() {
 		// The decrement runs off the UI thread; the handler reads the value later.
 		activity.remainSeconds--;
-		activity.timerHandler.sendEmptyMessage(1);
+		activity.timerHandler.sendEmptyMessage(ChatSecretImageActivity.MSG_COUNTDOWN);
 	}
 }
