@@ -36,7 +36,7 @@ public class DailyTopicActivity extends BaseActivity {
 	List<AllTopicListDataResult.AllTopicListData> topicList = new ArrayList<AllTopicListDataResult.AllTopicListData>();
 
 	private static final int MSG_LIST = 1;
-	private static final int MSG_REFRESH = 2;
+	static final int MSG_REFRESH = 2;
 
 	SwipeRefreshLayout refreshLayout;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh for daily topics: asks the activity's handler to reload with message 2 and hides
+ * Pull-to-refresh for daily topics: asks the activity's handler to reload with MSG_REFRESH and hides
  * the spinner after 1 s.
  */
 class DailyTopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -16,7 +16,7 @@ class DailyTopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(DailyTopicActivity.MSG_REFRESH);
 
         // 新建Handler,通过延时执行的方式，让更新动画消失
         new Handler().postDelayed(new DailyTopicRefreshStopper(DailyTopicRefreshListener.this), 1000);

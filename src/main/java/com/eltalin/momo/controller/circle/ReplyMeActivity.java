@@ -36,7 +36,7 @@ public class ReplyMeActivity extends BaseActivity {
 	private static final int PAGE_SIZE = 10;
 
 	private static final int MSG_UPDATE_VIEW = 1;
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 
 	int currentPage;
 

@@ -17,7 +17,7 @@ class ReplyMeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Refresh work is handed to the activity's handler.
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(ReplyMeActivity.MSG_RELOAD);
         // The spinner is hidden after a fixed 1000 ms.
         new Handler().postDelayed(new ReplyMeRefreshResetTask(this), 1000);
     }

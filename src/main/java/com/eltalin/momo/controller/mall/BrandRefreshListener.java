@@ -18,8 +18,7 @@ class BrandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Message 2 is handled by the activity's handler.
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(MallBrandChoicenessActivity.MSG_RELOAD);
         // The spinner is stopped after one second whether or not the reload has finished.
         new Handler().postDelayed(new BrandRefreshStopTask(this), 1000);
     }

@@ -18,9 +18,7 @@ class DetailsRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh()
     {
-        // Message 4 is read by the activity's handler; the number must match what that handler
-        // expects.
-        activity.handler.sendEmptyMessage(4);
+        activity.handler.sendEmptyMessage(MallGoodDetailsActivity.MSG_RELOAD_COMMENTS);
 
         // The spinner is stopped after a fixed 1000 ms, whether or not the reload has finished.
         new Handler().postDelayed(new DetailsRefreshStopRunnable(this), 1000);

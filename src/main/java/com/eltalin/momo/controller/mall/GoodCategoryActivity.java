@@ -36,7 +36,7 @@ public class GoodCategoryActivity extends BaseActivity implements View.OnClickLi
 
     private static final int MSG_LOAD_CATEGORY=1;
     private static final int MSG_NOTIFY_ADAPTER=2;
-    private static final int MSG_RESET = 3;
+    static final int MSG_RESET = 3;
     private static final int PAGE_SIZE=10;
     TextView classText;
     TextView categoryText;

@@ -18,8 +18,7 @@ class GoodCategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh()
     {
-        // Message 3 must match the reload case in the activity's handler.
-        activity.handler.sendEmptyMessage(3);
+        activity.handler.sendEmptyMessage(GoodCategoryActivity.MSG_RESET);
 
         // Hides the spinner after a fixed 1000 ms.
         new Handler().postDelayed(new GoodCategoryRefreshStopRunnable(this), 1000);

@@ -11,6 +11,6 @@ class GoodDetailsTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.handler.sendEmptyMessage(5);
+        this.activity.handler.sendEmptyMessage(MallGoodDetailsActivity.MSG_COUNTDOWN);
     }
 }

@@ -12,7 +12,7 @@ class GoodDetailsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        this.activity.handler.sendEmptyMessage(8);
+        this.activity.handler.sendEmptyMessage(MallGoodDetailsActivity.MSG_SCROLL_CHANGED);
         return false;
     }
 }

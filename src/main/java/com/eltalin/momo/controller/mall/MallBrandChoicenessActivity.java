@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MallBrandChoicenessActivity extends BaseActivity{
     private static final int MSG_NOTIFY_ADAPTER=1;
-    private static final int MSG_RELOAD=2;
+    static final int MSG_RELOAD=2;
     private TextView backButton;
     /**
      * Twelve brands per page; EndlessScrollListener is given this size as well.

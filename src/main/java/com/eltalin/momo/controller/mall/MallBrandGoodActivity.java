@@ -37,7 +37,7 @@ public class MallBrandGoodActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;
 
     private static final int MSG_UPDATE = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     private int brandId;
     private String brandName;

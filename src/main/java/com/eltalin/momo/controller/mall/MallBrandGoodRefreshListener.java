@@ -12,7 +12,7 @@ class MallBrandGoodRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        this.activity.handler.sendEmptyMessage(2);
+        this.activity.handler.sendEmptyMessage(MallBrandGoodActivity.MSG_RELOAD);
         new Handler().postDelayed(new MallBrandGoodRefreshTask(this), 1000L);
     }
 }

@@ -56,14 +56,14 @@ public class MallGoodDetailsActivity extends BaseActivity implements View.OnClic
 	private static final int MSG_COLLOCATION_CHANGED = 1;
 	private static final int MSG_DETAIL_LOADED = 2;
 	private static final int MSG_COMMENTS_CHANGED = 3;
-	private static final int MSG_RELOAD_COMMENTS = 4;
-	private static final int MSG_COUNTDOWN = 5;
+	static final int MSG_RELOAD_COMMENTS = 4;
+	static final int MSG_COUNTDOWN = 5;
 	/**
 	 * Public so the login flow can send this code back; onActivityResult reloads on RESULT_OK.
 	 */
 	public static final int REQUEST_LOGIN = 6;
 	private static final int MSG_CART_COUNT = 7;
-	private static final int MSG_SCROLL_CHANGED = 8;
+	static final int MSG_SCROLL_CHANGED = 8;
 
 	private GoodDetailResult.GoodData goodData;
 	private int goodId;

@@ -100,7 +100,7 @@ public class MallYouthActivity extends BaseActivity {
     }
 
     private static final int MSG_REFRESH = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     /**
      * Weakly held static handler, so list refreshes posted after the activity closes are dropped

@@ -18,8 +18,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh()
     {
-        // Message 2 must match the reload case in the activity's handler.
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(MallYouthActivity.MSG_RELOAD);
 
         // The spinner is hidden after a fixed 1000 ms.
         new Handler().postDelayed(new RefreshStopRunnable(this), 1000);

@@ -33,7 +33,7 @@ public class AppRecommendationActivity extends BaseActivity {
     private static final int PAGE_SIZE = 20;
 
     private static final int MSG_NOTIFY = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     SwipeRefreshLayout refreshLayout;
 

@@ -17,7 +17,7 @@ class AppRecommendationRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         // The spinner stops after one second whether or not the reload has finished.
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(AppRecommendationActivity.MSG_RELOAD);
         // show for 1 second
         new Handler().postDelayed(new AppRecommendationStopRefresh(this), 1000);
     }

@@ -34,7 +34,7 @@ public class PersonalDynamicActivity extends BaseActivity implements
 
 	private static final int PAGE_SIZE = 10;
 	private static final int MSG_NOTIFY_DATA = 1;
-	private static final int MSG_RELOAD = 2;
+	static final int MSG_RELOAD = 2;
 	private static final int MSG_POST_DELETED = 3;
 	private ListView listView;
 	private MinePostAdapter2 adapter;

@@ -15,7 +15,7 @@ class PersonalDynamicRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(PersonalDynamicActivity.MSG_RELOAD);
         // Stops the spinner after a fixed 1000 ms, whether or not the reload has finished.
         new Handler().postDelayed(new PersonalDynamicRefreshStopper(this), 1000);
     }

@@ -28,7 +28,7 @@ import java.util.List;
 public class RevenueJuniorActivity extends BaseActivity {
 	private static final int PAGE_SIZE = 15;// 每页显示数量
 	private static final int MSG_NOTIFY_DATA = 1;// 通知数据改变
-	private static final int MSG_RELOAD = 2;// 列表重加载
+	static final int MSG_RELOAD = 2;// 列表重加载
 	SwipeRefreshLayout refreshLayout;// 上下拉刷新控件
 	private ListView listView;// 列表控件
 	private EndlessScrollListener paginator;// 列表滚动分页处理

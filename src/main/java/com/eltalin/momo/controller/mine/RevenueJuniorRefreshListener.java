@@ -15,7 +15,7 @@ class RevenueJuniorRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(RevenueJuniorActivity.MSG_RELOAD);
         new Handler().postDelayed(new RevenueJuniorRefreshStopper(this), 1000);
     }
 }

@@ -47,7 +47,7 @@ public class UmoneyChargeActivity extends BaseActivity implements View.OnClickLi
     private com.eltalin.momo.misc.UnionPayHelper unionPayHelper;
 
     private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
     /**
      * Callbacks post here instead of touching the adapter directly; the handler holds the activity
      * weakly, so a late reply after the activity is gone does nothing.

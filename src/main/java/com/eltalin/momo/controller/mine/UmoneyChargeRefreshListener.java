@@ -15,7 +15,7 @@ class UmoneyChargeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(UmoneyChargeActivity.MSG_RELOAD);
         new Handler().postDelayed(new UmoneyChargeRefreshStopper(this), 1000);
     }
 

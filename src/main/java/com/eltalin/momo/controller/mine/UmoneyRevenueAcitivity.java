@@ -42,7 +42,7 @@ public class UmoneyRevenueAcitivity extends BaseActivity {
     private com.eltalin.momo.model.AlbumController loader = new com.eltalin.momo.model.AlbumController(new IncomeRecordsCallback());
 
     private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_RELOAD = 2;
+    static final int MSG_RELOAD = 2;
 
     RevenueHandler handler = new RevenueHandler(this);
 

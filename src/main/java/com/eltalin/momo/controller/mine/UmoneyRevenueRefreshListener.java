@@ -15,7 +15,7 @@ class UmoneyRevenueRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(UmoneyRevenueAcitivity.MSG_RELOAD);
         new Handler().postDelayed(new UmoneyRevenueRefreshStopper(this), 1000);
     }
 

@@ -80,7 +80,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // 退出聊五毛
     private static final int MSG_SET_NORMAL = 3;
     // 恢复普通状态，发起方提示是否继续
-    private static final int MSG_SET_PAY = 4;
+    static final int MSG_SET_PAY = 4;
     // 时间不足，不能聊五毛
     private static final int MSG_NO_TIME = 5;
     // 刷新消息状态

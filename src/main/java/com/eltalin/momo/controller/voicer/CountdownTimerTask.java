@@ -15,9 +15,9 @@ class CountdownTimerTask extends TimerTask {
         // Remaining time in ms is duration minus time elapsed since remainingTime. E.g. duration
         // 600000, elapsed 420000 gives 180000, which is 3 minutes.
         long t = activity.duration - (clickTime - activity.remainingTime); // 剩余时间
-        // At zero or below, message 4 goes to the UI handler and the timer is stopped.
+        // At zero or below, MSG_SET_PAY goes to the UI handler and the timer is stopped.
         if (t <= 0) {
-            activity.uiHandler.sendEmptyMessage(4);
+            activity.uiHandler.sendEmptyMessage(ChatActivity.MSG_SET_PAY);
             activity.stopTimer();
         } else {
             long min = t / (60 * 1000);
