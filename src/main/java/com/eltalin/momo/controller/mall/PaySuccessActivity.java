@@ -145,9 +145,7 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 
     final void loadSearchData() {
         int p = DisplayUtil.getScreenWidth(this);
-        // The page size is passed as the literal 10, not PAGE_SIZE; the two must stay equal or the
-        // endless loader will misjudge when the last page has arrived.
-        dataRequest.loadButtonGoods(pageNo, 10, p);
+        dataRequest.loadButtonGoods(pageNo, PAGE_SIZE, p);
     }
 
     /**
