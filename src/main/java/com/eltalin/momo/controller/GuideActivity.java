@@ -108,9 +108,9 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Correct only because instantiateItem returns the page view itself as the key object.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -149,11 +149,11 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
     }
@@ -163,12 +163,12 @@ public class GuideActivity extends BaseActivity {
     class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -177,11 +177,11 @@ public class GuideActivity extends BaseActivity {
          * every pass, but the check on i never clears it.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            currentPage = arg0;
+        public void onPageSelected(int position) {
+            currentPage = position;
             for (int i = 0; i < pointImages.length; i++) {
-                pointImages[arg0].setImageResource(R.drawable.start_page_selected2_1);
-                if (arg0 != i) {
+                pointImages[position].setImageResource(R.drawable.start_page_selected2_1);
+                if (position != i) {
                     pointImages[i].setImageResource(R.drawable.start_page_not_selected2_1);
                 }
             }

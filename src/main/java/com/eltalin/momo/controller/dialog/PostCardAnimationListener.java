@@ -12,30 +12,30 @@ import android.widget.TextView;
 class PostCardAnimationListener implements Animation.AnimationListener {
     final PostCardDialog dialog;
 
-    PostCardAnimationListener(PostCardDialog dialog, TextView textView, TextView textView1) {
+    PostCardAnimationListener(PostCardDialog dialog, TextView voteView, TextView postView) {
         this.dialog = dialog;
-        this.voteView = textView;
-        this.postView = textView1;
+        this.voteView = voteView;
+        this.postView = postView;
     }
     private final TextView voteView;
     private final TextView postView;
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         this.voteView.setVisibility(View.VISIBLE);
         // Starts the vote button at the post button's vertical position, so it appears to slide
         // out from it. The offset is truncated to whole pixels.
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, (int)(this.postView.getY() - this.voteView.getY()), 0.0F);
-        localTranslateAnimation.setInterpolator(new OvershootInterpolator());
-        localTranslateAnimation.setDuration(80L);
-        this.voteView.startAnimation(localTranslateAnimation);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, (int)(this.postView.getY() - this.voteView.getY()), 0.0F);
+        translateAnimation.setInterpolator(new OvershootInterpolator());
+        translateAnimation.setDuration(80L);
+        this.voteView.startAnimation(translateAnimation);
     }
 }

@@ -13,7 +13,7 @@ class PostReadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.actionListener.cancel();
         this.dialog.dismiss();
     }

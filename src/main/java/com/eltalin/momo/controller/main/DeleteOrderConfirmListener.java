@@ -14,7 +14,7 @@ class DeleteOrderConfirmListener implements CustomDialogFragment.DialogActionLis
     }
 
     @Override
-    public void confirm(String... paramArray) {
+    public void confirm(String... params) {
         // Deletes the id captured when the dialog opened; the list reloads through the fragment's
         // status callback.
         outer.outer.orderModel.deleteOrder(orderId);
@@ -24,6 +24,6 @@ class DeleteOrderConfirmListener implements CustomDialogFragment.DialogActionLis
      * Cancelling does nothing; the order stays.
      */
     @Override
-    public void cancel(String... paramArray) {
+    public void cancel(String... params) {
     }
 }

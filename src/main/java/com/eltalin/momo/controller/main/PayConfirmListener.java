@@ -17,10 +17,10 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void confirm(String... paramArray) {
+    public void confirm(String... params) {
         // The first argument must be "alipay", "unionpay" or "wechatpay"; any other value sends
         // payId -1.
-        String select = paramArray[0];
+        String select = params[0];
         int payId = -1;
         if (select.equals("alipay")) { // 支付宝支付
             // These numbers must match PAY_ID_ALIPAY, PAY_ID_UNIONPAY and PAY_ID_WECHAT in
@@ -39,6 +39,6 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void cancel(String... paramArray) {
+    public void cancel(String... params) {
     }
 }

@@ -8,19 +8,19 @@ import com.eltalin.momo.model.entry.AddressQueryResult;
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
     final AddressListActivity activity;
 
-    AddressItemClickListener(AddressListActivity paramAddressListActivity) {
-        this.activity = paramAddressListActivity;
+    AddressItemClickListener(AddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position <= 0)
             return;
-        AddressQueryResult.AddressQuery localAddress = (AddressQueryResult.AddressQuery) this.activity.addresses.get(position - 1);
-        if (localAddress == null)
+        AddressQueryResult.AddressQuery address = (AddressQueryResult.AddressQuery) this.activity.addresses.get(position - 1);
+        if (address == null)
             return;
-        if (localAddress == null)
+        if (address == null)
             return;
-        AddressEditActivity.startWithAddress(this.activity, localAddress, "manage");
+        AddressEditActivity.startWithAddress(this.activity, address, "manage");
     }
 }

@@ -12,7 +12,7 @@ class CartCheckoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.activity.hasSelectedGoods()) {
             this.activity.handler.sendEmptyMessage(MallCartActivity.MSG_CHECKOUT);
             return;

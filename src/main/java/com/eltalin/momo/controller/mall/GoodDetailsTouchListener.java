@@ -6,12 +6,12 @@ import android.view.View;
 class GoodDetailsTouchListener implements View.OnTouchListener {
     final MallGoodDetailsActivity activity;
 
-    GoodDetailsTouchListener(MallGoodDetailsActivity paramMallGoodDetailsActivity) {
-        this.activity = paramMallGoodDetailsActivity;
+    GoodDetailsTouchListener(MallGoodDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         this.activity.handler.sendEmptyMessage(MallGoodDetailsActivity.MSG_SCROLL_CHANGED);
         return false;
     }

@@ -8,8 +8,8 @@ import com.eltalin.momo.model.entry.SearchResult;
 class MallBrandGoodItemClickListener implements AdapterView.OnItemClickListener {
     final MallBrandGoodActivity activity;
 
-    MallBrandGoodItemClickListener(MallBrandGoodActivity paramMallBrandGoodActivity) {
-        this.activity = paramMallBrandGoodActivity;
+    MallBrandGoodItemClickListener(MallBrandGoodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

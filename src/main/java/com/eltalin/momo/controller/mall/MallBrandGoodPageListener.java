@@ -5,13 +5,13 @@ import com.eltalin.momo.misc.EndlessScrollListener;
 class MallBrandGoodPageListener implements EndlessScrollListener.PageLoadListener {
     final MallBrandGoodActivity activity;
 
-    MallBrandGoodPageListener(MallBrandGoodActivity paramMallBrandGoodActivity) {
-        this.activity = paramMallBrandGoodActivity;
+    MallBrandGoodPageListener(MallBrandGoodActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageLoad(int paramInt) {
-        this.activity.page = paramInt;
+    public void onPageLoad(int page) {
+        this.activity.page = page;
         this.activity.loadGoods();
     }
 }

@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class MallBrandGoodRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MallBrandGoodActivity activity;
 
-    MallBrandGoodRefreshListener(MallBrandGoodActivity paramMallBrandGoodActivity) {
-        this.activity = paramMallBrandGoodActivity;
+    MallBrandGoodRefreshListener(MallBrandGoodActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.eltalin.momo.controller.mall;
 class MallBrandGoodRefreshTask implements Runnable {
     final MallBrandGoodRefreshListener refreshListener;
 
-    MallBrandGoodRefreshTask(MallBrandGoodRefreshListener paramMallBrandGoodRefreshListener) {
-        this.refreshListener = paramMallBrandGoodRefreshListener;
+    MallBrandGoodRefreshTask(MallBrandGoodRefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
     }
 
     @Override

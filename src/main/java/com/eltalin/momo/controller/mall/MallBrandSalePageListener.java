@@ -10,8 +10,8 @@ class MallBrandSalePageListener implements EndlessScrollListener.PageLoadListene
     }
 
     @Override
-    public void onPageLoad(int paramInt) {
-        this.activity.page = paramInt;
+    public void onPageLoad(int page) {
+        this.activity.page = page;
         this.activity.loadBrandGoods();
     }
 }

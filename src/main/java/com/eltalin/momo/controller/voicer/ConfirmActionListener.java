@@ -8,10 +8,10 @@ class ConfirmActionListener implements CustomDialogFragment.DialogActionListener
     /**
      * Confirming places an order; cancelling does nothing.
      */
-    public void confirm(String... arg0) {
+    public void confirm(String... params) {
         activity.requestOrder();
     }
 
-    public void cancel(String... arg0) {
+    public void cancel(String... params) {
     }
 }

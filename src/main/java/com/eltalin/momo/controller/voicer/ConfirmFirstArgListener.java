@@ -8,12 +8,12 @@ class ConfirmFirstArgListener implements CustomDialogFragment.DialogActionListen
     /**
      * Only the first argument is sent; with no arguments nothing happens.
      */
-    public void confirm(String... arg0) {
-        if (arg0.length > 0) {
-            activity.sendMessage2(arg0[0]);
+    public void confirm(String... params) {
+        if (params.length > 0) {
+            activity.sendMessage2(params[0]);
         }
     }
 
-    public void cancel(String... arg0) {
+    public void cancel(String... params) {
     }
 }

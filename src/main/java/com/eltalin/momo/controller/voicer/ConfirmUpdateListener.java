@@ -9,10 +9,10 @@ class ConfirmUpdateListener implements CustomDialogFragment.DialogActionListener
     /**
      * Same action as ConfirmActionListener: confirming places an order.
      */
-    public void confirm(String... arg0) {
+    public void confirm(String... params) {
         activity.requestOrder();
     }
 
-    public void cancel(String... arg0) {
+    public void cancel(String... params) {
     }
 }

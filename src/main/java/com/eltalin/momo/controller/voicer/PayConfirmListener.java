@@ -12,7 +12,7 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
         this.activity = activity;
         this.file = file;
     }
-    public void confirm(String... arg0) {
+    public void confirm(String... params) {
         // Chat type is 1 only while the screen's chat status is payStatu, otherwise 0.
         int chatType = 0;
         if (activity.chatStatus == ChatActivity.ChatStatus.payStatu) {
@@ -24,6 +24,6 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
         activity.requestChatStart();
     }
 
-    public void cancel(String... arg0) {
+    public void cancel(String... params) {
     }
 }
