@@ -48,9 +48,9 @@ public class MyOrderFragment extends BaseFragment {
      * Pay ids sent to and returned by the server; PayConfirmListener uses the same numbers 4, 5
      * and 35 directly, so both places must change together.
      */
-    private static final int PAY_ID_ALIPAY = 4;
-    private static final int PAY_ID_WECHAT = 35;
-    private static final int PAY_ID_UNIONPAY = 5;
+    static final int PAY_ID_ALIPAY = 4;
+    static final int PAY_ID_WECHAT = 35;
+    static final int PAY_ID_UNIONPAY = 5;
 
 
     // Message Type

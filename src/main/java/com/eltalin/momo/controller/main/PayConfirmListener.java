@@ -23,13 +23,11 @@ class PayConfirmListener implements CustomDialogFragment.DialogActionListener {
         String select = params[0];
         int payId = -1;
         if (select.equals("alipay")) { // 支付宝支付
-            // These numbers must match PAY_ID_ALIPAY, PAY_ID_UNIONPAY and PAY_ID_WECHAT in
-            // MyOrderFragment.
-            payId = 4;
+            payId = MyOrderFragment.PAY_ID_ALIPAY;
         } else if (select.equals("unionpay")) { // 银联支付
-            payId = 5;
+            payId = MyOrderFragment.PAY_ID_UNIONPAY;
         } else if (select.equals("wechatpay")) { // 微信支付
-            payId = 35;
+            payId = MyOrderFragment.PAY_ID_WECHAT;
         }
         // The loading dialog is closed by onPayResult on a reply, or by PayErrorListener on a
         // request error.
