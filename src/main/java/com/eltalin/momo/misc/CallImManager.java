@@ -90,7 +90,7 @@ public class CallImManager {
 	 * @param userId
 	 * @param token
 	 */
-	public void login2(int userId, String token) {
+	public void login(int userId, String token) {
 		if(userId == -1 || token == null){
 			ToastUtil.showToast("用户账号信息有误，请尝试重新登录");
 			return;
@@ -187,7 +187,7 @@ public class CallImManager {
 	private void initCallSettings(boolean register) {
 		// 通话铃声配置
 		configureRinger();
-		observeIncomingCall2(register);
+		observeIncomingCall(register);
 	}
 
 	// 通话铃声配置
@@ -271,7 +271,7 @@ public class CallImManager {
 	}
 
 	// 监听来电
-	private void observeIncomingCall2(boolean register) {
+	private void observeIncomingCall(boolean register) {
 		Log.d("WYC", "监听来电");
 		AVChatManager.getInstance().observeIncomingCall(inComingCallObserver,
 				register);
@@ -310,8 +310,8 @@ public class CallImManager {
 		}
 	}
 
-	public void logout2() {
-		hangUp2();
+	public void logout() {
+		hangUp();
 		NIMClient.getService(AuthService.class).logout();
 		setInCall(false);
 		setCallStateListener(null);
@@ -358,7 +358,7 @@ public class CallImManager {
 	}
 
 	// 挂断
-	public void hangUp2() {
+	public void hangUp() {
 		AVChatManager.getInstance().hangUp(new HangUpCallback(this));
 	}
 

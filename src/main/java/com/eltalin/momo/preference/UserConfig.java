@@ -47,13 +47,13 @@ public class UserConfig {
     /** 清除登录信息并退出云信 */
     public void clearLoginInfo(Context context) {
         prefs.edit().clear().apply();
-        CallImManager.getInstance().logout2();
+        CallImManager.getInstance().logout();
     }
 
     /** 已登录时登录云信 */
     public void handleLogin(Context context) {
         if (isRegistered()) {
-            CallImManager.getInstance().login2(getUserId(), getWycPwd());
+            CallImManager.getInstance().login(getUserId(), getWycPwd());
         }
     }
 

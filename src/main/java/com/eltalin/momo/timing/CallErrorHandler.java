@@ -26,7 +26,7 @@ class CallErrorHandler implements Response.ErrorListener {
         Message msg = Message.obtain();
         msg.what = 507;
         EventBus.getDefault().post(msg);
-        CallImManager.getInstance().hangUp2();
+        CallImManager.getInstance().hangUp();
         ToastUtil.showToast(w.getMessage());
     }
 }

@@ -31,14 +31,14 @@ class CallStatusHandler extends VoicerResultListener {
             Message msg = Message.obtain();
             msg.what = 507;
             EventBus.getDefault().post(msg);
-            CallImManager.getInstance().hangUp2();
+            CallImManager.getInstance().hangUp();
         }else if (result.getStatus()!=1){
             Message msg = Message.obtain();
             msg.what = 507;
             EventBus.getDefault().post(msg);
 
             ToastUtil.showToast(result.getContent());
-            CallImManager.getInstance().hangUp2();
+            CallImManager.getInstance().hangUp();
         }else {
             // Duration is the remaining call time; a value of exactly 1 posts warning event 512.
             int duration = result.getDuration();//剩余通话时间

@@ -534,7 +534,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			}
 			break;
 		case R.id.voip_bottom_menu_hangup:
-			CallImManager.getInstance().hangUp2();
+			CallImManager.getInstance().hangUp();
 			break;
 		case R.id.voip_bottom_menu_handfree:
 			boolean isSpeakerOn = CallImManager.getInstance().toggleSpeaker();
@@ -548,7 +548,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			CallImManager.getInstance().acceptCall();
 			break;
 		case R.id.voip_bottom_menu_not_answer:
-			CallImManager.getInstance().hangUp2();
+			CallImManager.getInstance().hangUp();
 			break;
 		}
 	}
@@ -601,7 +601,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 	 * stops. finish() only takes effect after this method returns.
 	 */
 	final void hangUpCall() {
-		CallImManager.getInstance().hangUp2();
+		CallImManager.getInstance().hangUp();
 		finish();
 		CallImManager.getInstance().setInCall(false);
 		CallTimeManager.getInstance().stop();
@@ -730,7 +730,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 				if (result.getStatus() == 1) {
 					// 等待接通界面
 					WaitHQTalkActivity.start(VoipActivity.this, null);
-					CallImManager.getInstance().hangUp2();
+					CallImManager.getInstance().hangUp();
 					VoipActivity.this.finish();
 				} else if (result.getStatus() == -3) {
 					ToastUtil.showToast("对方资费错误");

@@ -18,10 +18,10 @@ public class CallEndEvent extends BaseEvent {
 
 	@Override
 	protected void handle(Activity curactivity, Message msg) {
-		// With a network connection the call is ended through hangUp2; without one it ends locally
+		// With a network connection the call is ended through hangUp; without one it ends locally
 		// with a disconnect note.
 		if (NetworkUtil.isNetworkAvailable(curactivity)) {
-			CallImManager.getInstance().hangUp2();
+			CallImManager.getInstance().hangUp();
 		} else {
 			CallImManager.getInstance().endCall("网络断开，通话结束");
 		}
