@@ -227,7 +227,7 @@ public class DebugActivity extends Activity implements View.OnClickListener {
             case R.id.debug_get_device_num:
                 // The device id is copied to the clipboard under the label "deviceId" and shown in
                 // the toast, so it can be pasted elsewhere.
-                String id = DeviceUtil.getDeviceId2(this);
+                String id = DeviceUtil.getDeviceId(this);
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("deviceId", id));
                 ToastUtil.showToast("已复制到剪切板 " + id);

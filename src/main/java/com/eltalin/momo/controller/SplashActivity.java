@@ -104,7 +104,7 @@ public class SplashActivity extends Activity{
 	final void initAppInfo() {
 		// 没有token时以设备号代替
 		if (NetworkConfig.getInstance().getToken() == null) {
-			String deviceId = DeviceUtil.getDeviceId2(this);
+			String deviceId = DeviceUtil.getDeviceId(this);
 			NetworkConfig.getInstance().setToken(deviceId);
 		}
 

@@ -18,7 +18,7 @@ import org.litepal.util.LogUtil;
 
 public class DeviceUtil {
 	
-	public static String getDeviceId2(Context context){
+	public static String getDeviceId(Context context){
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
@@ -98,7 +98,7 @@ public class DeviceUtil {
 	}
 	
 	/**关闭密码键盘*/
-	public static void disableKeyguard2(Context context){
+	public static void disableKeyguard(Context context){
 		KeyguardManager keyguardManager= (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		KeyguardManager.KeyguardLock newKeyguardLock = keyguardManager.newKeyguardLock("unLock");
 		newKeyguardLock.disableKeyguard();

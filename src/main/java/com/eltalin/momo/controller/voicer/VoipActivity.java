@@ -215,7 +215,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 		CallTimeManager.getInstance().setActive(false);
 		CallTimeManager.getInstance().addListener(this);
 		requestUserData();
-		DeviceUtil.disableKeyguard2(this);
+		DeviceUtil.disableKeyguard(this);
 		
 		// The permission notice appears until the stored flag is set, which VoipPermissionConfirm
 		// is expected to do.
