@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // A preset message passed through start() is sent once on creation, through the same
         // length checks as typed text.
         if (defaultMessage != null) {
-            sendMessage2(defaultMessage);
+            sendTextMessage(defaultMessage);
         }
 
         chatHelper = new CountdownManager(this);
@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case R.id.chat_send_button:
-                sendMessage2(inputEditText.getText().toString());
+                sendTextMessage(inputEditText.getText().toString());
                 inputEditText.setText("");
                 break;
             case R.id.chat_menu_item1:
@@ -416,7 +416,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    void sendMessage2(final String message) {
+    void sendTextMessage(final String message) {
         // Empty text is dropped silently and text over 100 chars only shows a toast. A null
         // message would throw here.
         if (!message.isEmpty()) {

@@ -10,7 +10,7 @@ class ConfirmFirstArgListener implements CustomDialogFragment.DialogActionListen
      */
     public void confirm(String... params) {
         if (params.length > 0) {
-            activity.sendMessage2(params[0]);
+            activity.sendTextMessage(params[0]);
         }
     }
 
