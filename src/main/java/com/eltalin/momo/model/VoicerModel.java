@@ -164,7 +164,7 @@ public class VoicerModel extends EmptyModel {
 
 
     /**
-     * Type 2 binds a code; requestInvitationCode2 sends the same action with type 1 to fetch the
+     * Type 2 binds a code; requestInvitationCode sends the same action with type 1 to fetch the
      * caller's own code.
      */
     public void bindInvitationCode(String code) {
@@ -325,7 +325,7 @@ public class VoicerModel extends EmptyModel {
     /**
      * Type 1 fetches the code; type 2 in bindInvitationCode binds one.
      */
-    public void requestInvitationCode2() {
+    public void requestInvitationCode() {
         Base64Helper data = new Base64Helper(Urls.cvUrl)
                 .addParam("action", "xys_seiyuu_invitation_code")
                 .addParam("type", 1);

@@ -34,7 +34,7 @@ public class MyInvitationCodeActivity extends BaseActivity implements View.OnCli
         invitationCodeText = (TextView) findViewById(R.id.my_invitation_code);
         invitationCodeText.setOnLongClickListener(new InvitationCodeLongClickListener(this));
         findViewById(R.id.my_invitation_rule).setOnClickListener(this);
-        presenter.requestInvitationCode2();
+        presenter.requestInvitationCode();
     }
 
     @Override
