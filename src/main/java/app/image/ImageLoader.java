@@ -49,7 +49,7 @@ public class ImageLoader implements com.android.volley.toolbox.ImageLoader.Image
      */
     public static final int defaultHeight = DisplayUtil.getScreenWidth(CustomeApplication.getInstance());
 
-    public void close2(){
+    public void flush(){
         if(diskCache != null) {
             try {
                 diskCache.flush();
