@@ -63,7 +63,7 @@ public class AudioPlayer {
         AudioPlayerManager.getInstance().releasePlayer(player);
         //通知各播放监听器播放停止
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onStop2(id,playingType);
+            listeners.get(i).onPlaybackStop(id,playingType);
         }
         playingId = -1;
     }
@@ -73,7 +73,7 @@ public class AudioPlayer {
         player.start();
 
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onStart2(id, duration);
+            listeners.get(i).onPlaybackStart(id, duration);
         }
 
         timer = new PlaybackTimer(this, duration * 1000, 1000, id, duration).start();
@@ -92,9 +92,9 @@ public class AudioPlayer {
 
     public interface PlaybackListener {
 
-        void onStart2(int id, int duration);
+        void onPlaybackStart(int id, int duration);
 
-        void onStop2(int id,int type);
+        void onPlaybackStop(int id,int type);
 
         void onProgress(int id, int duration, int current);
     }

@@ -192,7 +192,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStop2(int audioId, int duration) {
+	public void onPlaybackStop(int audioId, int duration) {
 		if (playButton != null) {
 			playButton.setImageResource(R.drawable.community_the_play);
 		}
@@ -206,7 +206,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStart2(int audioId, int duration) {
+	public void onPlaybackStart(int audioId, int duration) {
 		// The list rows are found by tags built from the audio id: the bare id for the button,
 		// "progress-" plus the id for the bar, "duration-" plus the id for the label. Any of them
 		// may be null if the row is off screen or recycled.

@@ -147,7 +147,7 @@ public class EventBulletinActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStop2(int audioId, int duration) {
+	public void onPlaybackStop(int audioId, int duration) {
 		if (playButton != null) {
 			playButton.setImageResource(R.drawable.community_the_play);
 		}
@@ -160,7 +160,7 @@ public class EventBulletinActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStart2(int audioId, int duration) {
+	public void onPlaybackStart(int audioId, int duration) {
 		// The views are looked up by tag: the audio id, "progress-" plus the id, and "duration-"
 		// plus the id. Each may be null when the row is not currently shown.
 		playButton = (ImageView) listView.findViewWithTag(audioId);

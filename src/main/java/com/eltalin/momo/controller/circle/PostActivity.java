@@ -436,7 +436,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	}
 
 	@Override
-	public void onStart2(int max, int secondMax) {
+	public void onPlaybackStart(int max, int secondMax) {
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	}
 
 	@Override
-	public void onStop2(int progress, int total) {
+	public void onPlaybackStop(int progress, int total) {
 		// 播放停止回调接口
 		if (voiceRecorderText != null) {
 			// After playback ends, the label goes back to the clip length when a recording exists,

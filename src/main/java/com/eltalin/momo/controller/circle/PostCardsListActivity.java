@@ -404,7 +404,7 @@ public class PostCardsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStop2(int mid, int duration) {
+	public void onPlaybackStop(int mid, int duration) {
 		if (playIcon != null) {
 			playIcon.setImageResource(R.drawable.community_the_play);
 		}
@@ -419,7 +419,7 @@ public class PostCardsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStart2(int mid, int duration) {
+	public void onPlaybackStart(int mid, int duration) {
 		// Rows are found by tag, the play icon by the bare mid and the other views by "progress-"
 		// and "duration-" prefixes. A row scrolled out of view gives null, and the null checks in
 		// the playback callbacks cover that.

@@ -958,7 +958,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onStop2(int position, int originalDuration) {
+	public void onPlaybackStop(int position, int originalDuration) {
 		if (null != playButton) {
 			playButton.setImageResource(R.drawable.community_the_play);
 		}
@@ -971,7 +971,7 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onStart2(int position, int fullDuration) {
+	public void onPlaybackStart(int position, int fullDuration) {
 		if (null != voiceProgress) {
 			voiceProgress.setMax(fullDuration);
 		}

@@ -492,7 +492,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onStart2(int type, int maxduration) {
+	public void onPlaybackStart(int type, int maxduration) {
 	}
 
 	@Override
@@ -509,7 +509,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 	 * are shown.
 	 */
 	@Override
-	public void onStop2(int type, int playedDuration) {
+	public void onPlaybackStop(int type, int playedDuration) {
 		if (voiceText != null) {
 			if (hasRecording) {
 				voiceText.setText(playedDuration + "s");

@@ -599,7 +599,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
     }
 
     @Override
-    public void onStop2(int id, int duration) {
+    public void onPlaybackStop(int id, int duration) {
         // 停止动画
         if (playingAnimView != null) {
             playingAnimView.clearAnimation();
@@ -621,7 +621,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
     }
 
     @Override
-    public void onStart2(int id, int duration) {
+    public void onPlaybackStart(int id, int duration) {
         // 启动动画
         if (tabMode == 1) {
             playingAnimView = (ImageView) famousGrid.findViewWithTag("blinkAnim_" + id);
