@@ -200,7 +200,7 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
 
     private void initRefreshLayout(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.main_mall_refresh_view);
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new MainMallRefreshListener(this));
 
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
@@ -227,7 +227,7 @@ public class MainMallFragment extends BaseMainFragment implements View.OnClickLi
      */
     private void showBanners() {
         bannerFlipper.setImagesByUrl(banners);
-        bannerFlipper.setOnSlopTouchListener(new BannerClickListener2(this));
+        bannerFlipper.setOnSlopTouchListener(new MainMallBannerClickListener(this));
     }
 
     @Override

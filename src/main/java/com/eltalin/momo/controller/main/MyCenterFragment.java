@@ -206,7 +206,7 @@ public class MyCenterFragment extends BaseMainFragment implements View.OnClickLi
 
     private void initRefresh(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.main_mine_refresh_view);
-        refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+        refreshLayout.setOnRefreshListener(new MyCenterRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 

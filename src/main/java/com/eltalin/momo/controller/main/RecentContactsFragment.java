@@ -125,7 +125,7 @@ public class RecentContactsFragment extends BaseMainFragment {
     private void initViews(View view) {
         listView = (ListView) view.findViewById(R.id.recent_list);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.recent_refresh);
-        refreshLayout.setOnRefreshListener(new RefreshListener4(this));
+        refreshLayout.setOnRefreshListener(new RecentContactsRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 

@@ -2,9 +2,9 @@ package com.eltalin.momo.controller.main;
 
 class RefreshDoneRunnable implements Runnable {
 
-    final RefreshListener4 listener;
+    final RecentContactsRefreshListener listener;
 
-    RefreshDoneRunnable(RefreshListener4 listener) {
+    RefreshDoneRunnable(RecentContactsRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.eltalin.momo.controller.main;
 
 class RefreshDoneTask implements Runnable {
-    final RefreshListener3 refresher;
+    final MyCenterRefreshListener refresher;
 
-    RefreshDoneTask(RefreshListener3 refresher) {
+    RefreshDoneTask(MyCenterRefreshListener refresher) {
         this.refresher = refresher;
     }
 

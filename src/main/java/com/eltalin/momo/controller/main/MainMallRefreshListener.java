@@ -6,16 +6,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh only stops the spinner after one second. It does not reload any data.
  */
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class MainMallRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainMallFragment mainFragment;
 
-    RefreshListener2(MainMallFragment mainMallFragment) {
+    MainMallRefreshListener(MainMallFragment mainMallFragment) {
         this.mainFragment = mainMallFragment;
     }
 
     @Override
     public void onRefresh() {
         // The Handler binds to the thread calling onRefresh, the UI thread.
-        new Handler().postDelayed(new StopRefreshTask2(this), 1000);
+        new Handler().postDelayed(new MainMallStopRefreshTask(this), 1000);
     }
 }

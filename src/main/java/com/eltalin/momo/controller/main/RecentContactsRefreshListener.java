@@ -3,11 +3,11 @@ package com.eltalin.momo.controller.main;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener4 implements SwipeRefreshLayout.OnRefreshListener {
+class RecentContactsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final RecentContactsFragment owner;
 
-    RefreshListener4(RecentContactsFragment owner) {
+    RecentContactsRefreshListener(RecentContactsFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.eltalin.momo.controller.main;
 /**
  * Stops the pull-to-refresh spinner.
  */
-class StopRefreshTask2 implements Runnable {
-    final RefreshListener2 refreshListener;
+class MainMallStopRefreshTask implements Runnable {
+    final MainMallRefreshListener refreshListener;
 
-    StopRefreshTask2(RefreshListener2 refreshListener) {
+    MainMallStopRefreshTask(MainMallRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

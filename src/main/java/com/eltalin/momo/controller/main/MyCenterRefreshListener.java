@@ -3,10 +3,10 @@ package com.eltalin.momo.controller.main;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+class MyCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MyCenterFragment owner;
 
-    RefreshListener3(MyCenterFragment owner) {
+    MyCenterRefreshListener(MyCenterFragment owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import com.eltalin.xys.view.AutoViewFlipper;
 /**
  * Sends a banner tap to a category list, a goods page or a web link, depending on the banner type.
  */
-class BannerClickListener2 implements AutoViewFlipper.BannerFlipListener {
+class MainMallBannerClickListener implements AutoViewFlipper.BannerFlipListener {
 
     final MainMallFragment mainFragment;
 
-    BannerClickListener2(MainMallFragment mainMallFragment) {
+    MainMallBannerClickListener(MainMallFragment mainMallFragment) {
         this.mainFragment = mainMallFragment;
     }
 
