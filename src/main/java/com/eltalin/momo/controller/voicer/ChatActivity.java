@@ -232,7 +232,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         secretText = (TextView) findViewById(R.id.chat_menu_secret_text);
         findViewById(R.id.chat_menu_item3).setOnClickListener(this);
         inputEditText.setOnClickListener(new ButtonClickListener(this));
-        inputEditText.addTextChangedListener(new InputTextWatcher2(this));
+        inputEditText.addTextChangedListener(new ChatInputTextWatcher(this));
         ImagePicker.getInstance().setFileCallback(new FileResultCallback(this));
         messageAdapter.setMessageClickListener(new ChatEventListener(this));
     }

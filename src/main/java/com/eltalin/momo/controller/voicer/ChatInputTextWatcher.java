@@ -9,9 +9,9 @@ import com.eltalin.momo.R;
  * TextWatcher that toggles the send button's background based on whether
  * the input field is empty.
  */
-class InputTextWatcher2 implements TextWatcher {
+class ChatInputTextWatcher implements TextWatcher {
     final ChatActivity activity;
-    InputTextWatcher2(ChatActivity activity) { this.activity = activity; }
+    ChatInputTextWatcher(ChatActivity activity) { this.activity = activity; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
