@@ -153,7 +153,7 @@ public class ApiModel extends EmptyModel {
                 .addParam("type", 1)
                 .addParam("id", id);
         RequestManager.getInstance().postObject(www, StatusResult.class,
-                new ForwardStatusCallback2(this));
+                new UnrecommendThreadCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class ApiModel extends EmptyModel {
                 .addParam("action", "xys_home_nickname")
                 .addParam("nickname", val);
         RequestManager.getInstance().postObject(www, StatusResult.class,
-                new StatusResultForwarder2(this));
+                new UpdateNicknameCallback(this));
     }
 
     /**

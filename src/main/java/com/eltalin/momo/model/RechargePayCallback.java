@@ -6,12 +6,12 @@ import com.eltalin.momo.model.entry.OrderPayResult;
 /**
  * Success path of recharge. Errors go to the err handler given to recharge.
  */
-class RechargeCallback2 implements RequestManager.ResponseCallback<OrderPayResult> {
+class RechargePayCallback implements RequestManager.ResponseCallback<OrderPayResult> {
 
 
     final UserModel model;
 
-    RechargeCallback2(UserModel model) {
+    RechargePayCallback(UserModel model) {
         this.model = model;
     }
 

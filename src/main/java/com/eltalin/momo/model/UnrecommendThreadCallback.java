@@ -6,10 +6,10 @@ import com.eltalin.momo.model.entry.StatusResult;
 /**
  * Reports to an ApiModel's callback, not to AlbumController like the other forwarders.
  */
-class ForwardStatusCallback2 implements RequestManager.ResponseCallback<StatusResult> {
+class UnrecommendThreadCallback implements RequestManager.ResponseCallback<StatusResult> {
     final ApiModel owner;
 
-    ForwardStatusCallback2(ApiModel owner) {
+    UnrecommendThreadCallback(ApiModel owner) {
         this.owner = owner;
     }
 

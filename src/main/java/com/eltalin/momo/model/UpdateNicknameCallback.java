@@ -6,10 +6,10 @@ import com.eltalin.momo.model.entry.StatusResult;
 /**
  * Relays the status to ApiModel's callback field rather than to a VoicerModel listener.
  */
-class StatusResultForwarder2 implements RequestManager.ResponseCallback<StatusResult> {
+class UpdateNicknameCallback implements RequestManager.ResponseCallback<StatusResult> {
     final ApiModel delegate;
 
-    StatusResultForwarder2(ApiModel apiModel) {
+    UpdateNicknameCallback(ApiModel apiModel) {
         this.delegate = apiModel;
     }
 

@@ -280,7 +280,7 @@ public class UserModel extends EmptyModel {
                 .addParam("money", amount).addParam("paytype", payType)
                 .addParam("action", "xys_seiyuu_my_recharge");
         RequestManager.getInstance().postObjectWithError(url, OrderPayResult.class,
-                new RechargeCallback2(this), err);
+                new RechargePayCallback(this), err);
     }
 
     /**
