@@ -82,13 +82,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // 恢复普通状态，发起方提示是否继续
     static final int MSG_SET_PAY = 4;
     // 时间不足，不能聊五毛
-    private static final int MSG_NO_TIME = 5;
+    static final int MSG_NO_TIME = 5;
     // 刷新消息状态
     private static final int MSG_UPDATE_REMAIN = 6;
     // 发送图片
     private static final int MSG_SEND_IMAGE = 7;
     // 设置秘文
-    private static final int MSG_SECRET_TEXT = 8;
+    static final int MSG_SECRET_TEXT = 8;
     /**
      * menuIndex value meaning no bottom tab is open.
      */

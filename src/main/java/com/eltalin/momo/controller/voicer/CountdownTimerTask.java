@@ -25,16 +25,16 @@ class CountdownTimerTask extends TimerTask {
             // is shown as 1.
             if (min < 5 && !activity.timeUp) {
                 Message timeup = Message.obtain();
-                timeup.what = 5;
+                timeup.what = ChatActivity.MSG_NO_TIME;
                 timeup.obj = String.valueOf((min <= 0 ? 1 : min));
                 activity.uiHandler.sendMessage(timeup);
                 activity.timeUp = true;
             }
-            Message t2 = Message.obtain();
-            t2.what = 8;
-            // Whole minutes left, rounded down, sent each tick as message 8.
-            t2.obj = String.valueOf(t / (60 * 1000));
-            activity.uiHandler.sendMessage(t2);
+            Message remain = Message.obtain();
+            remain.what = ChatActivity.MSG_SECRET_TEXT;
+            // Whole minutes left, rounded down, sent each tick.
+            remain.obj = String.valueOf(t / (60 * 1000));
+            activity.uiHandler.sendMessage(remain);
 
         }
     }
