@@ -86,7 +86,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // 刷新消息状态
     private static final int MSG_UPDATE_REMAIN = 6;
     // 发送图片
-    private static final int MSG_SEND_IMAGE = 7;
+    static final int MSG_SEND_IMAGE = 7;
     // 设置秘文
     static final int MSG_SECRET_TEXT = 8;
     /**

@@ -11,13 +11,13 @@ class FileResultCallback implements ImagePicker.FileCallback {
     final ChatActivity activity;
     FileResultCallback(ChatActivity activity) { this.activity = activity; }
     /**
-     * A null file is dropped; a picked file goes to the UI thread as message 7.
+     * A null file is dropped; a picked file goes to the UI thread as MSG_SEND_IMAGE.
      */
-    public void onFileReady(File file2) {
-        if (file2 != null) {
+    public void onFileReady(File file) {
+        if (file != null) {
             Message m = Message.obtain();
-            m.obj = file2;
-            m.what = 7;
+            m.obj = file;
+            m.what = ChatActivity.MSG_SEND_IMAGE;
             activity.uiHandler.sendMessage(m);
         }
     }

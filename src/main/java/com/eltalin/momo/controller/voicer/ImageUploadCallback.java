@@ -16,11 +16,11 @@ class ImageUploadCallback implements ImagePicker.FileCallback{
 	@Override
 	public void onFileReady(File imageFile) {
 		// A null file is dropped silently; otherwise the file goes to the activity's UI handler as
-		// message 7.
+		// MSG_SHOW_IMAGE.
 		if (imageFile != null) {
 			Message msg = Message.obtain();
 			msg.obj = imageFile;
-			msg.what = 7;
+			msg.what = SystemChatActivity.MSG_SHOW_IMAGE;
 			activity.uiHandler.sendMessage(msg);
 		}
 	}

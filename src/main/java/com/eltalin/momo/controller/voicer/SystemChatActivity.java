@@ -105,7 +105,7 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 	private static final int MSG_UNUSED_4 = 4;
 	private static final int MSG_TIME_INSUFFICIENT = 5;
 	private static final int MSG_UPDATE_ITEM = 6;
-	private static final int MSG_SHOW_IMAGE = 7;
+	static final int MSG_SHOW_IMAGE = 7;
 	private static final int MSG_UNUSED_8 = 8;
 	WeakHandler<SystemChatActivity> uiHandler = new SecretHandler(this);
 	ImageLoader imageLoader = ImageLoader.getInstance();
