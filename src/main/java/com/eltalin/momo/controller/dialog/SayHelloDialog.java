@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SayHelloDialog extends CustomDialogFragment implements View.OnClickListener{
 
-    private static final int MSG_LIST_UPDATED = 0x1;
+    static final int MSG_LIST_UPDATED = 0x1;
 
     private ListView listView;
 

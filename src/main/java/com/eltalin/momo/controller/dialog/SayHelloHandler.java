@@ -16,8 +16,7 @@ class SayHelloHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch(msg.what) {
-        // The value 1 matches SayHelloDialog.MSG_LIST_UPDATED, and the two must change together.
-        case 1:
+        case SayHelloDialog.MSG_LIST_UPDATED:
             this.dialog.adapter.notifyDataSetChanged();
             break;
         default:
