@@ -7,11 +7,11 @@ class PlaybackTimer extends CountDownTimer {
     final AudioPlayer owner;
     private final int duration;
 
-    PlaybackTimer(AudioPlayer audioplayer, long l, long l1,int i,int j) {
-        super(l, l1);
+    PlaybackTimer(AudioPlayer audioplayer, long millisInFuture, long countDownInterval,int id,int duration) {
+        super(millisInFuture, countDownInterval);
         owner = audioplayer;
-        id=i;
-        duration=j;
+        this.id=id;
+        this.duration=duration;
     }
 
     @Override
@@ -19,9 +19,9 @@ class PlaybackTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         for(int i = 0; i < owner.listeners.size(); i++)
-            owner.listeners.get(i).onProgress(id,duration,(int)(l/1000));
+            owner.listeners.get(i).onProgress(id,duration,(int)(millisUntilFinished/1000));
 
     }
 }

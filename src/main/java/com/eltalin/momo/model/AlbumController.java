@@ -210,10 +210,10 @@ public class AlbumController extends EmptyModel {
      * "xys_home_attention" instead.
      */
     public void attentionUser(int uid) {
-        Base64Helper helper1 = new Base64Helper(Base64Helper.Urls
+        Base64Helper request = new Base64Helper(Base64Helper.Urls
                 .bbsUrl).addParam("action", "xys_attention").addParam("buid",
                 uid);
-        RequestManager.getInstance().postObject(helper1, StatusResult.class, new
+        RequestManager.getInstance().postObject(request, StatusResult.class, new
                 StatusResultKeyForwarder(AlbumController.this));
     }
 

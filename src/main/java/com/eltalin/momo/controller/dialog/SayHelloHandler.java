@@ -7,8 +7,8 @@ import android.os.Message;
  * Refreshes the tip list when it receives MSG_LIST_UPDATED.
  */
 class SayHelloHandler extends Handler {
-    SayHelloHandler(SayHelloDialog dailog2) {
-        this.dialog = dailog2;
+    SayHelloHandler(SayHelloDialog dialog) {
+        this.dialog = dialog;
     }
 
     final SayHelloDialog dialog;

@@ -14,19 +14,19 @@ class MeizuAuthListener extends i {
     }
 
     @Override
-    public void a(l lError) {
+    public void a(l error) {
         // The error text is built but not shown or logged, so a failed auth gives the user no
         // feedback.
-        String errMsg = "OAuthError: " + lError.a();
+        String errMsg = "OAuthError: " + error.a();
     }
 
 
     @Override
-    public void a(n lResult) {
+    public void a(n result) {
         // Stored statically so RegisterAvatarNicknameActivity can send it as the Flyme access
         // token.
-        LoginCheckPhoneActivity.lastPhoneNumber = lResult.b();
-        LoginCheckPhoneActivity.bindTicket = lResult.d();
+        LoginCheckPhoneActivity.lastPhoneNumber = result.b();
+        LoginCheckPhoneActivity.bindTicket = result.d();
         LogUtil.d("mOpenId == " + LoginCheckPhoneActivity.bindTicket);
         activity.presenter.quickLogin(3, LoginCheckPhoneActivity.bindTicket);
     }
