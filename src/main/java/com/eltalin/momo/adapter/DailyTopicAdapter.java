@@ -77,7 +77,7 @@ public class DailyTopicAdapter extends BaseAdapter {
 			holder.time = (TextView) convertView.findViewById(R.id.topic_list_time);
 			holder.takeIn = (TextView) convertView.findViewById(R.id.topic_list_takein);
 			holder.title = (TextView) convertView.findViewById(R.id.topic_list_common_title);
-			holder.endTag = (View) convertView.findViewById(R.id.topic_list_end_tag);
+			holder.endTag = convertView.findViewById(R.id.topic_list_end_tag);
 			convertView.setTag(holder);
 		} else {
 			holder = (DailyTopicViewHolder) convertView.getTag();

@@ -111,7 +111,7 @@ public class MainActivity extends BaseFragmentActivity {
 		initViewPager();
 		initTabs();
 		if(SystemConfig.getInstance().getSystemHeightVersionCode()>SystemConfig.getInstance().getVersionCode()&&SystemConfig.getInstance().isForceUpdate()){
-			ConfirmDialog confirmDialog = (ConfirmDialog) ConfirmDialog.showDialog(this,ConfirmDialog.class);
+			ConfirmDialog confirmDialog = ConfirmDialog.showDialog(this,ConfirmDialog.class);
 			confirmDialog.setTextCallback(new MainDialogCallback(this));
 			confirmDialog.setActionListener(new MainConfirmCallback(this));
 		}

@@ -68,7 +68,7 @@ public class ImagePicker {
 	public void showPickerDialog(final Activity activity, boolean createThumbEnable) {
 
 		ParamsConfig.getInstance().setCutImageEnable(createThumbEnable);
-		CardDetailsDialog cardDialog = (CardDetailsDialog) CustomDialogFragment.showDialog(activity, CardDetailsDialog.class);
+		CardDetailsDialog cardDialog = CustomDialogFragment.showDialog(activity, CardDetailsDialog.class);
 		cardDialog.setTextCallback(new PickerDialogTextSetter(this));
 		cardDialog.setActionListener(new PickerConfirmListener(this,activity));
 	}
@@ -79,7 +79,7 @@ public class ImagePicker {
 	 */
 	public void showCameraDialog(final Activity activity) {
 
-		PermissionNotifyDialog notifyDialog = (PermissionNotifyDialog) PermissionNotifyDialog.showDialog(activity, PermissionNotifyDialog.class);
+		PermissionNotifyDialog notifyDialog = PermissionNotifyDialog.showDialog(activity, PermissionNotifyDialog.class);
 		notifyDialog.setImageCallback(new CameraPermissionImageSetter(this));
 		notifyDialog.setTextCallback(new CameraNoticeTextSetter(this));
 		notifyDialog.setActionListener(new CameraPermissionConfirmListener(this,activity));
@@ -92,7 +92,7 @@ public class ImagePicker {
 	public void checkCameraAndOpen(final Activity activity) {
 
 		if (!SystemConfig.getInstance().getPermission("permision_notifi_camera")) {
-			PermissionNotifyDialog notifyDialog = (PermissionNotifyDialog) PermissionNotifyDialog.showDialog(activity, PermissionNotifyDialog.class);
+			PermissionNotifyDialog notifyDialog = PermissionNotifyDialog.showDialog(activity, PermissionNotifyDialog.class);
 			notifyDialog.setImageCallback(new CameraPermissionImageSetter(this));
 			notifyDialog.setTextCallback(new CameraNoticeTextSetter(this));
 			notifyDialog.setActionListener(new CameraPermissionConfirmListener(this,activity));

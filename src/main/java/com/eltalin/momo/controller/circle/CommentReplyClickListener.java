@@ -28,7 +28,7 @@ class CommentReplyClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// Replying to a comment keeps the thread's fid but uses that comment's tid, pids and
 			// spid.
-			MoreCommentResult.CommentInfo info = (MoreCommentResult.CommentInfo) activity.comments.get(position - 1);
+			MoreCommentResult.CommentInfo info = activity.comments.get(position - 1);
 			activity.commentEdit.setHint("回复" + info.getAuthor());
 			activity.commentTag = activity.new CommentTag(
 					activity.commentInfo.getFid(), info.getTid(),

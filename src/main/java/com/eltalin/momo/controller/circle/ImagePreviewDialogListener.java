@@ -24,7 +24,7 @@ class ImagePreviewDialogListener implements CustomDialogFragment.CustomImageCall
 		LogUtil.d("查看大图 "
 				+ imageCallback.postActivity.imageList.get(position));
 		imageCallback.postActivity.dataManager.display(imageView,
-				((PostActivity.UploadedImage) imageCallback.postActivity.imageList.get(position)).getFilePath());
+				imageCallback.postActivity.imageList.get(position).getFilePath());
 
 	}
 

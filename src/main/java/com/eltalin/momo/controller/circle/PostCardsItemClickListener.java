@@ -18,7 +18,7 @@ class PostCardsItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 		// position 0 is the list header
 		if (position > 0 && position - 1 < activity.postList.size()) {
-			CirclePostListResult.PostList postCard = (CirclePostListResult.PostList) activity.postList.get(position - 1);
+			CirclePostListResult.PostList postCard = activity.postList.get(position - 1);
 			if (postCard != null)
 				PostDetailsActivity.start(activity,
 						postCard.getTid(), postCard.getFid());

@@ -737,13 +737,13 @@ public class PostDetailsActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void showRewardDialog() {
-		SeekBarDialog dialog = (SeekBarDialog) SeekBarDialog.showDialog(this, SeekBarDialog.class);
+		SeekBarDialog dialog = SeekBarDialog.showDialog(this, SeekBarDialog.class);
 		dialog.setTextCallback(new PostDetailsBalanceTextListener(this));
 		dialog.setActionListener(new PostDetailsRewardListener(this));
 	}
 
 	private void showMoreMenu() {
-		CardDetailsDialog dialog = (CardDetailsDialog) CardDetailsDialog.showDialog(this, CardDetailsDialog.class);
+		CardDetailsDialog dialog = CardDetailsDialog.showDialog(this, CardDetailsDialog.class);
 		dialog.setActionListener(new PostDetailsMenuListener(this));
 	}
 

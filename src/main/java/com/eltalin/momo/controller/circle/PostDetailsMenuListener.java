@@ -28,7 +28,7 @@ class PostDetailsMenuListener implements CustomDialogFragment.DialogActionListen
             ShareManager shareManager = new ShareManager(activity);
             shareManager.openShareBoard(activity);
         } else if (tag.equals("text_item2")) {//举报
-            AccusationDialog dialog = (AccusationDialog) CustomDialogFragment.showDialog(activity, AccusationDialog.class);
+            AccusationDialog dialog = CustomDialogFragment.showDialog(activity, AccusationDialog.class);
             // The report listener gets this listener so it can reach the activity.
             dialog.setActionListener(new PostDetailsTipListener(this));
         }

@@ -24,7 +24,7 @@ class PostImageCallback implements PhotoAdapter.OnPhotoClickListener {
 	@Override
 	public void onPhotoClick(int position) {
 		// The position is kept so the dialog shows the photo tapped.
-		BigImageDialog imageDialog = (BigImageDialog) BigImageDialog
+		BigImageDialog imageDialog = BigImageDialog
 				.showDialog(postActivity, BigImageDialog.class);
 		imageDialog.setImageCallback(new ImagePreviewDialogListener(this,
 				position));

@@ -84,7 +84,7 @@ public class RegisterChooseSexActivity extends BaseActivity implements View.OnCl
     }
 
     private void showConfirmDialog() {
-        ConfirmDialog dialog = (ConfirmDialog) CustomDialogFragment.showDialog(this, ConfirmDialog.class);
+        ConfirmDialog dialog = CustomDialogFragment.showDialog(this, ConfirmDialog.class);
         dialog.setTextCallback(new SexDialogText(this));
         dialog.setActionListener(new SexConfirmCallback(this));
     }

@@ -175,7 +175,7 @@ public class CircleHomeFragment extends BaseMainFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.circle_msg_menu:
                 if (UserConfig.getInstance().checkLoginCompletion(getActivity())) {
-                    CommunityDialog dialog = (CommunityDialog) CommunityDialog.showDialog(getActivity(), CommunityDialog.class);
+                    CommunityDialog dialog = CommunityDialog.showDialog(getActivity(), CommunityDialog.class);
                     dialog.setActionListener(new ReplyMeDialogListener(this));
                 }
                 break;

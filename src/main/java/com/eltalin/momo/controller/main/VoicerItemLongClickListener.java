@@ -27,7 +27,7 @@ class VoicerItemLongClickListener implements AdapterView.OnItemLongClickListener
 				// The uid is kept on the fragment because the delete runs later from the dialog's
 				// confirm callback.
 				owner.pendingUid = c.getUid();
-				ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(owner.getActivity(),
+				ConfirmDialog dialog = ConfirmDialog.showDialog(owner.getActivity(),
 						ConfirmDialog.class);
 				// Callbacks are set after showDialog returns.
 				dialog.setTextCallback(new DeleteTextSetter(this));

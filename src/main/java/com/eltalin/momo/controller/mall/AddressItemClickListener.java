@@ -16,7 +16,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position <= 0)
             return;
-        AddressQueryResult.AddressQuery address = (AddressQueryResult.AddressQuery) this.activity.addresses.get(position - 1);
+        AddressQueryResult.AddressQuery address = this.activity.addresses.get(position - 1);
         if (address == null)
             return;
         if (address == null)

@@ -35,7 +35,7 @@ class GoodCategoryDropDownListener implements AdapterView.OnItemClickListener
         else
         {
             activity.classText.setText((CharSequence) items.get(position));
-            activity.sortType = (String) activity.sortKeys.get(position);
+            activity.sortType = activity.sortKeys.get(position);
         }
         // Resets the dropdown state before closing it and reloading with the new filter.
         activity.state = GoodCategoryActivity.CategoryState.NONE;

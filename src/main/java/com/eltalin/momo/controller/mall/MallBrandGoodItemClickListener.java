@@ -14,7 +14,7 @@ class MallBrandGoodItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SearchResult.SearchData data = (SearchResult.SearchData) this.activity.goodsList.get(position);
+        SearchResult.SearchData data = this.activity.goodsList.get(position);
         if (data == null)
             return;
         MallGoodDetailsActivity.start(this.activity, data.getGoodsId());

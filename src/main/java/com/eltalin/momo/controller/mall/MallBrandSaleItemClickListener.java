@@ -16,7 +16,7 @@ class MallBrandSaleItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < 2)
             return;
-        BrandDetailResult.BrandData data = (BrandDetailResult.BrandData) this.activity.brandGoods.get(position - 2);
+        BrandDetailResult.BrandData data = this.activity.brandGoods.get(position - 2);
         if (data == null)
             return;
         MallGoodDetailsActivity.start(this.activity, data.getGoodsId());

@@ -271,7 +271,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                     deletedIds = deletedIds.substring(0, deletedIds.lastIndexOf(","));
 
                     // Deletion happens only after the user confirms in the dialog.
-                    ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
+                    ConfirmDialog dialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
                     dialog.setTextCallback(new AlbumDeleteCountText(this, checkedItems));
                     dialog.setActionListener(new AlbumDeleteConfirm(this, deletedIds));
                 }

@@ -22,7 +22,7 @@ class AppRecommendationItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions past the list end are ignored, so extra rows such as a footer do nothing.
         if (position < activity.recommendations.size()) {
-            AppRecommendationResult.AppRecommendationList app = (AppRecommendationResult.AppRecommendationList) activity.recommendations.get(position);
+            AppRecommendationResult.AppRecommendationList app = activity.recommendations.get(position);
             // The link text is passed to Uri.parse unchanged, without any check.
             Uri uri = Uri.parse(app.getHttp());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -1,7 +1,6 @@
 package com.eltalin.momo.controller.mine;
 
 import com.eltalin.momo.adapter.BlacklistAdapter;
-import com.eltalin.momo.model.entry.BlacklistListResult;
 
 /**
  * Removes a user from the blacklist when the delete button is tapped.
@@ -17,6 +16,6 @@ class BlackListRemoveListener implements BlacklistAdapter.OnDeleteListener {
     @Override
     public void onDeleteClicked(int position) {
         // The second argument is 1 on this remove path.
-        activity.model.setBlacklistStatus(((BlacklistListResult.BlackList) activity.blacklist.get(position)).getBuid() , 1);
+        activity.model.setBlacklistStatus(activity.blacklist.get(position).getBuid() , 1);
     }
 }

@@ -90,17 +90,17 @@ public class FamoVoiceApply extends BaseActivity implements View.OnClickListener
 		protected void onMessage(FamoVoiceApply activity, Message msg) {
 			switch (msg.what) {
 			case MSG_APPROVED:
-				VoicerApplyDialog confirmDialog = (VoicerApplyDialog) CustomDialogFragment.showDialog(activity,
+				VoicerApplyDialog confirmDialog = CustomDialogFragment.showDialog(activity,
 						VoicerApplyDialog.class);
 				confirmDialog.setImageCallback(new FamoVoiceApplySuccessImage(this));
 				break;
 			case MSG_REJECTED:
-				VoicerApplyDialog dialogFragment = (VoicerApplyDialog) CustomDialogFragment.showDialog(activity,
+				VoicerApplyDialog dialogFragment = CustomDialogFragment.showDialog(activity,
 						VoicerApplyDialog.class);
 				dialogFragment.setImageCallback(new FamoVoiceApplyFailImage(this));
 				break;
 			case MSG_PENDING:
-				NotifyDialog notifyDialog = (NotifyDialog) NotifyDialog.showDialog(activity, NotifyDialog.class);
+				NotifyDialog notifyDialog = NotifyDialog.showDialog(activity, NotifyDialog.class);
 				notifyDialog.setTextCallback(new FamoVoiceApplyText(this));
 				break;
 			}

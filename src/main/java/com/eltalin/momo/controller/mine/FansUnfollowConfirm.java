@@ -17,7 +17,7 @@ class FansUnfollowConfirm implements CustomDialogFragment.DialogActionListener {
 
     @Override
     public void confirm(String... params) {
-        MyFansResult.WeiboInfo info = (MyFansResult.WeiboInfo) parent.activity.weiboInfos.get(position);
+        MyFansResult.WeiboInfo info = parent.activity.weiboInfos.get(position);
         parent.activity.fansModel.unfollowUser(Integer.parseInt(info.getUidRel()));
     }
 

@@ -17,7 +17,7 @@ class FollowCancelConfirm implements CustomDialogFragment.DialogActionListener {
 
     @Override
     public void confirm(String... params) {
-        MyFansResult.WeiboInfo info = (MyFansResult.WeiboInfo) parent.activity.follows.get(position);
+        MyFansResult.WeiboInfo info = parent.activity.follows.get(position);
         parent.activity.followModel.unfollowUser(Integer.parseInt(info.getUidRel()));
     }
 

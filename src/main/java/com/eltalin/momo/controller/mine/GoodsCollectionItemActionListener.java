@@ -18,7 +18,7 @@ class GoodsCollectionItemActionListener implements CollectionAdapter.CollectionA
      */
     @Override
     public void onDelete(final CollectionList.CollectionGoods goods) {
-        ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog dialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         dialog.setTextCallback(new GoodsCollectionDeleteDialogTextSetter(this));
         dialog.setActionListener(new GoodsCollectionDeleteConfirm(this, goods));
     }

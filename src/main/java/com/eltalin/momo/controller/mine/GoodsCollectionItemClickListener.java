@@ -17,7 +17,7 @@ class GoodsCollectionItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CollectionList.CollectionGoods collectionGoods = (CollectionList.CollectionGoods) activity.goods.get(position);
+        CollectionList.CollectionGoods collectionGoods = activity.goods.get(position);
         if (collectionGoods == null) {
             ;
         }

@@ -21,7 +21,7 @@ class MakeMoneyAmountDialogTextSetter implements CustomDialogFragment.CustomText
 
     @Override
     public void customDialogText(HashMap<String, TextView> views)   {
-        TextView textView = (TextView) views.get("content");
+        TextView textView = views.get("content");
         textView.setText(String.valueOf(amount));
         textView.requestFocus();
     }

@@ -17,14 +17,14 @@ class MyFansItemActionListener implements VisitorFansAdapter.FanActionListener {
      */
     @Override
     public void onUnfollow(int position) {
-        ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog dialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         dialog.setTextCallback(new FansUnfollowDialogTextSetter(this));
         dialog.setActionListener(new FansUnfollowConfirm(this, position));
     }
 
     @Override
     public void onFollow(int position) {
-        ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog dialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         dialog.setTextCallback(new FansAddFriendDialogTextSetter(this));
         dialog.setActionListener(new FansAddFriendConfirm(this, position));
     }

@@ -19,7 +19,7 @@ class MyFollowItemActionListener implements VisitorAdapter.VisitorActionListener
     @Override
     public void onFollow(final int position)
     {
-        ConfirmDialog dialog = (ConfirmDialog)ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog dialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         dialog.setTextCallback(new FollowCancelDialogTextSetter(this));
         dialog.setActionListener(new FollowCancelConfirm(this,position));
     }
@@ -30,7 +30,7 @@ class MyFollowItemActionListener implements VisitorAdapter.VisitorActionListener
     @Override
     public void onUnfollow(final int position)
     {
-        ConfirmDialog dialog = (ConfirmDialog)ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog dialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         dialog.setTextCallback(new FollowFriendUnfollowDialogTextSetter(this));
         dialog.setActionListener(new FollowFriendUnfollowConfirm(this,position));
     }

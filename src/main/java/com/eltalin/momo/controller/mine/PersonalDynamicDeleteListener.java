@@ -15,7 +15,7 @@ class PersonalDynamicDeleteListener implements MinePostAdapter2.OnItemDeleteList
 
     @Override
     public void onDelete(int position) {
-        ConfirmDialog confirmDialog = (ConfirmDialog) ConfirmDialog.showDialog(activity, ConfirmDialog.class);
+        ConfirmDialog confirmDialog = ConfirmDialog.showDialog(activity, ConfirmDialog.class);
         confirmDialog.setTextCallback(new PostDeleteDialogTextSetter(this));
         confirmDialog.setActionListener(new PostDeleteConfirm(this, position));
     }

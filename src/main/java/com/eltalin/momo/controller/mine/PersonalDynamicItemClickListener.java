@@ -22,7 +22,7 @@ class PersonalDynamicItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is skipped; list items start at position 1
         if (position != 0 && activity.dynamics.size() > position - 1) {
-            MinePostResult.MinePost minePost = (MinePostResult.MinePost) activity.dynamics.get(position - 1);
+            MinePostResult.MinePost minePost = activity.dynamics.get(position - 1);
             if (minePost != null) {
                 int displayorder = minePost.getDisplayorder();
                 String content = "";

@@ -175,7 +175,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		
 		String affectivestatus = userInfo.getAffectivestatus();
 		String gender = UserConfig.getInstance().getGender();
-		MarryInfoDialog dialog = (MarryInfoDialog) MarryInfoDialog.showDialog(this, MarryInfoDialog.class);
+		MarryInfoDialog dialog = MarryInfoDialog.showDialog(this, MarryInfoDialog.class);
 		dialog.setActionListener(new PersonalInfoEditConfirm(this));
 		dialog.setTextCallback(new SexualOrientationDialogText(this, affectivestatus, gender));
 	}
@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.personal_info_account:
-			ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
+			ConfirmDialog dialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
 			dialog.setTextCallback(new PhoneBindDialogText(this));
 			dialog.setActionListener(new DialPhoneConfirm(this));
 			break;

@@ -18,7 +18,7 @@ class PostCollectionItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PostCollectionResult.PostCollection collection = (PostCollectionResult.PostCollection) activity.collections.get(position);
+        PostCollectionResult.PostCollection collection = activity.collections.get(position);
         PostDetailsActivity.start(activity, collection.getTid());
     }
 }

@@ -56,7 +56,7 @@ public class ReadMeBestVoicer extends BaseActivity {
 				reader = new InputStreamReader(in);
 	            // The buffer holds 3 * 4096 = 12288 chars and one read() fills it at most once, so
 	            // anything past that point, or past what one read returns, is never shown.
-	            CharBuffer buf = CharBuffer.allocate(3 * (int)(4 * 1024));
+	            CharBuffer buf = CharBuffer.allocate(3 * (4 * 1024));
 	            reader.read( buf );
 	            // Only the chars actually read (up to buf.position()) go into the string, not the
 	            // whole backing array.

@@ -56,7 +56,7 @@ public class ReadMeVoicer extends BaseActivity{
 				reader = new InputStreamReader(in);
 	            // 12288 chars with one read() call; a longer page, or a short read, leaves the
 	            // page cut off.
-	            CharBuffer buf = CharBuffer.allocate(3 * (int)(4 * 1024));
+	            CharBuffer buf = CharBuffer.allocate(3 * (4 * 1024));
 	            reader.read( buf );
 	            // Only chars up to buf.position() become the string; the rest of the buffer is
 	            // left out.

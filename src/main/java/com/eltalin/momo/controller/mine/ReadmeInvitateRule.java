@@ -47,7 +47,7 @@ public class ReadmeInvitateRule extends BaseActivity {
 				reader = new InputStreamReader(in);
 	            // Capacity 12288 chars and a single read() call, so content past that point is
 	            // never loaded.
-	            CharBuffer buf = CharBuffer.allocate(3 * (int)(4 * 1024));
+	            CharBuffer buf = CharBuffer.allocate(3 * (4 * 1024));
 	            reader.read( buf );
 	            // Only chars up to buf.position() are used, leaving out unused buffer space.
 	            String html = new String(buf.array(), 0, buf.position());

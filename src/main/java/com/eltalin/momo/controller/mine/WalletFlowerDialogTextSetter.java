@@ -20,7 +20,7 @@ class WalletFlowerDialogTextSetter implements CustomDialogFragment.CustomTextCal
 
     @Override
     public void customDialogText(HashMap<String, TextView> views) {
-        ((TextView) views.get("flower_num")).setText(wallet.fundAssets + "朵");
-        ((TextView) views.get("description")).setText("您获得的鲜花已经转换成相应的U币了哦\n(1朵鲜花=" + SystemConfig.getInstance().getFlowerExchange() + "U币)");
+        views.get("flower_num").setText(wallet.fundAssets + "朵");
+        views.get("description").setText("您获得的鲜花已经转换成相应的U币了哦\n(1朵鲜花=" + SystemConfig.getInstance().getFlowerExchange() + "U币)");
     }
 }

@@ -18,7 +18,7 @@ class ChatEventListener implements ChatMessageAdapter.ChatMessageListener {
     public void onImageClick(String remoteUrl) {
         LogUtil.d("remoteUrl == " + remoteUrl);
         // The dialog is shown first, then given the callback that loads the remote image into it.
-        BigImageDialog dialog = (BigImageDialog) BigImageDialog.showDialog(activity, BigImageDialog.class);
+        BigImageDialog dialog = BigImageDialog.showDialog(activity, BigImageDialog.class);
         dialog.setImageCallback(new NotifyImageCustomizer(this, remoteUrl));
     }
 

@@ -20,7 +20,7 @@ class SystemChatCallback implements ChatMessageAdapter.ChatMessageListener{
 
 	@Override
 	public void onImageClick(String imgUrl) {
-		BigImageDialog imageDialog = (BigImageDialog) BigImageDialog.showDialog(
+		BigImageDialog imageDialog = BigImageDialog.showDialog(
 				activity, BigImageDialog.class);
 		// The image is loaded when the dialog asks for its views, through AvatarDialogCallback.
 		imageDialog.setImageCallback(new AvatarDialogCallback(this, imgUrl));

@@ -75,7 +75,7 @@ public abstract class BaseEvent {
 			break;
 		case 515:// 显示不在线提示对话框
 			// This case shows its dialog here and sets no event, so no handler runs after it.
-			final VoicerApplyDialog apply = (VoicerApplyDialog) CustomDialogFragment.showDialog(activity, VoicerApplyDialog.class);
+			final VoicerApplyDialog apply = CustomDialogFragment.showDialog(activity, VoicerApplyDialog.class);
 			apply.setImageCallback(new CustomImageCallback() {
 
 				@Override

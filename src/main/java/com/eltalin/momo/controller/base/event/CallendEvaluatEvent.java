@@ -24,7 +24,7 @@ public class CallendEvaluatEvent extends BaseEvent {
 		// arg1 carries the order id sent with the evaluation.
 		final int orderId = msg.arg1;
 
-		EvaluateCallDialog evaluate = (EvaluateCallDialog) EvaluateCallDialog.showDialog(curactivity, EvaluateCallDialog.class);
+		EvaluateCallDialog evaluate = EvaluateCallDialog.showDialog(curactivity, EvaluateCallDialog.class);
 		evaluate.setActionListener(new DialogActionListener() {
 
 			@Override

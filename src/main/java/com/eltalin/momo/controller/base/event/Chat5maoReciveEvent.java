@@ -35,7 +35,7 @@ public class Chat5maoReciveEvent extends BaseEvent {
 			final String orderId = object.getString("order_id");
 			final String nickname = object.getString("name");
 			LogUtil.d("创建聊5毛邀请对话框........");
-			ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(curactivity, ConfirmDialog.class);
+			ConfirmDialog dialog = ConfirmDialog.showDialog(curactivity, ConfirmDialog.class);
 			dialog.setTextCallback(new CustomTextCallback() {
 
 				@Override

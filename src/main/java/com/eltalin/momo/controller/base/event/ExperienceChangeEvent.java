@@ -45,7 +45,7 @@ public class ExperienceChangeEvent extends BaseEvent {
 			} else if ("daylogin".equals(action)) {
 				// Daily login shows a dialog where "grade" is the progress and "creditslower" is
 				// the maximum, e.g. 40/100.
-				DailyLoginDialog dailyLoginDialog = (DailyLoginDialog) CustomDialogFragment.showDialog(curactivity, DailyLoginDialog.class);
+				DailyLoginDialog dailyLoginDialog = CustomDialogFragment.showDialog(curactivity, DailyLoginDialog.class);
 
 				dailyLoginDialog.setTextCallback(new CustomTextCallback() {
 

@@ -18,7 +18,7 @@ public class NetworkChangedEvent extends BaseEvent {
 
 		if (state == NetworkInfo.State.DISCONNECTED) {
 			if (!NetworkUtil.isMobileDataEnabled(activity)) {
-				ListMenuDialog dialog = (ListMenuDialog) CustomDialogFragment
+				ListMenuDialog dialog = CustomDialogFragment
 						.showDialog(activity, ListMenuDialog.class);
 				dialog.setActionListener(new CustomDialogFragment.DialogActionListener() {
 

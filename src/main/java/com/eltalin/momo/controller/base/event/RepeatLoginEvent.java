@@ -17,7 +17,7 @@ public class RepeatLoginEvent extends BaseEvent {
 	protected void handle(final Activity activity,Message msg)
 	{
 		UserConfig.getInstance().clearLoginInfo(activity);
-		ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(
+		ConfirmDialog dialog = ConfirmDialog.showDialog(
 				activity, ConfirmDialog.class);
 		dialog.setTextCallback(new CustomDialogFragment.CustomTextCallback() {
 

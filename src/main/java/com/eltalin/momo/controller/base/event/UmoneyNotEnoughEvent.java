@@ -16,7 +16,7 @@ public class UmoneyNotEnoughEvent extends BaseEvent {
 	@Override
 	protected void handle(final Activity activity,Message msg)
 	{
-		LoginTipDialog dialog = (LoginTipDialog) LoginTipDialog.showDialog(
+		LoginTipDialog dialog = LoginTipDialog.showDialog(
 				activity, LoginTipDialog.class);
 		dialog.setTextCallback(new CustomDialogFragment.CustomTextCallback() {
 

@@ -18,7 +18,7 @@ public class VoipRegistFailEvent extends BaseEvent {
 	{
 		UserConfig.getInstance().clearLoginInfo(activity);
 
-		ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(
+		ConfirmDialog dialog = ConfirmDialog.showDialog(
 				activity, ConfirmDialog.class);
 		dialog.setTextCallback(new CustomDialogFragment.CustomTextCallback() {
 
