@@ -467,7 +467,7 @@ public class CircleCommentDetailsActivity extends BaseActivity implements
 	 */
 	private void report() {
 		if (UserConfig.getInstance().checkLoginCompletion(this)) {
-			((AccusationDialog) AccusationDialog.showDialog(this,
+			(AccusationDialog.showDialog(this,
 					AccusationDialog.class))
 					.setActionListener(new CircleCommentSendListener(this));
 		}

@@ -177,7 +177,7 @@ public class CurrentTopicActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.current_topic_plus_button:
-			PostCardDialog dialog = (PostCardDialog) CustomDialogFragment
+			PostCardDialog dialog = CustomDialogFragment
 					.showDialog(this, PostCardDialog.class);
 			dialog.setTextCallback(new CurrentTopicDialogTextListener(this));
 			dialog.setActionListener(new CurrentTopicDialogListener(this));

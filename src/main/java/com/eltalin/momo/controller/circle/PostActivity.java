@@ -351,7 +351,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	}
 
 	public void loadThreadTypes() {
-		CardDetailsDialog threatDialog = (CardDetailsDialog) CustomDialogFragment.showDialog(this, CardDetailsDialog.class);
+		CardDetailsDialog threatDialog = CustomDialogFragment.showDialog(this, CardDetailsDialog.class);
 		threatDialog.setTextCallback(new PhotoChoiceDialogText(this));
 		threatDialog.setActionListener(new PhotoChoiceListener(this));
 	}
@@ -471,7 +471,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	}
 
 	void loadPostInfo(int PostID) {
-		ConfirmDialog dialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
+		ConfirmDialog dialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
 		dialog.setTextCallback(new PostDialogTextListener(this));
 		dialog.setActionListener(new PostDeleteConfirmListener(this, PostID));
 	}
@@ -657,7 +657,7 @@ public class PostActivity extends BaseActivity implements OnClickListener, Playb
 	}
 
 	private void confirmExit() {
-		ConfirmDialog dialog = (ConfirmDialog) CustomDialogFragment.showDialog(this, ConfirmDialog.class);
+		ConfirmDialog dialog = CustomDialogFragment.showDialog(this, ConfirmDialog.class);
 		dialog.setTextCallback(new PostExitDialogListener(this));
 		dialog.setActionListener(new PostConfirmListener(this));
 	}

@@ -352,7 +352,7 @@ public class PostCardsListActivity extends BaseActivity implements
 			break;
 
 		case R.id.post_card_button:
-			PostCardDialog cardDialog = (PostCardDialog) CustomDialogFragment
+			PostCardDialog cardDialog = CustomDialogFragment
 					.showDialog(this, PostCardDialog.class);
 			cardDialog.setActionListener(new PostCardsListDialogListener(this));
 			break;

@@ -632,7 +632,7 @@ public class PostVoteActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showExitConfirm() {
-		ConfirmDialog dialog = (ConfirmDialog) CustomDialogFragment.showDialog(this, ConfirmDialog.class);
+		ConfirmDialog dialog = CustomDialogFragment.showDialog(this, ConfirmDialog.class);
 		dialog.setTextCallback(new PostVoteExitTextListener(this));
 		dialog.setActionListener(new PostVoteExitConfirmListener(this));
 	}

@@ -98,7 +98,7 @@ public class TipHistoryActivity extends BaseActivity {
 	}
 
 	final void initDialogs() {
-		LoginTipDialog loginDialog = (LoginTipDialog) LoginTipDialog
+		LoginTipDialog loginDialog = LoginTipDialog
 				.showDialog(this, LoginTipDialog.class);
 		loginDialog.setTextCallback(new TipHistoryDialogTextListener(this));
 		loginDialog.setImageCallback(new TipHistoryDialogImageListener(this));
@@ -106,7 +106,7 @@ public class TipHistoryActivity extends BaseActivity {
 	}
 
 	final void initBottomPanel() {
-		SeekBarDialog seekBarDialog = (SeekBarDialog) SeekBarDialog
+		SeekBarDialog seekBarDialog = SeekBarDialog
 				.showDialog(this, SeekBarDialog.class);
 		seekBarDialog
 				.setTextCallback(new TipHistoryBalanceTextListener(this));

@@ -79,7 +79,7 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
             // Wallet top-ups get a dialog instead of this activity; context must be an Activity
             // for the cast to succeed.
             String content = payResultType == RESULT_SUCCESS ? "充值成功\n请返回我的钱包首页查看" : "充值失败 \n如有疑问请联系客服";
-            ((NotifyDialog) NotifyDialog.showDialog((Activity) context, NotifyDialog.class))
+            (NotifyDialog.showDialog((Activity) context, NotifyDialog.class))
                     .setTextCallback(new NotifyMessageTextCallback(content));
             // No activity opens (and is destroyed) here, so the guard is cleared at once.
             isLaunching = false;

@@ -105,7 +105,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
 				break;
 			}
 			currentAlbum = albumList.get(currentIndex);
-			ConfirmDialog confirmDialog = (ConfirmDialog) ConfirmDialog.showDialog(this, ConfirmDialog.class);
+			ConfirmDialog confirmDialog = ConfirmDialog.showDialog(this, ConfirmDialog.class);
 			confirmDialog.setTextCallback(new ImageGalleryDeleteText(this));
 			confirmDialog.setActionListener(new ImageGalleryDeleteConfirm(this));
 			break;

@@ -201,7 +201,7 @@ public class SettingAgeActivity extends BaseActivity implements View.OnClickList
 			if (TextUtils.isEmpty(date_str))
 				return age_total;
 			SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
-			Date birthDay = (Date) dfs.parse(date_str);
+			Date birthDay = dfs.parse(date_str);
 			Date current = dfs.parse(dfs.format(new Date()));
 			if (birthDay.getTime() > current.getTime())
 				return age_total;

@@ -136,7 +136,7 @@ public class UmoneyChargeActivity extends BaseActivity implements View.OnClickLi
      * picks a pay way.
      */
     void loadPage(int chargeId) {
-        com.eltalin.momo.controller.dialog.PayWayDialog payWayDialog = (PayWayDialog) com.eltalin.momo.controller.dialog.PayWayDialog.showDialog(this, PayWayDialog.class);
+        com.eltalin.momo.controller.dialog.PayWayDialog payWayDialog = com.eltalin.momo.controller.dialog.PayWayDialog.showDialog(this, PayWayDialog.class);
         payWayDialog.setActionListener(new UmoneyChargePayConfirm(this, chargeId));
     }
 

@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (bitmap == null) {
             ToastUtil.showToast("无法加载图片，请检查sd卡");
         } else {
-            VoicerApplyDialog dialog = (VoicerApplyDialog) CustomDialogFragment.showDialog(ChatActivity.this,
+            VoicerApplyDialog dialog = CustomDialogFragment.showDialog(ChatActivity.this,
                     VoicerApplyDialog.class);
             dialog.setTextCallback(new NotifyTextCustomizer(this));
             dialog.setImageCallback(new ChatBitmapDialogImage(this, bitmap));
@@ -253,7 +253,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showPayDialog() {
-        LoginTipDialog loginTipDialog = (LoginTipDialog) LoginTipDialog.showDialog(ChatActivity.this,
+        LoginTipDialog loginTipDialog = LoginTipDialog.showDialog(ChatActivity.this,
                 LoginTipDialog.class);
         loginTipDialog.setTextCallback(new ReenterDialogTextCustomizer(this));
         loginTipDialog.setImageCallback(new OverDialogImageCustomizer(this));
@@ -389,7 +389,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // A new paid-chat request is only offered in normal mode. In paid mode this tap
                 // does nothing.
                 if (chatStatus == ChatStatus.nomalStatu) {
-                    LoginTipDialog loginTipDialog = (LoginTipDialog) LoginTipDialog.showDialog(ChatActivity.this,
+                    LoginTipDialog loginTipDialog = LoginTipDialog.showDialog(ChatActivity.this,
                             LoginTipDialog.class);
                     loginTipDialog.setTextCallback(new EnterDialogTextCustomizer(this));
                     loginTipDialog.setImageCallback(new EnterDialogImageCustomizer(this));
@@ -398,7 +398,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                 break;
             case R.id.chat_menu_item4:
-                SayHelloDialog sayHelloDialog = (SayHelloDialog) CustomDialogFragment.showDialog(ChatActivity.this,
+                SayHelloDialog sayHelloDialog = CustomDialogFragment.showDialog(ChatActivity.this,
                         SayHelloDialog.class);
                 sayHelloDialog.setActionListener(new ConfirmFirstArgListener(this));
                 break;
@@ -621,7 +621,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                             .append("朵鲜花").toString(), String.valueOf(userInfo.getUid()),
                                     userInfo.getUsername());
                 } else if (flowerResult.getStatus() == -4) {
-                    com.eltalin.momo.controller.dialog.LoginTipDialog loginTipDialog = (com.eltalin.momo.controller.dialog.LoginTipDialog) com.eltalin.momo.controller.dialog.LoginTipDialog
+                    com.eltalin.momo.controller.dialog.LoginTipDialog loginTipDialog = com.eltalin.momo.controller.dialog.LoginTipDialog
                             .showDialog(ChatActivity.this, com.eltalin.momo.controller.dialog.LoginTipDialog.class);
                     loginTipDialog.setTextCallback(new RechargeTextCustomizer(this));
                     loginTipDialog.setImageCallback(new InsufficientFundsImageCustomizer(this));

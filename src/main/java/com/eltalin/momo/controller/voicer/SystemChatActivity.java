@@ -187,7 +187,7 @@ public class SystemChatActivity extends BaseActivity implements View.OnClickList
 		if (bitmap == null) {
 			ToastUtil.showToast("无法加载图片，请检查sd卡");
 		} else {
-			VoicerApplyDialog dialog = (VoicerApplyDialog) CustomDialogFragment.showDialog(this, VoicerApplyDialog.class);
+			VoicerApplyDialog dialog = CustomDialogFragment.showDialog(this, VoicerApplyDialog.class);
 			dialog.setImageCallback(new BitmapDialogCallback(this, bitmap));
 			dialog.setActionListener(new PaymentDialogCallback(this, img));
 		}

@@ -220,7 +220,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 		// The permission notice appears until the stored flag is set, which VoipPermissionConfirm
 		// is expected to do.
 		if(!SystemConfig.getInstance().getPermission("permision_notifi_voice")) {
-			PermissionNotifyDialog dialog = (PermissionNotifyDialog) PermissionNotifyDialog.showDialog(this, PermissionNotifyDialog.class);
+			PermissionNotifyDialog dialog = PermissionNotifyDialog.showDialog(this, PermissionNotifyDialog.class);
 			dialog.setImageCallback(new VoipCameraDialogImage(this));
 			dialog.setTextCallback(new VoipPermissionDialogText(this));
 			dialog.setActionListener(new VoipPermissionConfirm(this));
@@ -273,7 +273,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 	}
 
 	final void showExitDialog() {
-		ConfirmDialog promptDialog = (ConfirmDialog) ConfirmDialog.showDialog(
+		ConfirmDialog promptDialog = ConfirmDialog.showDialog(
 				this, ConfirmDialog.class);
 		promptDialog.setTextCallback(new VoipPromptDialogText(this));
 		promptDialog.setActionListener(new VoipCancelConfirm(this));
@@ -437,7 +437,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			// instead.
 			int quickCallPrice = user.getQuickCallPrice() ==0 ? user.getVoiceTariff():user.getQuickCallPrice();
 
-			CallConfirmDialog confirmDialog = (CallConfirmDialog) CustomDialogFragment.showDialog((Activity)context, CallConfirmDialog.class);
+			CallConfirmDialog confirmDialog = CustomDialogFragment.showDialog((Activity)context, CallConfirmDialog.class);
 			confirmDialog.setTextCallback(new VoipPriceDialogText(quickCallPrice));
 			confirmDialog.setActionListener(new VoipOrderDialogCallback(user, context));
 		}
@@ -513,14 +513,14 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			CallTimeManager.getInstance().setActive(true);
 			break;
 		case R.id.voip_send_flower:
-			VoipFlowerDialog flowerDialog = (VoipFlowerDialog) CustomDialogFragment.showDialog(this, VoipFlowerDialog.class);
+			VoipFlowerDialog flowerDialog = CustomDialogFragment.showDialog(this, VoipFlowerDialog.class);
 			flowerDialog.setActionListener(new VoipPriceConfirm(this));
 			break;
 		case R.id.voip_pay_attention:
 			attentionPresenter.followUser(userInfo.getUid());
 			break;
 		case R.id.voip_twoway_return:
-			HighQualityCallDialog qualityCallDialog = (HighQualityCallDialog) HighQualityCallDialog.showDialog(this, HighQualityCallDialog.class);
+			HighQualityCallDialog qualityCallDialog = HighQualityCallDialog.showDialog(this, HighQualityCallDialog.class);
 			qualityCallDialog.setTextCallback(new HighQualityCallTextCallback(this));
 			qualityCallDialog.setActionListener(new VoipHangupConfirm(this));
 			break;
@@ -586,7 +586,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			// Back is always consumed and asks for confirmation, so the call screen is never left
 			// by accident.
 			result = true;
-			ConfirmDialog promptDialog = (ConfirmDialog) ConfirmDialog
+			ConfirmDialog promptDialog = ConfirmDialog
 					.showDialog(this, ConfirmDialog.class);
 			promptDialog.setTextCallback(new VoipHangupTextCallback(this));
 			promptDialog.setActionListener(new VoipEndCallConfirm(this));
@@ -705,7 +705,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 				CallImManager.getInstance().sendTextMessage(String.valueOf(userInfo.getUid()), 0, "[鲜花]x"+result.getData().getNum(),userInfo.getUsername());
 				ToastUtil.showFlowerToast(VoipActivity.this, result.getData().getNum(), null);
 			} else if (result.getStatus() == -4) {
-				LoginTipDialog tipDialog = (LoginTipDialog) LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
+				LoginTipDialog tipDialog = LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
 				tipDialog.setTextCallback(new NotEnoughMoneyTextCallback2(this));
 				tipDialog.setImageCallback(new NotEnoughMoneyImageCallback2(this));
 			} else {
@@ -735,7 +735,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 				} else if (result.getStatus() == -3) {
 					ToastUtil.showToast("对方资费错误");
 				} else if (result.getStatus() == -4) {
-					LoginTipDialog tipDialog = (LoginTipDialog) LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
+					LoginTipDialog tipDialog = LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
 					tipDialog.setTextCallback(new NotEnoughMoneyTextCallback(this));
 					tipDialog.setImageCallback(new NotEnoughMoneyImageCallback(this));
 				} else {
