@@ -20,7 +20,7 @@ import com.eltalin.xys.util.ActivityUtils;
 import com.eltalin.xys.util.AppMetaUtil;
 import com.eltalin.xys.util.DeviceInfoUtil;
 
-import b.a.b_2;
+import app.image.ImageLoader;
 
 import org.litepal.util.LogUtil;
 
@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
     private int goodsId = -1;
     private boolean started;
     long startTime;
-    private b_2 sharedInstance = b_2.a();
+    private ImageLoader sharedInstance = ImageLoader.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

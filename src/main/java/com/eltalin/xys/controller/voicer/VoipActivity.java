@@ -353,7 +353,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
         addressText = (TextView) findViewById(R.id.voip_address);
 
         if (userInfo != null) {
-            b.a.b_2.a().a(headImage, userInfo.getAvatar());
+            app.image.ImageLoader.getInstance().display(headImage, userInfo.getAvatar());
             usernameText.setText(userInfo.getUsername());
             // Gender "1" selects the first drawable. Null or any other value falls to the other
             // one.
