@@ -7,9 +7,9 @@ import com.eltalin.momo.model.entry.UploadImageResult;
  * Captures UploadImageResult as a Gson type; the owner field is kept but never read here.
  */
 class UploadImageTypeToken5 extends TypeToken<UploadImageResult> {
-    final UploadImageCallback2 owner;
+    final UploadVoicerImageCallback owner;
 
-    UploadImageTypeToken5(UploadImageCallback2 owner) {
+    UploadImageTypeToken5(UploadVoicerImageCallback owner) {
         this.owner = owner;
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 /**
- * Parses the photo upload reply like UploadImageCallback2, but without logging it first.
+ * Parses the photo upload reply like UploadVoicerImageCallback, but without logging it first.
  */
 class UploadPhotoCallback implements Response.Listener<String> {
     final VoicerModel model;

@@ -384,7 +384,7 @@ public class VoicerModel extends EmptyModel {
     }
 
     /**
-     * Type 3 upload; the reply is a raw string that UploadImageCallback2 parses itself, unlike
+     * Type 3 upload; the reply is a raw string that UploadVoicerImageCallback parses itself, unlike
      * postObject requests.
      */
     public void uploadVoicerImage(File file) {
@@ -392,7 +392,7 @@ public class VoicerModel extends EmptyModel {
                 .addParam("action", "xys_seiyuu_eeapprove")
                 .addParam("type", 3);
         RequestManager.getInstance()
-                .uploadFile(data, "file", file, new UploadImageCallback2(this));
+                .uploadFile(data, "file", file, new UploadVoicerImageCallback(this));
     }
 
     /**

@@ -11,10 +11,10 @@ import org.litepal.util.LogUtil;
  * Parses the raw upload reply itself because uploadFile returns a string rather than a typed
  * result.
  */
-class UploadImageCallback2 implements Response.Listener<String> {
+class UploadVoicerImageCallback implements Response.Listener<String> {
     final VoicerModel model;
 
-    UploadImageCallback2(VoicerModel voicerModel) {
+    UploadVoicerImageCallback(VoicerModel voicerModel) {
         this.model = voicerModel;
     }
 
