@@ -27,7 +27,7 @@ class UploadVoicerImageCallback implements Response.Listener<String> {
                 .create();
         // An empty reply gives a null result, and malformed JSON makes Gson throw before the
         // listener is called.
-        UploadImageResult result = gson.fromJson(response, new UploadImageTypeToken5(this).getType());
+        UploadImageResult result = gson.fromJson(response, new UploadVoicerImageTypeToken(this).getType());
         model.listener.requestUploadVoicerImageResult(result);
     }
 }

@@ -6,10 +6,10 @@ import com.eltalin.momo.model.entry.UploadImageResult;
 /**
  * Captures UploadImageResult as a Gson type; the owner field is kept but never read here.
  */
-class UploadImageTypeToken5 extends TypeToken<UploadImageResult> {
+class UploadVoicerImageTypeToken extends TypeToken<UploadImageResult> {
     final UploadVoicerImageCallback owner;
 
-    UploadImageTypeToken5(UploadVoicerImageCallback owner) {
+    UploadVoicerImageTypeToken(UploadVoicerImageCallback owner) {
         this.owner = owner;
     }
 }
