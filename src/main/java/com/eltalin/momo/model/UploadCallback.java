@@ -18,7 +18,7 @@ class UploadCallback implements Response.Listener<String> {
     public void onResponse(String result) {
         // parse the raw JSON response into an UploadImageResult
         UploadImageResult ref = (UploadImageResult) new GsonBuilder().serializeNulls().create()
-                .fromJson(result, new UploadImageTypeToken2(this).getType());
+                .fromJson(result, new AlbumAvatarTypeToken(this).getType());
         // An avatar upload reports through onAlbumImageUploaded, not onUploadResult.
         owner.callback.onAlbumImageUploaded(ref);
     }

@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 // type token describing UploadImageResult for JSON parsing
-class UploadImageTypeToken2 extends TypeToken<UploadImageResult> {
+class AlbumAvatarTypeToken extends TypeToken<UploadImageResult> {
     /**
      * Holds the callback that created this token.
      */
     final UploadCallback parent;
 
-    UploadImageTypeToken2(UploadCallback parent) {this.parent = parent;}
+    AlbumAvatarTypeToken(UploadCallback parent) {this.parent = parent;}
 }
