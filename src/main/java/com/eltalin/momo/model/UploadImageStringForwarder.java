@@ -20,7 +20,7 @@ class UploadImageStringForwarder implements Response.Listener<String> {
     public void onResponse(String response) {
         // An anonymous-style subclass keeps the generic type UploadImageResult, which the parser
         // needs at runtime.
-        final TypeToken<UploadImageResult> upInfoTypeToken = new UploadImageTypeToken3(this);
+        final TypeToken<UploadImageResult> upInfoTypeToken = new AlbumImageTypeToken(this);
         // Whatever the parser returns, including null, is passed on to the callback without a
         // check.
         final UploadImageResult result = (UploadImageResult) new GsonBuilder().serializeNulls().create()

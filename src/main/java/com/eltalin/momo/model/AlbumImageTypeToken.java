@@ -6,10 +6,10 @@ import com.eltalin.momo.model.entry.UploadImageResult;
 /**
  * Exists only so that its generic superclass records UploadImageResult for the parser to read.
  */
-class UploadImageTypeToken3 extends TypeToken<UploadImageResult> {
+class AlbumImageTypeToken extends TypeToken<UploadImageResult> {
     final UploadImageStringForwarder outer;
 
-    UploadImageTypeToken3(UploadImageStringForwarder outer) {
+    AlbumImageTypeToken(UploadImageStringForwarder outer) {
         this.outer = outer;
     }
 }
