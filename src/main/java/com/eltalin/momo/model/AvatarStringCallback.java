@@ -26,7 +26,7 @@ class AvatarStringCallback implements Response.Listener<String> {
             LogUtil.d("上传头像结果 == " + s);
             // The type token supplies the generic result type for parsing the string.
             UploadImageResult result = new GsonBuilder().serializeNulls().create()
-                    .fromJson(s, new UploadImageTypeToken4(AvatarStringCallback.this).getType());
+                    .fromJson(s, new AvatarStringTypeToken(AvatarStringCallback.this).getType());
             model.listener.requestSubmitHeadImageResult(result);
         } else {
             ToastUtil.showToast("系统后台返回错误");

@@ -4,13 +4,13 @@ import com.google.gson.reflect.TypeToken;
 import com.eltalin.momo.model.entry.UploadImageResult;
 
 // Carries the UploadImageResult type for parsing the upload response.
-class UploadImageTypeToken4 extends TypeToken<UploadImageResult> {
+class AvatarStringTypeToken extends TypeToken<UploadImageResult> {
     /**
      * This field is held but never read here. The token only exists for its type argument.
      */
     final AvatarStringCallback callback;
 
-    UploadImageTypeToken4(AvatarStringCallback callback) {
+    AvatarStringTypeToken(AvatarStringCallback callback) {
         this.callback = callback;
     }
 }
