@@ -2,7 +2,7 @@ package com.eltalin.momo.model;
 
 import app.image.Base64Helper;
 import com.eltalin.momo.misc.RequestManager;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.BoboShowResult;
 import com.eltalin.momo.model.entry.ClassifiFilterOtherResult;
 import com.eltalin.momo.model.entry.ClassifiFilterPriceResult;
@@ -17,13 +17,13 @@ import com.eltalin.momo.model.entry.StatusResult;
 
 /**
  * The shop requests of ShopModel, plus the order, goods list, filter and pay result pages that
- * ShopModel has no request for. Every reply goes to the ApiCallback2 passed in.
+ * ShopModel has no request for. Every reply goes to the OrderResultListener passed in.
  */
 public class OrderPresenter extends ShopModel {
 
-    ApiCallback2 callback;
+    OrderResultListener callback;
 
-    public OrderPresenter(ApiCallback2 callback) {
+    public OrderPresenter(OrderResultListener callback) {
         super(callback);
         this.callback = callback;
     }

@@ -51,7 +51,7 @@ import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.FocusPresenter;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.callback.ResultCallback;
 import com.eltalin.xys.model.callback.VoipUserCallback;
 import com.eltalin.xys.model.entry.CallingUserInfoResult;
@@ -546,7 +546,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
     }
 
-    class TopAdvertiseListener extends ApiCallback2 {
+    class TopAdvertiseListener extends OrderResultListener {
 
         @Override
         public void onMallTopAdvertiseResult(MainMallTopAdvertiseResult t) {

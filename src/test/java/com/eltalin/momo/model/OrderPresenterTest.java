@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.eltalin.momo.TestServer;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.GoodOrderListResult;
 import com.eltalin.momo.model.entry.NewOrderPayResult;
 import com.eltalin.momo.model.entry.OrderDetailResult;
@@ -35,7 +35,7 @@ public class OrderPresenterTest {
         AtomicReference<NewOrderPayResult> placed = new AtomicReference<NewOrderPayResult>();
         AtomicReference<GoodOrderListResult> list = new AtomicReference<GoodOrderListResult>();
         AtomicReference<OrderDetailResult> detail = new AtomicReference<OrderDetailResult>();
-        OrderPresenter presenter = new OrderPresenter(new ApiCallback2() {
+        OrderPresenter presenter = new OrderPresenter(new OrderResultListener() {
             @Override
             public void onOrderPlaced(NewOrderPayResult result) {
                 placed.set(result);

@@ -16,7 +16,7 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.BoboShowResult;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.util.ToastUtil;
@@ -148,7 +148,7 @@ public class BoboShowActivity extends BaseActivity {
         presenter.requestBoboShow(currentPage, PAGE_SIZE);
     }
 
-    class BoboShowCallback extends ApiCallback2 {
+    class BoboShowCallback extends OrderResultListener {
         private final int generation = reloadCount;
 
         @Override

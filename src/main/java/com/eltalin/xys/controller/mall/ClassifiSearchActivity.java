@@ -14,7 +14,7 @@ import com.eltalin.momo.controller.mall.SearchFilterActivity;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.ClassifiFilterOtherResult;
 import com.eltalin.momo.model.entry.GoodCategoryTheme;
 import com.eltalin.momo.util.ToastUtil;
@@ -116,7 +116,7 @@ public class ClassifiSearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    class FilterCallback extends ApiCallback2{
+    class FilterCallback extends OrderResultListener{
         @Override
         public void requestClassifiFilterOtherResult(ClassifiFilterOtherResult result) {
             if(result == null){

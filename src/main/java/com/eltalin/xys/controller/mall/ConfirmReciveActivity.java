@@ -14,7 +14,7 @@ import com.eltalin.momo.adapter.GoodsAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.GoodsListResult;
 import com.eltalin.momo.model.entry.MallPayResultResult;
 import com.eltalin.momo.util.ToastUtil;
@@ -176,7 +176,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
-    class ResultCallback extends ApiCallback2 {
+    class ResultCallback extends OrderResultListener {
 
         @Override
         public void onGoodsListResult(GoodsListResult result) {

@@ -14,7 +14,7 @@ import com.eltalin.xys.adapter.ShipInformationAdapter;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.ShipInformationResult;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.DateUtil;
@@ -171,7 +171,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
      * Runs off the main thread as far as this class is concerned: it only stores results and posts
      * messages, leaving view work to the handler.
      */
-    class ResultCallback extends ApiCallback2 {
+    class ResultCallback extends OrderResultListener {
         @Override
         public void onShipInformationResult(ShipInformationResult result) {
             if (result != null) {

@@ -20,7 +20,7 @@ import com.eltalin.momo.controller.dialog.ConfirmDialog;
 import com.eltalin.momo.controller.dialog.CustomDialogFragment;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.GoodOrderResult;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
@@ -112,7 +112,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
-    class ResultCallback extends ApiCallback2 {
+    class ResultCallback extends OrderResultListener {
 
         @Override
         public void onOrderGoodsResult(GoodOrderResult result) {

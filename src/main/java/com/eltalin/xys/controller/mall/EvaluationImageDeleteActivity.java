@@ -11,7 +11,7 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
@@ -73,7 +73,7 @@ public class EvaluationImageDeleteActivity extends BaseActivity {
         ((Activity)context).startActivityForResult(intent, REQUEST_CODE);
     }
 
-    private class ResultCallback extends ApiCallback2 {
+    private class ResultCallback extends OrderResultListener {
         @Override
         public void onImageDeleteResult(StatusResult result) {
             super.onImageDeleteResult(result);

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.eltalin.xys.R;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
 
@@ -114,7 +114,7 @@ public class ExchangeCodeActivity extends BaseActivity {
         }
     }
 
-    private class ResultCallback extends ApiCallback2 {
+    private class ResultCallback extends OrderResultListener {
         @Override
         public void onExchangeCodeResult(StatusResult result) {
             if (result != null) {

@@ -14,7 +14,7 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.controller.voicer.SystemChatActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.ShipInformationResult;
 import com.eltalin.momo.model.entry.LogisticsInformationResult.LogisticsInformation;
 import com.eltalin.momo.util.ToastUtil;
@@ -140,7 +140,7 @@ public class GoodShipDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * 获取订单物流信息
      */
-    private class ShipInfoCallback extends ApiCallback2 {
+    private class ShipInfoCallback extends OrderResultListener {
 
         @Override
         public void onShipInformationResult(ShipInformationResult shipInfoResult) {

@@ -26,7 +26,7 @@ import com.eltalin.momo.controller.base.BaseWebActivity;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.ClassifiFilterOtherResult;
 import com.eltalin.momo.model.entry.ClassifiFilterOtherResult.ClassifiFilterOther;
 import com.eltalin.momo.model.entry.ClassifiFilterPriceResult;
@@ -678,7 +678,7 @@ public class GoodsCategoryListActivity extends BaseActivity implements View.OnCl
 	}
 
 	/** [数据回调 - (数据回调接口)] */
-	class GoodsCallback extends ApiCallback2 {
+	class GoodsCallback extends OrderResultListener {
 
 		@Override
 		public void onGoodsListResult(GoodsListResult goodsListResult) {

@@ -18,7 +18,7 @@ import com.eltalin.momo.controller.mall.OrderConfirmActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.CollectionList;
 import com.eltalin.momo.model.entry.StatusResult;
 import com.eltalin.momo.util.ToastUtil;
@@ -180,7 +180,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         presenter.loadCollectionList(page, PAGE_SIZE);
     }
 
-    private class CollectionCallback extends ApiCallback2 {
+    private class CollectionCallback extends OrderResultListener {
         @Override
         public void onCollectionList(CollectionList resp) {
             super.onCollectionList(resp);

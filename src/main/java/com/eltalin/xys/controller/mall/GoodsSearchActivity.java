@@ -19,7 +19,7 @@ import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.manager.settings.SearchHistoryStore;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.SearchKeyWordResult;
 import com.eltalin.xys.util.ToastUtil;
 
@@ -160,7 +160,7 @@ public class GoodsSearchActivity extends BaseFragmentActivity implements View.On
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
 
-    private class SearchCallback extends ApiCallback2 {
+    private class SearchCallback extends OrderResultListener {
         @Override
         public void onSearchKeyWordResult(SearchKeyWordResult resp) {
             super.onSearchKeyWordResult(resp);

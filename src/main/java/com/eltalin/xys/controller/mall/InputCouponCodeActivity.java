@@ -12,7 +12,7 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
@@ -66,7 +66,7 @@ public class InputCouponCodeActivity extends BaseActivity {
         presenter.requestInputCouponCode(couponCode);
     }
 
-    private class CouponCallback extends ApiCallback2 {
+    private class CouponCallback extends OrderResultListener {
         @Override
         public void onInputCouponCodeResult(StatusResult resp) {
             super.onInputCouponCodeResult(resp);

@@ -15,7 +15,7 @@ import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.BrandListResult;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.view.HeaderGridView;
@@ -121,7 +121,7 @@ public class MallBrandChoicenessActivity extends BaseActivity {
         presenter.requestBrandList(page, PAGE_SIZE);
     }
 
-    private class BrandListCallback extends ApiCallback2 {
+    private class BrandListCallback extends OrderResultListener {
         @Override
         public void onBrandListResult(BrandListResult resp) {
             super.onBrandListResult(resp);

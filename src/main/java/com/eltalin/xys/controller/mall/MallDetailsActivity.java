@@ -31,7 +31,7 @@ import com.eltalin.momo.controller.voicer.SystemChatActivity;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.Banner;
 import com.eltalin.momo.model.entry.CartItemResult;
 import com.eltalin.momo.model.entry.GoodDetailResult;
@@ -773,7 +773,7 @@ public class MallDetailsActivity extends BaseFragmentActivity implements View.On
 		}
 	}
 	
-	private class DataCallback extends ApiCallback2 {
+	private class DataCallback extends OrderResultListener {
 		@Override
 		public void onGoodDetailLoaded(GoodDetailResult result) {
 			super.onGoodDetailLoaded(result);

@@ -17,7 +17,7 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.CartItemResult;
 import com.eltalin.momo.model.entry.GoodCommentResult;
 
@@ -147,7 +147,7 @@ public class MallGoodEvaluationActivity extends BaseActivity implements View.OnC
 		intent.putExtra("goodId", goodId);
 		activity.startActivity(intent);
 	}
-	private class CommentCallback extends ApiCallback2{
+	private class CommentCallback extends OrderResultListener{
         @Override
         public void onGoodComments(GoodCommentResult result) {
             super.onGoodComments(result);

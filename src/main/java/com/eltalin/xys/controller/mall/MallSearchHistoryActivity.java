@@ -23,7 +23,7 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.preference.SearchConfig;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.SearchHotTagsResult;
 import com.eltalin.momo.util.DisplayUtil;
 import com.eltalin.momo.util.KeyboardUtil;
@@ -332,7 +332,7 @@ public class MallSearchHistoryActivity extends BaseActivity implements
 		}
 	}
 
-	class HotTagsCallback extends ApiCallback2 {
+	class HotTagsCallback extends OrderResultListener {
 		@Override
 		public void onSuccess(SearchHotTagsResult data) {
 			// A null result is dropped silently; a status other than 1 shows the server's message

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.MyMallVipRankResult;
 import com.eltalin.xys.util.ToastUtil;
 
@@ -71,7 +71,7 @@ public class MallVipActivity extends Activity {
         vipRankHelper.loadRank();
     }
 
-    private class VipRankCallback extends ApiCallback2 {
+    private class VipRankCallback extends OrderResultListener {
         @Override
         public void onSuccess(MyMallVipRankResult data) {
             // data is logged before the null check, so a null result logs as "Vip==null".

@@ -14,7 +14,7 @@ import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.SubjectGoodResult;
 import com.eltalin.xys.util.DensityUtil;
 
@@ -140,7 +140,7 @@ public class MallYouthActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
-	private class YouthGoodsCallback extends ApiCallback2 {
+	private class YouthGoodsCallback extends OrderResultListener {
 		@Override
 		public void onSuccess(SubjectGoodResult data) {
 			super.onSuccess(data);

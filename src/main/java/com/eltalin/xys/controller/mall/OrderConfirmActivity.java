@@ -31,7 +31,7 @@ import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.image.loader.ImageLoader;
 import com.eltalin.xys.model.AddressModel;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.callback.VoipUserCallback;
 import com.eltalin.xys.model.entry.AddressQueryResult;
 import com.eltalin.xys.model.entry.AddressQueryResult.AddressQuery;
@@ -671,7 +671,7 @@ public class OrderConfirmActivity extends BaseActivity implements
     }
 
     // 下订单
-    private class OrderPayCallback extends ApiCallback2 {
+    private class OrderPayCallback extends OrderResultListener {
         @Override
         public void requestOrderPayResult(NewOrderPayResult result) {
             LoadingDialog.dismiss();

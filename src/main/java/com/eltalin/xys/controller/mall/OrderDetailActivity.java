@@ -26,7 +26,7 @@ import com.eltalin.momo.misc.UnionPayHelper;
 import com.eltalin.momo.misc.WeChatPay;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.OrderDetailResult;
 import com.eltalin.momo.model.entry.OrderPayResult;
 import com.eltalin.momo.model.entry.StatusResult;
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		});
 	}
 
-	class OrderDetailCallback extends ApiCallback2{
+	class OrderDetailCallback extends OrderResultListener{
 
 		@Override
 		public void onOrderDetailLoaded(OrderDetailResult result) {

@@ -26,7 +26,7 @@ import com.eltalin.momo.misc.AnalyticsTracker;
 import com.eltalin.momo.misc.AnalyticsTracker.AnalyticsEvent;
 import com.eltalin.momo.misc.UnionPayHelper;
 import com.eltalin.momo.misc.WeChatPay;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.GoodsListResult;
 import com.eltalin.momo.model.entry.MallPayResultResult;
 import com.eltalin.momo.model.entry.OrderPayResult;
@@ -391,7 +391,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    class PayResultCallback extends ApiCallback2 {
+    class PayResultCallback extends OrderResultListener {
 
         @Override
         public void onGoodsListResult(GoodsListResult result) {

@@ -19,7 +19,7 @@ import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ListPager;
 import com.eltalin.xys.manager.PayManager;
 import com.eltalin.xys.manager.PayManager.PayMode;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.GoodsListResult;
 import com.eltalin.xys.model.entry.SearchResult;
 import com.eltalin.xys.util.DensityUtil;
@@ -185,7 +185,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    class PaySuccessCallback extends ApiCallback2 {
+    class PaySuccessCallback extends OrderResultListener {
 
         @Override
         public void onGoodsListResult(GoodsListResult result) {

@@ -14,7 +14,7 @@ import com.eltalin.xys.adapter.EvaluateAdapter;
 import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.manager.ImagePicker;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.EvaluationImageResult;
 import com.eltalin.xys.model.entry.GoodOrderResult;
 import com.eltalin.xys.model.entry.OrderComment;
@@ -180,7 +180,7 @@ public class ProductEvaluateActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private class EvaluateCallback extends ApiCallback2 {
+    private class EvaluateCallback extends OrderResultListener {
 
         @Override
         public void onGoodOrderResult(GoodOrderResult result) {

@@ -13,7 +13,7 @@ import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.controller.voicer.SystemChatActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.model.OrderPresenter;
-import com.eltalin.momo.model.callback.ApiCallback2;
+import com.eltalin.momo.model.callback.OrderResultListener;
 import com.eltalin.momo.model.entry.RefundInfoResult;
 import com.eltalin.momo.util.ToastUtil;
 
@@ -155,7 +155,7 @@ public class ReFundProgressActivity extends BaseActivity {
 		}
 	}
 
-	class RefundInfoCallback extends ApiCallback2 {
+	class RefundInfoCallback extends OrderResultListener {
 		@Override
 		public void onRefundInfo(RefundInfoResult result) {
 			// A null result is ignored and nothing is shown. Only a status of 1 counts as success;

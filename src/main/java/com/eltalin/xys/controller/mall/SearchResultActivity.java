@@ -13,7 +13,7 @@ import com.eltalin.xys.controller.base.BaseActivity;
 import com.eltalin.xys.data.ListPager;
 import com.eltalin.xys.handler.WeakActivityHandler;
 import com.eltalin.xys.model.OrderPresenter;
-import com.eltalin.xys.model.callback.ApiCallback2;
+import com.eltalin.xys.model.callback.OrderResultListener;
 import com.eltalin.xys.model.entry.GoodsListResult;
 import com.eltalin.xys.view.HeaderGridView;
 
@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseActivity {
 		presenter.requestRecommendGoods(page, PAGE_SIZE);
 	}
 
-	class SearchResultCallback extends ApiCallback2 {
+	class SearchResultCallback extends OrderResultListener {
 		@Override
 		public void onGoodsList(GoodsListResult result) {
 			super.onGoodsList(result);

@@ -23,7 +23,7 @@ import com.eltalin.momo.model.entry.StatusResult;
  * override (onGoodDetailLoaded, onCollectSuccess, onCartCount ...); the presenter's own requests
  * reply to the methods below them. Every method is empty unless a subclass overrides it.
  */
-public class ApiCallback2 extends MallResultListener {
+public class OrderResultListener extends MallResultListener {
 
     @Override
     public void onGoodDetail(GoodDetailResult result) {
