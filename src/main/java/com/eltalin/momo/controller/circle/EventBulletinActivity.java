@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.eltalin.momo.R;
-import com.eltalin.momo.adapter.CirclePostListAdapter2;
+import com.eltalin.momo.adapter.EventBulletinAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.misc.AudioPlayer;
 import com.eltalin.momo.misc.AudioPlayer.PlaybackListener;
@@ -45,7 +45,7 @@ public class EventBulletinActivity extends BaseActivity implements
 	private static final int PAGE_SIZE = 10;
 
 	private ListView listView;
-	private CirclePostListAdapter2 adapter;
+	private EventBulletinAdapter adapter;
 	private ImageView headIcon;
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -85,7 +85,7 @@ public class EventBulletinActivity extends BaseActivity implements
 		// The header is added before setAdapter, so list positions passed to the click listener
 		// include it at index 0.
 		listView.addHeaderView(head);
-		adapter = new CirclePostListAdapter2(this, postList, listView);
+		adapter = new EventBulletinAdapter(this, postList, listView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EventBulletinItemClickListener(
 				this));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.eltalin.momo.R;
-import com.eltalin.momo.adapter.CirclePostListAdapter2.BulletinItemActionListener;
+import com.eltalin.momo.adapter.EventBulletinAdapter.BulletinItemActionListener;
 import com.eltalin.momo.misc.AudioPlayer;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.model.entry.CirclePostListResult;

@@ -12,9 +12,9 @@ import java.util.List;
  * 活动公告列表适配器: the topic rows of CurrentTopicAdapter, whose play and praise taps go to a
  * BulletinItemActionListener; avatar taps are not handled on bulletin rows.
  */
-public class CirclePostListAdapter2 extends CurrentTopicAdapter {
+public class EventBulletinAdapter extends CurrentTopicAdapter {
 
-	public CirclePostListAdapter2(Context context, List<PostList> posts, ListView listView) {
+	public EventBulletinAdapter(Context context, List<PostList> posts, ListView listView) {
 		super(context, posts, listView);
 	}
 
