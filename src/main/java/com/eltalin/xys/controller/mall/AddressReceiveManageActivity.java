@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltalin.xys.R;
-import com.eltalin.momo.adapter.AddressAdapter2;
+import com.eltalin.momo.adapter.AddressManageAdapter;
 import com.eltalin.momo.controller.mall.ChooseProvinceActivity;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.entry.City;
@@ -38,7 +38,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
     private static final int MSG_ADDRESS_DELETED = 3;
     public static final int REQUEST_ADDRESS_MANAGE = 4;
     private ListView addressListView;
-    private AddressAdapter2 addressAdapter;
+    private AddressManageAdapter addressAdapter;
     /**
      * Shared with the adapter, so it is cleared and refilled in place rather than replaced; a new
      * list would leave the adapter showing the old one.
@@ -65,7 +65,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
     private void initViews() {
         deleteConfirmText = getResources().getString(R.string.activity_address_delete_confirm);
         addressListView = (ListView) findViewById(R.id.address_receive_manage_listview);
-        addressAdapter = new AddressAdapter2(this, addressList);
+        addressAdapter = new AddressManageAdapter(this, addressList);
         addressListView.setAdapter(addressAdapter);
         findViewById(R.id.address_receive_add).setOnClickListener(this);
         findViewById(R.id.actionbar_common_back).setOnClickListener(this);
@@ -208,7 +208,7 @@ public class AddressReceiveManageActivity extends BaseActivity implements View.O
     /**
      * Row actions of the list: set default, edit, and delete after a confirmation.
      */
-    private class AddressItemClickListener implements AddressAdapter2.AddressListener {
+    private class AddressItemClickListener implements AddressManageAdapter.AddressListener {
         AddressItemClickListener(AddressReceiveManageActivity activity) {
         }
 

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * 管理收货地址: each row can be made the default, edited or deleted; the taps go to the listener.
  */
-public class AddressAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class AddressManageAdapter extends BaseAdapter implements View.OnClickListener {
 
     private List<AddressQuery> addresses;
     private LayoutInflater inflater;
     private AddressListener listener;
 
-    public AddressAdapter2(Context context, List<AddressQuery> addresses) {
+    public AddressManageAdapter(Context context, List<AddressQuery> addresses) {
         this.addresses = addresses;
         this.inflater = LayoutInflater.from(context);
     }
