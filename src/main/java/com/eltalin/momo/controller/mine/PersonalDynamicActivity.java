@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.eltalin.momo.R;
-import com.eltalin.momo.adapter.MinePostAdapter2;
+import com.eltalin.momo.adapter.PersonalDynamicAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.misc.EndlessScrollListener;
@@ -37,7 +37,7 @@ public class PersonalDynamicActivity extends BaseActivity implements
 	static final int MSG_RELOAD = 2;
 	private static final int MSG_POST_DELETED = 3;
 	private ListView listView;
-	private MinePostAdapter2 adapter;
+	private PersonalDynamicAdapter adapter;
 	private int uid;
 	private EndlessScrollListener pager;
 	SwipeRefreshLayout refreshLayout;
@@ -70,7 +70,7 @@ public class PersonalDynamicActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.personal_dynamic_list);
 		// The last flag is true only for the user's own posts, and it is given to the adapter
 		// together with the delete listener.
-		adapter = new MinePostAdapter2(this, dynamics, listView, uid == UserConfig.getInstance().getUserId());
+		adapter = new PersonalDynamicAdapter(this, dynamics, listView, uid == UserConfig.getInstance().getUserId());
 
 		// 添加头尾部布局
 		View view = new View(this);

@@ -1,12 +1,12 @@
 package com.eltalin.momo.controller.mine;
 
-import com.eltalin.momo.adapter.MinePostAdapter2;
+import com.eltalin.momo.adapter.PersonalDynamicAdapter;
 import com.eltalin.momo.controller.dialog.ConfirmDialog;
 
 /**
  * Asks for confirmation before deleting the post at this position.
  */
-class PersonalDynamicDeleteListener implements MinePostAdapter2.OnItemDeleteListener {
+class PersonalDynamicDeleteListener implements PersonalDynamicAdapter.OnItemDeleteListener {
     final PersonalDynamicActivity activity;
 
     PersonalDynamicDeleteListener(PersonalDynamicActivity personalDynamicActivity) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Post list of a user's page: MinePostAdapter's rows, but they do not open the post themselves (the
  * list's item click does), and the owner's own rows carry a delete button.
  */
-public class MinePostAdapter2 extends MinePostAdapter implements View.OnClickListener {
+public class PersonalDynamicAdapter extends MinePostAdapter implements View.OnClickListener {
 
     public interface OnItemDeleteListener {
         /** position is the index in the adapter's list. */
@@ -24,7 +24,7 @@ public class MinePostAdapter2 extends MinePostAdapter implements View.OnClickLis
     private boolean deletable;
     private OnItemDeleteListener deleteListener;
 
-    public MinePostAdapter2(Context context, List<MinePost> posts, ListView listView, boolean deletable) {
+    public PersonalDynamicAdapter(Context context, List<MinePost> posts, ListView listView, boolean deletable) {
         super(context, posts, listView);
         this.deletable = deletable;
     }
