@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.GridView;
 
 import com.eltalin.momo.R;
-import com.eltalin.momo.adapter.YouthGoodsAdapter2;
+import com.eltalin.momo.adapter.MallYouthGoodsAdapter;
 import com.eltalin.momo.controller.base.BaseActivity;
 import com.eltalin.momo.handler.WeakHandler;
 import com.eltalin.momo.misc.EndlessScrollListener;
@@ -28,7 +28,7 @@ import java.util.List;
 public class MallYouthActivity extends BaseActivity {
 
     private GridView goodsGrid;
-    private YouthGoodsAdapter2 goodsAdapter;
+    private MallYouthGoodsAdapter goodsAdapter;
     private int categoryId;
     private String type;
     private EndlessScrollListener pageLoader;
@@ -65,7 +65,7 @@ public class MallYouthActivity extends BaseActivity {
 
     private void initViews() {
         goodsGrid = (GridView) findViewById(R.id.mall_youth_grid);
-        goodsAdapter = new YouthGoodsAdapter2(this, goodsList, goodsGrid);
+        goodsAdapter = new MallYouthGoodsAdapter(this, goodsList, goodsGrid);
         goodsGrid.setAdapter(goodsAdapter);
         goodsGrid.setOnItemClickListener(new GoodsItemClickListener(this));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.youth_refresh_view);

@@ -17,13 +17,13 @@ import com.eltalin.momo.model.entry.SubjectGoodResult.SubjectGood;
 
 import java.util.List;
 
-public class YouthGoodsAdapter2 extends BaseAdapter {
+public class MallYouthGoodsAdapter extends BaseAdapter {
 	private List<SubjectGood> goods;
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader=ImageLoader.getInstance();
 	private GridView gridView;
 
-	public YouthGoodsAdapter2(Context con,
+	public MallYouthGoodsAdapter(Context con,
 			List<SubjectGood> goods,GridView grid) {
 		this.inflater = LayoutInflater.from(con);
 		this.goods = goods;
