@@ -685,7 +685,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 				} else if (result.getStatus() == -5) {
 					ToastUtil.showToast(result.getContent());
 				} else if (result.getStatus() == -6) {
-					new Handler().postDelayed(new VoipDialogPostRunnable2(this), 2000);
+					new Handler().postDelayed(new VoipOfflineDialogPostRunnable(this), 2000);
 				} else {
 					ToastUtil.showToast(result.getContent());
 				}

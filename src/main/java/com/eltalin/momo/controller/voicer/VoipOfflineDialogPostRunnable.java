@@ -7,10 +7,10 @@ import de.greenrobot.event.EventBus;
 /**
  * Posts event 515 on the EventBus.
  */
-class VoipDialogPostRunnable2 implements Runnable{
+class VoipOfflineDialogPostRunnable implements Runnable{
 	final VoipActivity.CallRequestHandler owner;
 	
-	VoipDialogPostRunnable2(VoipActivity.CallRequestHandler owner){
+	VoipOfflineDialogPostRunnable(VoipActivity.CallRequestHandler owner){
 		this.owner = owner;
 	}
 	
