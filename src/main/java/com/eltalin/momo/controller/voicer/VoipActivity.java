@@ -706,7 +706,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 				ToastUtil.showFlowerToast(VoipActivity.this, result.getData().getNum(), null);
 			} else if (result.getStatus() == -4) {
 				LoginTipDialog tipDialog = LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
-				tipDialog.setTextCallback(new NotEnoughMoneyTextCallback2(this));
+				tipDialog.setTextCallback(new FlowerNotEnoughMoneyTextCallback(this));
 				tipDialog.setImageCallback(new NotEnoughMoneyImageCallback2(this));
 			} else {
 				ToastUtil.showToast(result.getContent());

@@ -9,10 +9,10 @@ import java.util.HashMap;
 /**
  * Sets the same button labels as NotEnoughMoneyTextCallback.
  */
-class NotEnoughMoneyTextCallback2 implements CustomDialogFragment.CustomTextCallback{
+class FlowerNotEnoughMoneyTextCallback implements CustomDialogFragment.CustomTextCallback{
 	final VoipActivity.CallRequestHandler owner;
 	
-	NotEnoughMoneyTextCallback2(VoipActivity.CallRequestHandler owner){
+	FlowerNotEnoughMoneyTextCallback(VoipActivity.CallRequestHandler owner){
 		this.owner = owner;
 	}
 
