@@ -707,7 +707,7 @@ public class VoipActivity extends BaseActivity implements SensorEventListener,
 			} else if (result.getStatus() == -4) {
 				LoginTipDialog tipDialog = LoginTipDialog.showDialog(VoipActivity.this,  LoginTipDialog.class);
 				tipDialog.setTextCallback(new FlowerNotEnoughMoneyTextCallback(this));
-				tipDialog.setImageCallback(new NotEnoughMoneyImageCallback2(this));
+				tipDialog.setImageCallback(new FlowerNotEnoughMoneyImageCallback(this));
 			} else {
 				ToastUtil.showToast(result.getContent());
 			}

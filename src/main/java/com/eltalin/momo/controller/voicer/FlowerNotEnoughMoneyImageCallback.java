@@ -10,10 +10,10 @@ import java.util.HashMap;
 /**
  * Sets the same icon as NotEnoughMoneyImageCallback, under the "login_icon" key.
  */
-class NotEnoughMoneyImageCallback2 implements CustomDialogFragment.CustomImageCallback{
+class FlowerNotEnoughMoneyImageCallback implements CustomDialogFragment.CustomImageCallback{
 	final VoipActivity.CallRequestHandler owner;
 	
-	NotEnoughMoneyImageCallback2(VoipActivity.CallRequestHandler owner){
+	FlowerNotEnoughMoneyImageCallback(VoipActivity.CallRequestHandler owner){
 		this.owner = owner;
 	}
 	@Override
