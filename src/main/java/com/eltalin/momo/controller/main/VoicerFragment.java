@@ -359,7 +359,7 @@ public class VoicerFragment extends BaseMainFragment implements View.OnClickList
         normalAdapter.setListener(itemCallback);
         famousAdapter.setListener(itemCallback);
         //声优列表项目点击
-        normalList.setOnItemClickListener(new VoicerItemClickListener2(this));
+        normalList.setOnItemClickListener(new NormalListItemClickListener(this));
         //筛选按钮
         view.findViewById(R.id.voicer_menu_recente_connect).setOnClickListener(this);
         //切换普通和超级声优标签

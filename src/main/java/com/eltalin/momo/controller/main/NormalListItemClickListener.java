@@ -3,11 +3,11 @@ package com.eltalin.momo.controller.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-class VoicerItemClickListener2 implements AdapterView.OnItemClickListener {
+class NormalListItemClickListener implements AdapterView.OnItemClickListener {
 
     final VoicerFragment fragment;
 
-    VoicerItemClickListener2(VoicerFragment hostFragment) {
+    NormalListItemClickListener(VoicerFragment hostFragment) {
         fragment = hostFragment;
     }
 
