@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.xys.adapter.BaseAdapterWithCallback;
-import com.eltalin.xys.adapter.PostListAdapter2;
+import com.eltalin.xys.adapter.FollowAuthorPostListAdapter;
 import com.eltalin.momo.misc.EndlessScrollListener;
 import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.controller.base.BaseFragmentActivity;
@@ -55,7 +55,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
     private TextView allTabView, newTabView, bestTabView, voicerTabView;
 
     private ListView listView;
-    private PostListAdapter2 adapter;
+    private FollowAuthorPostListAdapter adapter;
     private EndlessScrollListener listLoader;
 
     /**
@@ -191,7 +191,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         // The header view takes list position 0, so every click position is one more than its
         // index in postList.
         listView.addHeaderView(view);
-        adapter = new PostListAdapter2(this, postList, listView);
+        adapter = new FollowAuthorPostListAdapter(this, postList, listView);
         listView.setAdapter(adapter);
 
         headImageView = (ImageView) findViewById(R.id.post_list_theme_head);
@@ -231,7 +231,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
             public void execuDataCall(int pos, Object o) {
                 // Follows the post author when avfid is 0 or less, and unfollows otherwise;
                 // nothing is sent unless the login check passes.
-                if (pos==PostListAdapter2.CLICK_TAG_FOLLOW_AUTHOR) {
+                if (pos==FollowAuthorPostListAdapter.CLICK_TAG_FOLLOW_AUTHOR) {
                     //声音鉴赏界面关注作者
                     if (o instanceof CirclePostListResult.PostList) {
                         if (UserConfig.getInstance().checkLoginCompletion(PostListActivity.this)) {

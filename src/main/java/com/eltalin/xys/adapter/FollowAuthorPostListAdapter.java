@@ -16,14 +16,14 @@ import java.util.List;
  * 帖子列表: the rows of CirclePostListAdapter plus a follow button for each post's author, whose
  * taps reach the DataCallback as CLICK_TAG_FOLLOW_AUTHOR with the row's post.
  */
-public class PostListAdapter2 extends BaseAdapterWithCallback implements View.OnClickListener {
+public class FollowAuthorPostListAdapter extends BaseAdapterWithCallback implements View.OnClickListener {
 
     public static final int CLICK_TAG_FOLLOW_AUTHOR = 1;
 
     private CirclePostListAdapter rows;
     private List<PostList> posts;
 
-    public PostListAdapter2(Context context, List<PostList> posts, ListView listView) {
+    public FollowAuthorPostListAdapter(Context context, List<PostList> posts, ListView listView) {
         this.rows = new CirclePostListAdapter(context, posts, listView);
         this.posts = posts;
     }
