@@ -64,6 +64,7 @@ public class GiftRecordAdapter extends BaseAdapter implements OnCheckedChangeLis
 			holder = (GiftViewHolder) convertView.getTag();
 		}
 		holder.chooseBox.setTag(position);
+		holder.chooseBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
 		MineGift gift = gifts.get(position);
 		holder.giftName.setText("");
 		holder.giftNum.setText(gift.getAssetsFlowers());
