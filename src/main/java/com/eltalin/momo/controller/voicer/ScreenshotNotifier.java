@@ -3,10 +3,11 @@ package com.eltalin.momo.controller.voicer;
 import android.net.Uri;
 
 import com.eltalin.momo.misc.CallImManager;
+import com.eltalin.momo.preference.UserConfig;
 import com.eltalin.momo.reciver.MessageReceiver;
 
 /**
- * On a screenshot, sends a call message to the chat partner that names the partner's username.
+ * On a screenshot, sends a call message to the chat partner that names the local user, who took it.
  */
 class ScreenshotNotifier implements MessageReceiver.ScreenshotListener{
 	final ChatActivity activity;
@@ -18,6 +19,6 @@ class ScreenshotNotifier implements MessageReceiver.ScreenshotListener{
 	@Override
 	public void onScreenshot(Uri uri) {
 		CallImManager.getInstance().sendCallMessage(String.valueOf(activity.userInfo.getUid()),
-				activity.userInfo.getUsername() + "在聊天中截屏了", activity.userInfo.getUsername());
+				UserConfig.getInstance().getNickName() + "在聊天中截屏了", activity.userInfo.getUsername());
 	}
 }

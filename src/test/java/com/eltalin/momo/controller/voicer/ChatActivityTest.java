@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,13 +20,18 @@ import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.entry.CallingUserInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -30,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -126,5 +136,27 @@ public class ChatActivityTest {
         chat = openChat(3, "糖糖");
         chat.pause().stop().restart().start().resume();
         assertEquals("糖糖", title());
+    }
+
+    @Test
+    public void aScreenshotInAPaidChatTellsThePeerWhoTookIt() throws Exception {
+        TestServer.login(server, 1);
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        server.store.insert("chat5_orders", "orderid", Store.row("uid", 1, "buid", 4, "price", 5, "seconds", 300,
+                "status", 1, "starttime", (int) (System.currentTimeMillis() / 1000), "dateline", ""));
+        chat = openChat(4, "阿杰");
+        TestServer.await(() -> "聊五毛".equals(title()));
+        List<String> sent = new ArrayList<String>();
+        Observer<IMMessage> outbox = message -> sent.add(message.getContent());
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(outbox, true);
+        // 小明 takes a screenshot: the phone saves it into the gallery
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_1.png");
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.notifyChange(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(outbox, false);
+        assertTrue(sent.toString(), sent.contains("小明在聊天中截屏了"));
     }
 }
