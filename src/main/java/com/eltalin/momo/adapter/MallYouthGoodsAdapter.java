@@ -76,11 +76,10 @@ public class MallYouthGoodsAdapter extends BaseAdapter {
 			// Price is shown as a raw number, with no currency sign.
 			holder.priceText.setText(String.valueOf(data.getShopPrice()));
 			holder.saleCountText.setText(String.valueOf(data.getSalesNumber()));
-			// With an empty image URL neither the placeholder nor a load is applied, so a recycled
-			// row keeps the old image.
+			// Placeholder first so a reused cell does not show another item's picture; with an empty
+			// image URL it stays, as no load is made.
+			holder.image.setImageResource(R.drawable.default_bg_220_220);
 			if (!TextUtils.isEmpty(data.getGoodsImg())) {
-				// Placeholder first so a reused cell does not briefly show another item's picture.
-				holder.image.setImageResource(R.drawable.default_bg_220_220);
 				imageLoader.display(holder.image, data.getGoodsImg(), gridView);
 			}
 		}

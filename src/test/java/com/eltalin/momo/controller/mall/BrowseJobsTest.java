@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,5 +150,19 @@ public class BrowseJobsTest {
         Screens.save(vip, "mall-vip");
         assertEquals("普通会员", ((TextView) vip.findViewById(R.id.vip_rank)).getText().toString());
         assertTrue(texts(vip).toString(), texts(vip).contains("金卡会员：累计消费满3000元"));
+    }
+
+    @Test
+    public void aYouthCellReusedForGoodsWithNoPictureDropsTheOldPicture() throws Exception {
+        server.store.find("shop_goods", "goodsId", 6).put("goodsThumb", "");
+        FragmentActivity home = mallHome(server);
+        home.findViewById(R.id.main_mall_kide_hotsale).performClick();
+        GridView grid = (GridView) next(home).findViewById(R.id.mall_youth_grid);
+        TestServer.await(() -> grid.getChildCount() > 0);
+        View cell = grid.getChildAt(0);
+        TestServer.await(() -> ((ImageView) cell.findViewById(R.id.youth_image)).getDrawable() instanceof BitmapDrawable);
+        // the best seller's cell is reused for the least sold goods, which has no picture
+        grid.getAdapter().getView(5, cell, grid);
+        assertFalse(((ImageView) cell.findViewById(R.id.youth_image)).getDrawable() instanceof BitmapDrawable);
     }
 }
