@@ -45,7 +45,7 @@ public class MessageStore {
 	 */
 	public void deleteExpired(int hours) {
 		
-		DataSupport.deleteAll(IMMessage.class, "sendTime < ?", String.valueOf(SystemConfig.getInstance().getCurrentServerTime() - hours * 3600 * 1000));
+		DataSupport.deleteAll(IMMessage.class, "sendTime < ?", String.valueOf(SystemConfig.getInstance().getCurrentServerTime() - hours * 3600L * 1000));
 		
 	}
 	

@@ -81,4 +81,11 @@ public class MessageStoreTest {
         store.deleteAll();
         assertEquals(0, store.countUnread());
     }
+
+    @Test
+    public void aThirtyDayExpiryKeepsADayOldMessage() {
+        save("7", "day", SystemConfig.getInstance().getCurrentServerTime() - 24 * 3600 * 1000L, 0);
+        store.deleteExpired(30 * 24);
+        assertEquals(1, store.countUnread());
+    }
 }
