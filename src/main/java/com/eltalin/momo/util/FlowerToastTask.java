@@ -18,8 +18,12 @@ class FlowerToastTask extends TimerTask
 		if(listener!=null)
 			listener.onFlowerSent(this.position);
         // After notifying, the shared Timer is cancelled and cleared, so the next showFlowerToast
-        // builds a new one.
-        ToastUtil.timer.cancel();
-        ToastUtil.timer = null;
+        // builds a new one; not when a newer task has been scheduled on it meanwhile.
+        synchronized (ToastUtil.class) {
+            if (ToastUtil.flowerToastTask == this) {
+                ToastUtil.timer.cancel();
+                ToastUtil.timer = null;
+            }
+        }
 	}
 }

@@ -28,7 +28,7 @@ public class ToastUtil {
 	
 	private static CountDownTimer recordCountDownTimer;
 	static Timer timer;
-    private static TimerTask flowerToastTask;
+    static TimerTask flowerToastTask;
 	
 	public static void showToast(String content)
 	{
@@ -49,7 +49,7 @@ public class ToastUtil {
 		toast.show();
 	}
 	
-	public static void showFlowerToast(Context context, final int position, OnFlowerSentListener flowerSentListener)
+	public static synchronized void showFlowerToast(Context context, final int position, OnFlowerSentListener flowerSentListener)
 	{
 		 LayoutInflater li = LayoutInflater.from(context);
          View layout = li.inflate(R.layout.quick_send_flower_toast, null);

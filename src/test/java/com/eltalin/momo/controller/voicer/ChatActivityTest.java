@@ -16,6 +16,7 @@ import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.entry.CallingUserInfo;
+import com.eltalin.momo.util.ToastUtil;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -24,6 +25,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,5 +129,25 @@ public class ChatActivityTest {
         chat = openChat(3, "糖糖");
         chat.pause().stop().restart().start().resume();
         assertEquals("糖糖", title());
+    }
+
+    @Test
+    public void aFlowerTapWhileTheLastTapsAreSentIsSentToo() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        CountDownLatch sending = new CountDownLatch(1);
+        CountDownLatch sent = new CountDownLatch(1);
+        CountDownLatch secondSent = new CountDownLatch(1);
+        ToastUtil.showFlowerToast(main.get(), 1, position -> {
+            sending.countDown();
+            try {
+                sent.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(sending.await(5, TimeUnit.SECONDS));
+        ToastUtil.showFlowerToast(main.get(), 1, position -> secondSent.countDown());
+        sent.countDown();
+        assertTrue(secondSent.await(5, TimeUnit.SECONDS));
     }
 }
