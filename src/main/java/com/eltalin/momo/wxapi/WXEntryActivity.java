@@ -55,28 +55,31 @@ public class WXEntryActivity extends Activity
   public void onResp(BaseResp resp)
   {
     LogUtil.d("微信Resp = " + resp.errStr);
-    // Type 5 responses are only forwarded: the errCode goes in arg1 under what=505. Every other
-    // type is treated as a login result.
+    // Type 5 responses are only forwarded: the errCode goes in arg1 under what=505, and this screen
+    // closes. Every other type is treated as a login result.
     if (resp.getType() == 5)
     {
       Message message = Message.obtain();
       message.arg1 = resp.errCode;
       message.what = 505;
       EventBus.getDefault().post(message);
+      finish();
     }
     else
     {
       int errCode = resp.errCode;
       Bundle bundle = new Bundle();
       // Only 0 continues the login chain: code, then access token, then user info, then a what=514
-      // message. Other codes are just logged.
+      // message, and the callbacks close this screen. Other codes are logged and close it here.
       switch (errCode)
       {
       case -4:
         LogUtil.d("用户拒绝授权");
+        finish();
         break;
       case -2:
         LogUtil.d("用户取消");
+        finish();
         break;
       case 0:
         resp.toBundle(bundle);
@@ -85,6 +88,7 @@ public class WXEntryActivity extends Activity
         LogUtil.d("微信登录成功");
         break;
       default:
+        finish();
         break;
       }
     }

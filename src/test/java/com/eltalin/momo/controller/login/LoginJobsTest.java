@@ -223,4 +223,13 @@ public class LoginJobsTest {
         assertFalse(UserConfig.getInstance().isRegistered());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void aCancelledWeChatSignInClosesItsEntryScreen() {
+        main.get().findViewById(R.id.tab_menu_item4).performClick();
+        Activity login = open(main.get(), LoginCheckPhoneActivity.class);
+        login.findViewById(R.id.login_check_phone_weixin).performClick();
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity())
+                .setup().get().isFinishing());
+    }
 }
