@@ -92,6 +92,7 @@ public class MainActivity extends BaseFragmentActivity {
 	AlbumController uploadPresenter = new AlbumController(new UploadImageCallback());
 
 	private MainPagerAdapter pagerAdapter;
+	private BroadcastReceiver mBatInfoReceiver;
 	
 	public static void launch(Context context, int type, int id) {
 		Intent i = new Intent();
@@ -122,7 +123,7 @@ public class MainActivity extends BaseFragmentActivity {
 		
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		BroadcastReceiver mBatInfoReceiver = new KeepAliveReceiver();
+		mBatInfoReceiver = new KeepAliveReceiver();
 		registerReceiver(mBatInfoReceiver, filter);
 
 		if(SystemConfig.getInstance().getHideMainMenu()==1){
@@ -266,6 +267,7 @@ public class MainActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mBatInfoReceiver);
 		LogUtil.d("*******************MainActivity_onDestroy********************");
 	}
 

@@ -1,6 +1,7 @@
 package com.eltalin.momo.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.login.LoginCheckPhoneActivity;
+import com.eltalin.momo.reciver.KeepAliveReceiver;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,5 +96,12 @@ public class MainActivityTest {
                 mine.subList(mine.indexOf("关注") - 1, mine.indexOf("访客") + 1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.save(main, "main-mine-logged-in");
+    }
+
+    @Test
+    public void aClosedStartScreenLeavesNoScreenReceiverBehind() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof KeepAliveReceiver));
     }
 }
