@@ -166,6 +166,8 @@ public class MainActivity extends BaseFragmentActivity {
 
     private MainHandler handler = new MainHandler(this);
 
+    private KeepAliveReceiver mKeepAliveReceiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -190,7 +192,7 @@ public class MainActivity extends BaseFragmentActivity {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
 
         // 亮屏、灭屏广播
-        KeepAliveReceiver mKeepAliveReceiver = new KeepAliveReceiver();
+        mKeepAliveReceiver = new KeepAliveReceiver();
         registerReceiver(mKeepAliveReceiver, filter);
     }
 
@@ -367,6 +369,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mKeepAliveReceiver);
         LogUtil.d("*******************MainActivity_onDestroy********************");
     }
 
