@@ -61,6 +61,14 @@ public class MallOrderCheckActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener is removed so the singleton timer no longer holds or calls into this
+        // destroyed screen.
+        CallCountdownTimer.getInstance().removeListener(this);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mall_order_check_request:

@@ -11,18 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
+import com.eltalin.momo.timing.CallCountdownTimer;
 
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -83,5 +88,24 @@ public class OrderConfirmActivityTest {
         assertEquals(1, ((Number) order.get("status")).intValue()); // 待付款
         assertEquals(59.9, ((Number) order.get("orderAmount")).doubleValue(), 0.001);
         close(result, confirm);
+    }
+
+    @Test
+    public void aClosedOrderCheckIsNotCountedDownByTheNextOne() {
+        ActivityController<MallOrderCheckActivity> closed = Robolectric.buildActivity(MallOrderCheckActivity.class).setup();
+        TextView closedButton = (TextView) closed.get().findViewById(R.id.mall_order_check_request);
+        String label = closedButton.getText().toString();
+        closed.pause().stop().destroy();
+        ActivityController<MallOrderCheckActivity> check = Robolectric.buildActivity(MallOrderCheckActivity.class).setup();
+        ((EditText) check.get().findViewById(R.id.mall_order_check_input_phonenum)).setText("13800000001");
+        TextView button = (TextView) check.get().findViewById(R.id.mall_order_check_request);
+        button.performClick();
+        try {
+            TestServer.await(() -> button.getText().toString().endsWith("s重新发送"));
+        } finally {
+            CallCountdownTimer.getInstance().stop();
+            check.pause().stop().destroy();
+        }
+        assertEquals(label, closedButton.getText().toString());
     }
 }
