@@ -111,6 +111,13 @@ public class MallOrderCheckActivity extends BaseActivity implements View.OnClick
         SmsCountdown.getInstance().addListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //注销 监听
+        SmsCountdown.getInstance().removeListener(this);
+    }
+
 
     @Override
     public void onClick(View v) {
