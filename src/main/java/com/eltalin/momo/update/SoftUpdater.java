@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -32,6 +32,9 @@ public class SoftUpdater {
 
     /** 安装包在服务器地址下的路径 */
     static final String APK_PATH = "download/momo.apk";
+
+    /** 与 AndroidManifest.xml 中 FileProvider 的 authorities 一致 */
+    static final String FILE_AUTHORITY = "com.eltalin.momo.fileprovider";
 
     public interface UpdateCallback {
         void onComplete();
@@ -148,8 +151,8 @@ public class SoftUpdater {
 
     private void installApk(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(activity, FILE_AUTHORITY, apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
         } catch (Exception e) {

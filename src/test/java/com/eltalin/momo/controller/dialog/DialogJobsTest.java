@@ -99,6 +99,22 @@ public class DialogJobsTest {
         assertEquals("软件更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
+    /** An update the server announces: once downloaded, the installer gets the package as a readable content URI. */
+    @Test
+    public void anAcceptedUpdateHandsTheInstallerAReadablePackage() throws Exception {
+        server.store.table("system").get(0).put("versionCode", 2);
+        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        TestServer.await(() -> SystemConfig.getInstance().getSystemHeightVersionCode() == 2);
+        Activity main = MainActivityTest.launchMain();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("placeholder package",
+                new String(main.getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
+    }
+
     /** U币充值: each pay way chosen is the pay type of the order the server makes; it stays unpaid. */
     @Test
     public void payWayDialogHandsBackTheChoice() {
