@@ -20,6 +20,7 @@ import com.eltalin.momo.TestServer;
 import com.eltalin.momo.controller.MainActivity;
 import com.eltalin.momo.db.MessageStore;
 import com.eltalin.momo.entry.CallingUserInfo;
+import com.eltalin.momo.util.ToastUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -33,6 +34,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,5 +161,25 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(outbox, false);
         assertTrue(sent.toString(), sent.contains("小明在聊天中截屏了"));
+    }
+
+    @Test
+    public void aFlowerTapWhileTheLastTapsAreSentIsSentToo() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        CountDownLatch sending = new CountDownLatch(1);
+        CountDownLatch sent = new CountDownLatch(1);
+        CountDownLatch secondSent = new CountDownLatch(1);
+        ToastUtil.showFlowerToast(main.get(), 1, position -> {
+            sending.countDown();
+            try {
+                sent.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(sending.await(5, TimeUnit.SECONDS));
+        ToastUtil.showFlowerToast(main.get(), 1, position -> secondSent.countDown());
+        sent.countDown();
+        assertTrue(secondSent.await(5, TimeUnit.SECONDS));
     }
 }
