@@ -219,8 +219,10 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
                 //加入所有的商品评论
                 for (int i = 0; i < listView.getCount(); i++) {
 
-                    final EditText editText = (EditText) listView.findViewWithTag("evalu_text_" + i);
-                    final RatingBar ratingBar = (RatingBar) listView.findViewWithTag("evalu_rating_" + i);
+                    // The adapter keeps each good's row, also while it is scrolled off the list.
+                    View row = adapter.getView(i, null, listView);
+                    final EditText editText = (EditText) row.findViewWithTag("evalu_text_" + i);
+                    final RatingBar ratingBar = (RatingBar) row.findViewWithTag("evalu_rating_" + i);
 
                     GoodOrderResult.GoodOrder order = goodsList.get(i);
                     if (order == null) {

@@ -21,11 +21,13 @@ import android.widget.RatingBar;
 import com.eltalin.momo.R;
 import com.eltalin.momo.Screens;
 import com.eltalin.momo.TestServer;
+import com.eltalin.xys.controller.mall.EvaluateOrderActivity;
 import com.eltalin.xys.controller.mall.OrderDetailActivity;
 import com.eltalin.xys.controller.mall.ReFundProgressActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** My orders: list, shipping, confirm receipt, detail, refund progress, evaluation with a photo. */
@@ -128,5 +131,32 @@ public class OrderJobsTest {
         Map<String, Object> comment = server.store.find("shop_comments", "orderId", 4);
         assertEquals("很好用", comment.get("content"));
         assertTrue(comment.toString(), comment.get("pictures").toString().contains("img"));
+    }
+
+    /** An order of more goods than the screen shows: each is rated and written in turn, then sent. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void evaluationOfManyGoodsSendsEveryRow() throws Exception {
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) server.store.find("shop_orders", "orderId", 4).get("goods");
+        for (int id = 1; id <= 3; id++) {
+            lines.add(Store.row("goodsId", id, "goodsName", "商品" + id, "goodsImg", "${server}img/goods" + id + ".png"));
+        }
+        Activity from = caller(server);
+        EvaluateOrderActivity.start(from, 4);
+        Activity evaluate = next(from);
+        ListView goods = (ListView) evaluate.findViewById(R.id.evaluate_order_list);
+        TestServer.await(() -> goods.getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            String row = String.valueOf(i);
+            goods.setSelection(i);
+            TestServer.await(() -> goods.findViewWithTag("evalu_text_" + row) != null);
+            ((RatingBar) goods.findViewWithTag("evalu_rating_" + row)).setRating(5);
+            ((EditText) goods.findViewWithTag("evalu_text_" + row)).setText("很好");
+        }
+        ((RatingBar) evaluate.findViewById(R.id.evaluate_order_logistics)).setRating(4);
+        ((RatingBar) evaluate.findViewById(R.id.evaluate_order_service)).setRating(4);
+        evaluate.findViewById(R.id.evaluate_order_submit).performClick();
+        TestServer.await(() -> status(server, 4) == 0);
+        assertEquals(4, server.store.where("shop_comments", "orderId", 4).size());
     }
 }
