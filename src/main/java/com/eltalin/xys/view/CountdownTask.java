@@ -20,6 +20,7 @@ class CountdownTask implements Runnable {
     public void run() {
         // Pre-decrement: a start of 3 shows 3, 2, 1, and the third tick ends it.
         if (--owner.remainingSeconds <= 0) {
+            owner.isReducing = false;
             owner.setText("");
             owner.message.setSelfDesturbStatu(3);
             owner.setBackgroundResource(R.drawable.special_chat_locked2_1);
@@ -30,7 +31,6 @@ class CountdownTask implements Runnable {
         } else {
             owner.setText(String.valueOf(owner.remainingSeconds));
             owner.scheduleTick(handler);
-            owner.isReducing = false;
         }
     }
 }
