@@ -61,7 +61,12 @@ public class PostCardsListActivity extends BaseActivity implements
 	private static final int MSG_LIST_LOADED = 2;
 	private WeakHandler<PostCardsListActivity> handler = new HeaderHandler(this);
 
-	ApiModel model = new ApiModel(new ResultCallback());
+	ApiModel model = new ApiModel(new ResultCallback(0));
+	/**
+	 * Counts the refreshes; each has its own model, and a list reply to an earlier one is dropped,
+	 * so a tab switch or a swipe never mixes in a late page of the order left.
+	 */
+	int reloads;
 	int fid;
 	int page;
 	private static final int PAGE_SIZE = 10;
@@ -80,6 +85,11 @@ public class PostCardsListActivity extends BaseActivity implements
 	private StickyLayout stickyLayout;
 
 	private class ResultCallback extends CircleResultListener {
+		private final int reload;
+
+		ResultCallback(int reload) {
+			this.reload = reload;
+		}
 
 		@Override
 		public void onPostList(CirclePostListResult result) {
@@ -89,12 +99,12 @@ public class PostCardsListActivity extends BaseActivity implements
 				} else {
 					List<PostList> cards = result.getThreadLists();
 					// Results are appended, never replaced, so paging depends on refresh()
-					// having cleared the list first; a response for an older request still in
-					// flight is appended to whatever list is current.
+					// having cleared the list first; a response for a request made before the
+					// last refresh is dropped by the handler.
 					// Callbacks may arrive off the main thread, so the page is appended and the
 					// adapter notified through the handler rather than directly. This message is
 					// sent even when the page held no cards.
-					handler.sendMessage(handler.obtainMessage(MSG_LIST_LOADED, cards));
+					handler.sendMessage(handler.obtainMessage(MSG_LIST_LOADED, reload, 0, cards));
 				}
 			}
 		}
@@ -238,6 +248,7 @@ public class PostCardsListActivity extends BaseActivity implements
 			// the old sort order's position.
 			loadMoreHelper.clearLoadedPages();
 		}
+		model = new ApiModel(new ResultCallback(++reloads));
 		requestPosts();
 	}
 
@@ -394,7 +405,7 @@ public class PostCardsListActivity extends BaseActivity implements
 				break;
 
 			case MSG_LIST_LOADED:
-				if (msg.obj != null) {
+				if (msg.obj != null && msg.arg1 == owner.reloads) {
 					owner.postList.addAll((List<PostList>) msg.obj);
 				}
 				owner.postAdapter.notifyDataSetChanged();

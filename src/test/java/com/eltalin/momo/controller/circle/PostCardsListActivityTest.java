@@ -86,4 +86,16 @@ public class PostCardsListActivityTest {
         assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("声优交流", next.getStringExtra("fname"));
     }
+
+    /** Newest first, then back to all before its reply is in: the late reply of the left tab is not added. */
+    @Test
+    public void tabSwitchedWhileLoadingListsOnlyTheChosenTab() {
+        PostCardsListActivity screen = open(66);
+        TestServer.await(() -> screen.postList.size() == 1);
+        screen.findViewById(R.id.actionbar_cardlist_new).performClick();
+        screen.findViewById(R.id.actionbar_cardlist_all).performClick();
+        long settled = System.currentTimeMillis() + 300;
+        TestServer.await(() -> !screen.postList.isEmpty() && System.currentTimeMillis() > settled);
+        assertEquals(1, screen.postList.size());
+    }
 }
