@@ -282,13 +282,19 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
      * Built when the field is initialized, before onCreate runs; the callbacks therefore touch
      * views that initViews must already have set.
      */
-    private CircleDataModel presenter = new CircleDataModel(new PostListCallback());
+    private CircleDataModel presenter = new CircleDataModel(new PostListCallback(0));
 
 
     private class PostListCallback extends BaseCircleCallback {
+        private final int reload;
+
+        PostListCallback(int reload) {
+            this.reload = reload;
+        }
+
         @Override
         public void onPostListResult(CirclePostListResult circlePostListResult) {
-            if (circlePostListResult != null) {
+            if (circlePostListResult != null && reload == reloads) {
                 // A status other than 1 means failure, and the server's content text is shown as a
                 // toast.
                 if (circlePostListResult.getStatus() != 1) {
@@ -353,6 +359,11 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     int page;
+    /**
+     * Counts the refreshes; each has its own presenter, and a list reply to an earlier one is
+     * dropped, so a late page of the order left is not appended to the new one.
+     */
+    int reloads;
 
     /**
      * Resets paging and clears posts, so a tab switch or a swipe never mixes rows from two
@@ -365,6 +376,7 @@ public class PostListActivity extends BaseFragmentActivity implements View.OnCli
         if (listLoader != null) {
             listLoader.clearLoadedPages();
         }
+        presenter = new CircleDataModel(new PostListCallback(++reloads));
         requestPosts();
     }
 
