@@ -125,14 +125,19 @@ public class ChatActivityTest {
         return ((TextView) chat.get().findViewById(R.id.chat_actionbar_title)).getText().toString();
     }
 
-    @Test
-    public void afterAPaidChatAnotherPeersChatWithNoStatusReplyReturnsInTheNormalLook() throws Exception {
+    /** 小明 signed in, in a running paid chat with 阿杰. */
+    private void openPaidChatWithAJie() throws Exception {
         TestServer.login(server, 1);
         main = Robolectric.buildActivity(MainActivity.class).setup().visible();
         server.store.insert("chat5_orders", "orderid", Store.row("uid", 1, "buid", 4, "price", 5, "seconds", 300,
                 "status", 1, "starttime", (int) (System.currentTimeMillis() / 1000), "dateline", ""));
         chat = openChat(4, "阿杰");
         TestServer.await(() -> "聊五毛".equals(title()));
+    }
+
+    @Test
+    public void afterAPaidChatAnotherPeersChatWithNoStatusReplyReturnsInTheNormalLook() throws Exception {
+        openPaidChatWithAJie();
         chat.pause().stop().destroy();
         // the network is gone, so the paid-chat status request for 糖糖 gets no answer
         server.stop();
@@ -143,12 +148,7 @@ public class ChatActivityTest {
 
     @Test
     public void aScreenshotInAPaidChatTellsThePeerWhoTookIt() throws Exception {
-        TestServer.login(server, 1);
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        server.store.insert("chat5_orders", "orderid", Store.row("uid", 1, "buid", 4, "price", 5, "seconds", 300,
-                "status", 1, "starttime", (int) (System.currentTimeMillis() / 1000), "dateline", ""));
-        chat = openChat(4, "阿杰");
-        TestServer.await(() -> "聊五毛".equals(title()));
+        openPaidChatWithAJie();
         List<String> sent = new ArrayList<String>();
         Observer<IMMessage> outbox = message -> sent.add(message.getContent());
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(outbox, true);
